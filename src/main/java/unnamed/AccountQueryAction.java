@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queues an AccountQueryTask on the activity's service. The other hooks do nothing.
+ */
+public final class AccountQueryAction extends BaseTask2 {
+    public AccountQueryAction(BaseBusinessActivity paramBaseBusinessActivity) {
+        super(paramBaseBusinessActivity);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    public void queryAccount(String paramString, TaskCallback paramTaskCallback) {
+        // The task is added only when checkNetwork returns true.
+        if (checkNetwork(paramTaskCallback))
+            ((BaseBusinessActivity) this.activity).mAService.addTask(new AccountQueryTask(this, paramString, paramTaskCallback), this.serviceType);
+    }
+
+    @Override
+    public void onResult(Object paramObject) {
+    }
+
+    /**
+     * checkAccess and canRetry both always return false for this action.
+     */
+    @Override
+    public boolean checkAccess(PageData paramPageData, ResponseInfo paramResponseInfo) {
+        return false;
+    }
+
+    @Override
+    public boolean canRetry(PageData paramPageData, ResponseInfo paramResponseInfo) {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Queries one account id through ServiceGateway.accountModule. TASK_CODE is the negation of
+ * AccountQueryKey.REQUEST_CODE.
+ */
+public final class AccountQueryTask extends BaseRequestTask {
+    public static final int TASK_CODE = -131134;
+    final AccountQueryAction action;
+    String accountId;
+    TaskCallback callback;
+
+    public AccountQueryTask(AccountQueryAction paramAccountQueryAction, String paramString, TaskCallback paramTaskCallback) {
+        super(0);
+        this.action = paramAccountQueryAction;
+        this.accountId = paramString;
+        this.callback = paramTaskCallback;
+    }
+
+    @Override
+    public void execute() {
+        ServiceGateway runner = BaseTask2.taskRunner;
+        AccountQueryCallback2 listener = new AccountQueryCallback2(this);
+        String id = this.accountId;
+        // With the worker-thread flag, execute returns at once and callbacks come from the new
+        // thread. Otherwise the listener is set before query.
+        if (ServiceGateway.useWorkerThread) {
+            new Thread(new AccountQueryRunnable(runner, listener, id)).start();
+        } else {
+            ServiceGateway.accountModule.setListener(listener);
+            ServiceGateway.accountModule.query(id);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        this.cancelled = true;
+        super.cancel();
+    }
+
+    @Override
+    public int getTaskCode() {
+        return -131134;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+public final class  ActionClickListener implements OnClickListener{
+	
+	private Context context;
+	private DeviceManager deviceManager;
+	
+	private ActionClickListener(Context context){
+		this.context = context;
+		deviceManager = new DeviceManager((BaseBusinessActivity)context);
+	}
+	@Override
+	public final void onClick(View v) {
+		// Only records the FileItem's kind as the selected index; no action runs here.
+		if(v.getTag() instanceof FileItem){
+			FileItem fileItem = (FileItem)v.getTag();
+			DeviceManager.setSelectedIndex(fileItem.kind);
+		}
+	}
+}

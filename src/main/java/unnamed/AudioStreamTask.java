@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+
+import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
+import com.ixvelor.android.surfingeyes.R;
+
+import java.io.IOException;
+import java.net.DatagramSocket;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+
+/**
+ * Sets up the shared record/track pair, sends an INVITE on the activity's stream and polls for the
+ * reply. On success it sends an ACK, starts audio, and launches the send and receive threads.
+ */
+public final class AudioStreamTask implements Runnable
+{
+	final MonitorMediaPlayBackActivity activity;
+	
+	public AudioStreamTask(MonitorMediaPlayBackActivity activity)
+	{
+		this.activity = activity; 
+	}
+
+	@Override
+	public final void run()
+	{
+        // The audio objects are built only when at least one is missing, and then both are
+        // replaced. Later runs reuse the existing pair.
+        if((MonitorMediaPlayBackActivity.getAudioRecord(activity) == null) || (MonitorMediaPlayBackActivity.getAudioTrack(activity) == null))
+        {
+		    // 获取AudioRecord所需的最小buffer大小
+		    int recordBufferSizeInBytes = AudioRecord.getMinBufferSize(MonitorMediaPlayBackActivity.getSampleRate(), 
+		    		                                                   MonitorMediaPlayBackActivity.getChannelConfig(), 
+		    		                                                   MonitorMediaPlayBackActivity.getAudioEncoding());
+		    // 获取AudioTrack所需的最小buffer大小
+		    int trackBufferSizeInBytes = AudioTrack.getMinBufferSize(MonitorMediaPlayBackActivity.getSampleRate(), 
+		    		                                                 MonitorMediaPlayBackActivity.getChannelConfig(), 
+		    		                                                 MonitorMediaPlayBackActivity.getAudioEncoding());
+		    
+		    // getMinBufferSize returns a negative error code for unsupported parameters. In that
+		    // case both objects get the fixed 1486 instead.
+		    if(recordBufferSizeInBytes > 0 && trackBufferSizeInBytes > 0)
+		    {
+		    	// Both objects use the larger size so each gets at least its own minimum. For
+		    	// example, record 640 and track 1280 give 1280 to both.
+		    	MonitorMediaPlayBackActivity.setBufferSize(activity, Math.max(recordBufferSizeInBytes, trackBufferSizeInBytes));
+		    	LogUtil.log("kmw", "RecordbufferSizeInBytes==>" + recordBufferSizeInBytes + "  TrackbufferSzeInBytes==>" + trackBufferSizeInBytes);
+		    }else
+		    	MonitorMediaPlayBackActivity.setBufferSize(activity, 1486);
+		    
+		    LogUtil.log("kmw", "bufferSizeInBytes==>" + MonitorMediaPlayBackActivity.getBufferSize(activity));
+		    // 实例化AudioRecord
+		    MonitorMediaPlayBackActivity.setAudioRecord(activity, new AudioRecord(MonitorMediaPlayBackActivity.getAudioSource(activity), 
+		    		                                MonitorMediaPlayBackActivity.getSampleRate(), 
+		    		                                MonitorMediaPlayBackActivity.getChannelConfig(), 
+		    		                                MonitorMediaPlayBackActivity.getAudioEncoding(), 
+		    		                                MonitorMediaPlayBackActivity.getBufferSize(activity)));
+		    // 实例化AudioTrack
+		    MonitorMediaPlayBackActivity.setAudioTrack(activity, new AudioTrack(AudioManager.STREAM_MUSIC, 
+		    		                              MonitorMediaPlayBackActivity.getSampleRate(), 
+		    		                              MonitorMediaPlayBackActivity.getChannelConfig(), 
+		    		                              MonitorMediaPlayBackActivity.getAudioEncoding(), 
+		    		                              MonitorMediaPlayBackActivity.getBufferSize(activity), 
+		    		                              AudioTrack.MODE_STREAM));
+        }
+		
+		// 设置通话的Call-ID
+		SipMessageBuilder.setCallId(System.currentTimeMillis());
+		
+		// 生成SIP INVITE消息
+		String inviteRequest = SipMessageBuilder.buildInviteRequest(ServerConfig.username, 
+													                ServerConfig.resolvePassword(), 
+													                MonitorMediaPlayBackActivity.heartbeatTask(activity).sessionId, 
+													                "G711a", 
+													                16, 
+													                80000, 
+													                MonitorMediaPlayBackActivity.getLocalIp(activity), 
+													                MonitorMediaPlayBackActivity.getLocalPort(activity));
+		
+		
+		// The exceptions below are only printed. No 97 is sent for them, so the handler hears
+		// nothing if the write or the socket fails.
+		try
+		{
+			// An INVITE is sent only while not connected. A run after connecting only does the
+			// audio setup and the Call-ID.
+			if(!activity.connected)
+			{
+				Thread.sleep(50);
+				
+				// 将INVITE消息发送到服务器
+				activity.out.writeBytes(inviteRequest);
+				// Flushed so the request is on the wire before polling starts.
+				activity.out.flush();
+				
+				// Up to 100 polls with a 10 ms sleep between empty ones, about one second in
+				// total. After that, 97 is sent below.
+				for(int i=0; i<100; ++i)
+				{
+					LogUtil.log("kmw", "尝试获取" + i + "  din.available()  " + activity.in.available());
+					// Whatever is buffered at this moment is read as the whole reply. Nothing
+					// further is read after it.
+					if(activity.in.available() > 0)
+					{
+						byte readBuffer[] = new byte[activity.in.available()];
+						System.out.println(activity.in.available());
+						activity.in.read(readBuffer);
+						// 返回信息
+						String inviteResponse = new String(readBuffer);
+						LogUtil.log("kmw", "服务器发来的消息：" + inviteResponse);
+						
+						// The body follows the blank line. If it is missing, index is -1 and
+						// substring(3) just drops the first three characters.
+						int index = inviteResponse.indexOf("\r\n\r\n");
+						inviteResponse = inviteResponse.substring(index+4);
+						String errorCode = SipMessageBuilder.getXmlElementText(inviteResponse, "ErrorCode");
+						// These values are stored before the check below, so on an error reply
+						// they keep what that reply held.
+						MonitorMediaPlayBackActivity.setAudioFormat(activity, SipMessageBuilder.getXmlElementText(inviteResponse, "AudioFormat"));
+						MonitorMediaPlayBackActivity.setAddress(activity, SipMessageBuilder.getXmlElementText(inviteResponse, "Address"));
+						MonitorMediaPlayBackActivity.setPort(activity, SipMessageBuilder.getXmlElementText(inviteResponse, "Port"));
+						MonitorMediaPlayBackActivity.setId(activity, SipMessageBuilder.getXmlElementText(inviteResponse, "ID"));
+						// 获取远端服务器相关信息
+						if(errorCode != null && errorCode.equals("0")
+								&& !StringUtils.isEmpty(MonitorMediaPlayBackActivity.getAudioFormat(activity)) && !StringUtils.isEmpty(MonitorMediaPlayBackActivity.getAddress(activity)) 
+								&& !StringUtils.isEmpty(MonitorMediaPlayBackActivity.getPort(activity)) && !StringUtils.isEmpty(MonitorMediaPlayBackActivity.getId(activity)))
+						{	
+							// Set before the ACK and the threads start, so a later run skips the
+							// INVITE.
+							activity.connected = true;							
+							LogUtil.log("kmw", "audioformat "+ MonitorMediaPlayBackActivity.getAudioFormat(activity) +" ip: " + MonitorMediaPlayBackActivity.getAddress(activity) + " port:" + MonitorMediaPlayBackActivity.getPort(activity));
+							// 发送ACK消息
+							activity.out.writeBytes(SipMessageBuilder.buildAckRequest(ServerConfig.username, 
+																                      ServerConfig.resolvePassword(), 
+																                      MonitorMediaPlayBackActivity.heartbeatTask(activity).sessionId, 
+																                      MonitorMediaPlayBackActivity.getLocalIp(activity), 
+																                      MonitorMediaPlayBackActivity.getLocalPort(activity)));
+							// 通知UI进行响应
+							activity.mHandler.sendEmptyMessage(96);
+							
+							// 开启录音设备，打开扬声器
+							MonitorMediaPlayBackActivity.getAudioRecord(activity).startRecording();
+							// Recording and playback start before the threads that feed them.
+							MonitorMediaPlayBackActivity.getAudioTrack(activity).play();
+							
+							// Assigned before either task is constructed.
+							activity.socket = new DatagramSocket();
+							// 开启发送线程
+							activity.sendTask = new AudioSendTask(activity);
+							activity.sendThread = new Thread(activity.sendTask);
+							activity.sendThread.start();
+	
+							// 开启接收线程
+							activity.receiveTask = new AudioReceiveTask(activity);
+							activity.receiveThread = new Thread(activity.receiveTask);
+							activity.receiveThread.start();
+	
+							// 设置语音动画资源
+							MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.anim.voice_on_anim);
+				            
+							// 启动语音动画
+							activity.voiceAnim = (AnimationDrawable) MonitorMediaPlayBackActivity.getVoiceView(activity).getDrawable();    
+							activity.voiceAnim.start();
+							// Leaves the loop with connected true, so the timeout message below is
+							// skipped.
+							break;
+						}else
+						{
+							// 通知错误
+							activity.mHandler.sendEmptyMessage(97);
+							// Returning here keeps the timeout 97 from being sent as well, so an
+							// error reply produces exactly one 97.
+							return;
+						}					
+					}else{
+						// Sleeps only when nothing has arrived yet.
+						Thread.sleep(10);
+					}
+				}	
+				
+				// 通知等待超时
+				if(!activity.connected)
+					activity.mHandler.sendEmptyMessage(97);
+			}
+			
+		} catch (SocketException e)
+		{
+			e.printStackTrace();
+		} catch (UnknownHostException e)
+		{
+			e.printStackTrace();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		} catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

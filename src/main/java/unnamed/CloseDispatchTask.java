@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CloseDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+
+    public CloseDispatchTask(RequestDispatcher owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.closeRequest.setListener(callback);
+        RequestDispatcher.closeRequest.request();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class CodeDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final String value;
+    final int code;
+
+    public CodeDispatchTask(RequestDispatcher owner, ResultCallback callback, String value, int code) {
+        this.owner = owner;
+        this.callback = callback;
+        this.value = value;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.codeRequest.setListener(callback);
+        RequestDispatcher.codeRequest.request(value, code);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvelor.android.surfingeyes.CustomProgressDialog;
+import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ConfirmClickListener2 implements DialogButtonListener {
+	final ConfirmDialog dialog;
+	final MonitorMediaPlayActivity activity;
+
+	public ConfirmClickListener2(MonitorMediaPlayActivity activity, ConfirmDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * isAudioSet is set before the request, so the 95 reply sends the follow-up audio request.
+	 * Only user type "0" may send; others get the "no permission" toast.
+	 */
+	public final void onConfirm(View v) {
+		this.dialog.cancel();
+		if (this.activity.progressDialog == null) {
+			this.activity.progressDialog = CustomProgressDialog.createDialog(this.activity);
+		}
+
+		this.activity.progressDialog.show();
+		this.activity.isAudioSet = true;
+		if (AppPrefs.getInstance(this.activity).getUserType().equals("0")) {
+			ImageEncodeParam imageEncodeParam1 = new ImageEncodeParam();
+			imageEncodeParam1.audioStatus = "1";
+			imageEncodeParam1.deviceId = MonitorMediaPlayActivity.getMediaInfo(this.activity).deviceId;
+			ArrayList b = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).qualityList;
+			if (b != null) {
+				Iterator imageEncodeParam = b.iterator();
+
+				while (imageEncodeParam.hasNext()) {
+					DeviceItem imageEncodeRequest = (DeviceItem) imageEncodeParam.next();
+					// If several entries are marked "1", the last one supplies the quality.
+					if (imageEncodeRequest.selected.equals("1")) {
+						imageEncodeParam1.quality = imageEncodeRequest.value;
+					}
+				}
+			}
+
+			// fall back to the first quality level when none is selected
+			if (StringUtils.isEmpty(imageEncodeParam1.quality)) {
+				imageEncodeParam1.quality = "1";
+			}
+
+			this.activity.setImageEncodeParamUIAction.execute(imageEncodeParam1, this.activity.dataCallback);
+		} else {
+			CommonUtils.showToast(this.activity, "您没有权限操作哦");
+		}
+
+	}
+
+	public final void onCancel(View v) {
+		this.dialog.cancel();
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Sends a SerializableRecord through ServiceGateway.dataModule. TASK_CODE is the negation of
+ * DataRequestKey.REQUEST_CODE.
+ */
+public final class DataRequestTask extends BaseRequestTask {
+    public static final int TASK_CODE = -131130;
+    final DataRequestAction action;
+    SerializableRecord data;
+    TaskCallback callback;
+
+    public DataRequestTask(DataRequestAction paramDataRequestAction, SerializableRecord paramSerializableRecord, TaskCallback paramTaskCallback) {
+        super(0);
+        this.action = paramDataRequestAction;
+        this.data = paramSerializableRecord;
+        this.callback = paramTaskCallback;
+    }
+
+    @Override
+    public void execute() {
+        ServiceGateway runner = BaseTask2.taskRunner;
+        SerializableRecord record = this.data;
+        DataRequestCallback listener = new DataRequestCallback(this);
+        // With the worker-thread flag, execute returns at once and callbacks arrive on the new
+        // thread. Otherwise the listener is set before send.
+        if (ServiceGateway.useWorkerThread) {
+            new Thread(new DataRequestRunnable(runner, listener, record)).start();
+        } else {
+            ServiceGateway.dataModule.setListener(listener);
+            ServiceGateway.dataModule.send(record);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        this.cancelled = true;
+        super.cancel();
+    }
+
+    @Override
+    public int getTaskCode() {
+        return -131130;
+    }
+}

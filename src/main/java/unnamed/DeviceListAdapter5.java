@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
+import com.ixvelor.android.surfingeyes.R;
+
+import java.util.ArrayList;
+
+/**
+ * 设备列表的适配器
+ */
+public final class DeviceListAdapter5 extends BaseAdapter
+{
+	final MonitorMediaPlayBackActivity activity;
+	Context context;
+	/**
+	 * Raw list of DeviceItem. getDevice casts each element.
+	 */
+	public ArrayList items;
+	DeviceItem selected;
+	
+	public DeviceListAdapter5(MonitorMediaPlayBackActivity activity, Context context)
+	{
+		super();
+		this.activity = activity;
+		this.context = context;
+	}
+	
+	public final DeviceItem getDevice(int position)
+	{
+		// Returns null only while items is null. Otherwise a bad position throws
+		// IndexOutOfBoundsException.
+		return items == null ? null : (DeviceItem) items.get(position);
+	}
+	
+	@Override
+	public final int getCount()
+	{
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public final Object getItem(int position)
+	{
+		return getDevice(position);
+	}
+
+	@Override
+	public final long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		DeviceViewHolder2 holder = null;
+		
+		if(convertView == null)
+		{
+			holder = new DeviceViewHolder2(this);
+			
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.device_list_item, null);
+			// The id is looked up by name through the theme. The context must be a
+			// BaseBusinessActivity or this cast throws.
+			holder.nameText = (TextView) convertView.findViewById(((BaseBusinessActivity)(this.context)).changeTheme.getResourceId("device_name_txt", "id"));
+			
+			// The view is not laid out yet, so this logs 0 for both.
+			LogUtil.log("kmw", "name.w&h " + holder.nameText.getWidth() + " ," + holder.nameText.getHeight());
+			
+			convertView.setTag(holder);
+		}else
+		{
+			holder = (DeviceViewHolder2) convertView.getTag();
+		}
+		
+		// Overwritten on every getView call. The status must not be null.
+		selected = getDevice(position);
+		
+		// 状态为1时高亮显示
+		if(selected.status.equals("1"))	
+			holder.nameText.setTextColor(Color.rgb(86, 163, 234));
+		else
+			holder.nameText.setTextColor(Color.WHITE);
+		
+		holder.nameText.setText(selected.name);
+		// The tag carries the DeviceItem shown in this row.
+		holder.nameText.setTag(selected);
+	
+		return convertView;
+	}
+}

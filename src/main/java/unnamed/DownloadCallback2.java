@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Turns download completion into handler messages for SplashLoginPage.
+ */
+final class DownloadCallback2 implements DownloadListener2 {
+    final SplashLoginPage page;
+
+    DownloadCallback2(SplashLoginPage paramSplashLoginPage) {
+        page = paramSplashLoginPage;
+    }
+
+    @Override
+    public final void onFinished(DownloadTask task) {
+        // A cancel posts message 101 at once. Any other finish posts message 40 after 2000 ms.
+        if (task== DownloadTask.cancel){
+            Message msg = Message.obtain();
+            msg.what = 101;
+            ((BaseBusinessActivity) page.activityContext).updateUIHandler.sendMessage(msg);
+
+        }else {
+            Message msg = Message.obtain();
+            msg.what = 40;
+            ((BaseBusinessActivity) page.activityContext).updateUIHandler.sendMessageDelayed(msg,2000);
+        }
+    }
+
+    @Override
+    public final void onProgress(DownloadTask task, int paramInt) {
+
+    }
+
+    @Override
+    public final void onError(DownloadTask task, int paramInt) {
+
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Forwards download completion to the UI handler as SAVE_FILE_COMPLETE; error and progress calls
+ * do nothing here.
+ */
+final class DownloadCallback3 implements DownloadListener2
+{
+    final MediaShowPage page;
+
+    DownloadCallback3(MediaShowPage mediashowpage)
+    {
+        page = mediashowpage;
+    }
+
+    @Override
+	public final void onError(DownloadEvent eventBean, int errorCode)
+    {
+
+    }
+
+    @Override
+	public final void onFinish(DownloadEvent eventBean)
+    {
+        Message msg = Message.obtain();
+        msg.what = MediaShowPage.SAVE_FILE_COMPLETE;
+        ((BaseBusinessActivity) page.hostActivity).updateUIHandler.sendMessage(msg);
+    }
+
+    @Override
+	public final void onProgress(DownloadEvent eventBean, int i)
+    {
+
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.ixvelor.android.surfingeyes.ShowMediaFromYun;
+
+public final class DownloadResultListener implements DownloadListener2 {
+
+    final ShowMediaFromYun activity;
+    public DownloadResultListener(ShowMediaFromYun activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadProgress(DownloadTask task, int progress) {
+
+    }
+
+    /**
+     * Completion posts 0x28, which dismisses the progress dialog and shows a toast on the
+     * handler's thread.
+     */
+    @Override
+    public final void onDownloadComplete(DownloadTask task) {
+        Message obtain = Message.obtain();
+        obtain.what = 0x28;
+        activity.handler.sendMessage(obtain);
+    }
+
+    @Override
+    public final void onDownloadError(DownloadTask task, int errorCode) {
+    }
+}

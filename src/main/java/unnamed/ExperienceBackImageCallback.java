@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.ixvelor.android.surfingeyes.ExperienceBackActivity;
+
+import java.util.ArrayList;
+
+/**
+ * ExperienceBackActivity 的图标加载回调.
+ */
+public final class ExperienceBackImageCallback implements ImageLoadListener {
+
+    final ExperienceBackActivity activity;
+
+    public ExperienceBackImageCallback(ExperienceBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadingStarted() {
+    }
+
+    @Override
+    public final void onLoadingComplete(Bitmap loadedImage, String imageUrl) {
+        for (DeviceGroup info : (ArrayList<DeviceGroup>) this.activity.pinList) {
+            if (info.iconUrl != null && info.iconUrl.equals(imageUrl)) {
+                if (loadedImage != null) {
+                    Bitmap temp = Bitmap.createBitmap(loadedImage);
+                    ExperienceBackActivity.getPinBitmaps()[this.activity.pinList.indexOf(info)] = temp;
+                    break;
+                } else {
+                    break;
+                }
+            }
+        }
+    }
+}

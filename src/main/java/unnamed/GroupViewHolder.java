@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Keeps the views of one group row, so recycled rows skip findViewById.
+ */
+final class GroupViewHolder {
+
+	public TextView nameView;
+	public TextView countView;
+	public ImageView moreView;
+	public ImageView editView;
+	final GroupListAdapter3 outer;
+
+	GroupViewHolder(GroupListAdapter3 outer) {
+		this.outer = outer;
+	}
+}

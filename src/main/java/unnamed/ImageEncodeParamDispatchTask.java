@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ImageEncodeParamDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final ImageEncodeParam params;
+
+    public ImageEncodeParamDispatchTask(RequestDispatcher owner, ResultCallback callback, ImageEncodeParam params) {
+        this.owner = owner;
+        this.callback = callback;
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.imageEncodeParamRequest.setListener(callback);
+        RequestDispatcher.imageEncodeParamRequest.request(params);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixvelor.android.surfingeyes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over DeviceItem2 rows; it uses the static interest layout, not themed lookups.
+ */
+public final class InterestAdapter extends BaseAdapter {
+	Context context;
+	ArrayList items = new ArrayList();
+	DeviceItem2 selectedItem = new DeviceItem2();
+
+	private InterestAdapter(Context cotext) {
+		this.context = cotext;
+	}
+
+
+	private DeviceItem2 getItemAt(int i) {
+		return items == null ? null : (DeviceItem2) items.get(i);
+	}
+
+	private void setItems(ArrayList arraylist) {
+		items = arraylist;
+	}
+
+	public final int getCount() {
+		return items != null ? items.size() : 0;
+	}
+
+	public final Object getItem(int i) {
+		return items == null ? null : (DeviceItem2) items.get(i);
+	}
+
+	public final long getItemId(int i) {
+		return i;
+	}
+
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		InterestViewHolder holder;
+		if (view != null) {
+			holder = (InterestViewHolder) view.getTag();
+		} else {
+			holder = new InterestViewHolder(this);
+			view = LinearLayout.inflate(context, R.layout.user_interest_item, null);
+			holder.nameView = (TextView) view
+					.findViewById(R.id.user_interest_name);
+			view.setTag(holder);
+		}
+
+		// Each bound row is marked selected and becomes selectedItem, so selectedItem ends up as
+		// the last row drawn.
+		selectedItem = (DeviceItem2) items.get(i);
+		selectedItem.selected = true;
+
+
+		holder.nameView.setText(selectedItem.deviceName);
+		// The tag lets a click handler read the row's item.
+		holder.nameView.setTag(selectedItem);
+		return view;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback that reports a confirmed alarm item along with its kind.
+ */
+public interface ItemConfirmListener {
+
+	public abstract void onItemConfirm(AlarmItem item,int kind);
+
+}

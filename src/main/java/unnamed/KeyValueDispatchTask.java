@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class KeyValueDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final String key;
+    final String value;
+
+    public KeyValueDispatchTask(RequestDispatcher owner, ResultCallback callback, String key, String value) {
+        this.owner = owner;
+        this.callback = callback;
+        this.key = key;
+        // The passed value is ignored; the request is always sent with null.
+        this.value = null;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.keyValueRequest.setListener(callback);
+        RequestDispatcher.keyValueRequest.request(key, value);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+final public class LinePlanUpgrade extends DatabaseUpgrader implements
+        UpgradeStep {
+    @Override
+    public final boolean upgrade(TableProvider provider, SQLiteDatabase db) {
+        try {
+            LinePlanTable table = new LinePlanTable(provider);
+            provider.addTable(table);
+            table.createTable(db,null);
+            table.createIndex(db, null);
+            table.postCreate(db, null);
+        }  catch (Exception e) {
+            try {
+                LogUtil.log("hss",e.toString());
+            } catch (Exception e1) {
+                LogUtil.log("hss", "ERROR:" 
+                        + e1.toString());
+                return false;
+            }
+        }
+        return true;
+    }
+}

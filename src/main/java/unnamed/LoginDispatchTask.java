@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LoginDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final LoginRequest request;
+
+    public LoginDispatchTask(RequestDispatcher owner, ResultCallback callback, LoginRequest request) {
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.loginRequest.setListener(callback);
+        RequestDispatcher.loginRequest.request(request);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Submits StartServiceTask with a LoginRequest. onStart and onResult do nothing, and isAllowed and
+ * isBlocked always return false.
+ */
+public final class LoginHandler extends BaseTask2 {
+    public LoginHandler(BaseBusinessActivity base) {
+        super(base);
+    }
+
+    @Override
+    public final void onStart() {
+        return;
+    }
+
+    public final void request(LoginRequest param, TaskCallback callback) {
+        // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
+        // the cast throws.
+        if (this.checkNetwork(callback)) {
+            ((BaseBusinessActivity)this.activity).mAService.submit(new StartServiceTask(this, param, callback), this.taskKey);
+        }
+        return;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        return;
+    }
+
+    @Override
+    public final boolean isAllowed(PageData pageData, ResponseInfo info) {
+        return false;
+    }
+
+    @Override
+    public final boolean isBlocked(PageData pageData, ResponseInfo info) {
+        return false;
+    }
+}

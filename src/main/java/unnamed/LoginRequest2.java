@@ -1,0 +1,68 @@
+package unnamed;
+
+import org.ksoap2.serialization.AttributeContainer;
+import org.ksoap2.serialization.SoapObject;
+
+public final class LoginRequest2 extends XmlSoapRequest {
+   
+   
+   @Override
+   public final String getMethodName () { 
+      return "login";
+   }
+   
+ 
+   /**
+    * The arguments are stored under differently named ServerConfig fields: deviceToken to
+    * sessionKey, deviceType to appId, baiduUserId to deviceId, baiduChanelId to clientVersion.
+    */
+   public final void execute (String deviceToken, int deviceType, String baiduUserId, String baiduChanelId) {
+      ServerConfig.sessionKey = deviceToken;
+      ServerConfig.appId = deviceType;
+      ServerConfig.deviceId = baiduUserId;
+      ServerConfig.clientVersion = baiduChanelId;
+      super.execute(true);
+   }
+   
+   
+   @Override
+   public final void onSoapResponse (AttributeContainer result) {
+      try {
+         final LoginResponse result2 = new LoginResponse();
+         final SoapObject r = ((SoapObject) result);
+         result2.newVersionFlag = Integer.parseInt(r.getPrimitivePropertyAsString("newVersionFlag"));
+         result2.userType = r.getPrimitivePropertyAsString("userType");
+         // The upgrade fields and status are read only when newVersionFlag is 1. Otherwise status
+         // stays unset.
+         if (result2.newVersionFlag == 1) { 
+            // The lookup key is "nenwVersionCode" as written. It has to match the element name in
+            // the response.
+            result2.newVersionCode = r.getPrimitivePropertyAsString("nenwVersionCode");
+            result2.pkNecessary = Integer.parseInt(r.getPrimitivePropertyAsString("pkNecessary"));
+            result2.pkUpgradeDescription = r.getPrimitivePropertyAsString("pkUpgradeDescription");
+            result2.pkUpgradeUrl = r.getPrimitivePropertyAsString("pkUpgradeUrl");
+            result2.status = Integer.parseInt(r.getPrimitivePropertyAsString("status"));
+         }
+         listener.onResponse(result2);
+      } catch (Exception e) { 
+         listener.onError(-1, e.toString());
+      }
+   }
+   
+   
+   @Override
+   public final SoapObject buildSoapObject () {
+      final SoapObject in = buildAuthHeader();
+      final SoapObject in0 = new SoapObject("http://webservices.example", "in0");
+      // On the wire, clientVersion carries sessionKey (the device token) and loginMode carries
+      // appId (the device type). mcuType is always "1".
+      in0.addProperty("clientVersion", ServerConfig.sessionKey); 
+      in0.addProperty("loginMode", ServerConfig.appId); 
+      in0.addProperty("mcuType", "1"); 
+      in0.addProperty("bdUserId", ServerConfig.deviceId); 
+      in0.addProperty("bdChannelId", ServerConfig.clientVersion); 
+      in.addSoapObject(in0);
+      return in;
+   }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Sends one name string and routes every reply to callback. TASK_ID is the negative of
+ * LookupTag.TAG_ID.
+ */
+public final class LookupTask extends ServiceTask {
+    public static final int TASK_ID = -131110;
+    final TaskCallback callback;
+    final LookupHandler owner;
+    final String name;
+
+    public LookupTask(LookupHandler owner, String name, TaskCallback callback) {
+        super(0);
+        this.owner = owner;
+        this.name = name;
+        this.callback = callback;
+        return;
+    }
+
+    @Override
+    public final void cancel() {
+        // The flag is raised before the base cancel runs, so the base step already sees it set.
+        this.cancelled = true;
+        super.cancel();
+        return;
+    }
+
+    @Override
+    public final void execute() {
+        Runnable dispatchTask;
+        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        LookupCallback listener = new LookupCallback(this);
+        String name = this.name;
+        // Without threads the shared lookupApi gets this listener before the name. With threads
+        // each run starts its own new thread.
+        if (!RequestDispatcher.useThreads) {
+            RequestDispatcher.lookupApi.setCallback(listener);
+            RequestDispatcher.lookupApi.setName(name);
+        } else {
+            dispatchTask = new SessionDispatchTask(dispatcher, listener, name);
+            new Thread(dispatchTask).start();
+        }
+        return;
+    }
+
+    @Override
+    public final int getTaskId() {
+        // Must stay equal to TASK_ID.
+        return -131110;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvelor.android.surfingeyes.ExperienceBackActivity;
+
+final class MarkerTitleClickListener implements View.OnClickListener {
+
+    final MarkerInfoWindowAdapter adapter;
+
+    MarkerTitleClickListener(MarkerInfoWindowAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExperienceBackActivity.openDeviceOf(this.adapter.activity, (String) view.getTag());
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MarkerOptions;
+import com.ixvelor.android.surfingeyes.R;
+import com.ixvelor.android.surfingeyes.TrafficMonitorMediaPlayActivity;
+
+import java.util.List;
+
+/**
+ * Handles map and playback messages on the Looper thread this handler was created on.
+ */
+public final class MediaPlayHandler2 extends Handler {
+
+	final TrafficMonitorMediaPlayActivity activity;
+
+	public MediaPlayHandler2(TrafficMonitorMediaPlayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// Every message is ignored in landscape; a dropped 107 also stops posting the next 107.
+		if (TrafficMonitorMediaPlayActivity.isLandscape(activity)) {
+			return;
+		}
+
+		switch (message.what) {
+
+		case 82:
+			Bundle bundle = message.getData();
+			Double lat = null;
+			Double lon = null;
+			String mpid = null;
+			// A missing key gives 0.0 from getDouble and null from getString.
+			if (bundle != null) {
+				lat = bundle.getDouble("lat");
+				lon = bundle.getDouble("lon");
+				mpid = bundle.getString("mpid");
+			} else {
+				lat = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).a);
+				lon = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).b);
+				mpid = TrafficMonitorMediaPlayActivity.getMediaInfo(activity).c;
+			}
+			// Markers are rebuilt only for a non-empty list; an empty list leaves the previous
+			// markers in place.
+			if (activity.mVideoInfoList != null && activity.mVideoInfoList.size() > 0) {
+				// 刷新地图上的视频摄像头列表
+				activity.mMarkerOptionsList.clear();
+				for (VideoInfo info : (List<VideoInfo>) activity.mVideoInfoList) {
+					// Disabled cameras get no marker.
+					if (!info.enabled) {
+						continue;
+					}
+					MarkerOptions opt = new MarkerOptions();
+					// Coordinates are strings; one malformed value throws NumberFormatException
+					// and aborts the whole refresh.
+					opt.position(new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude)));
+					// The title holds the mpid, which MarkerInfoWindowAdapter2 uses to find the
+					// camera.
+					opt.title(info.mpid);
+					opt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_video_marke));
+					activity.mMarkerOptionsList.add(opt);
+				}
+				TrafficMonitorMediaPlayActivity.refreshMarkers(activity, activity.mMarkerOptionsList, lat, lon, mpid);
+			}
+
+			break;
+		case 100:
+			LogUtil.log("dzp", "----------mHandler isFirst :" + TrafficMonitorMediaPlayActivity.isPlayable(activity));
+
+			TrafficMonitorMediaPlayActivity.getVideoContainer(activity).setVisibility(View.VISIBLE);
+
+			TrafficMonitorMediaPlayActivity.getPlayerContainer(activity).setLayoutParams(
+					TrafficMonitorMediaPlayActivity.getVideoLayoutParams(activity));
+
+			activity.setProgressLayout(View.GONE);
+
+			TrafficMonitorMediaPlayActivity.showMenu(activity);
+			TrafficMonitorMediaPlayActivity.setStopOnExit(activity, true);
+			TrafficMonitorMediaPlayActivity.enableMenu(activity, true);
+
+			// Clearing the flag first means the video view is added to its parent only once.
+			if (TrafficMonitorMediaPlayActivity.isPlayable(activity)) {
+				TrafficMonitorMediaPlayActivity.clearPlayable(activity, false);
+
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				RelativeLayout.LayoutParams layout2 = new RelativeLayout.LayoutParams(TrafficMonitorMediaPlayActivity.getVideoWidth(activity),
+						TrafficMonitorMediaPlayActivity.getVideoHeight(activity));
+				layout2.addRule(RelativeLayout.CENTER_IN_PARENT);
+				TrafficMonitorMediaPlayActivity.getVideoParentLayout(activity).addView(
+						TrafficMonitorMediaPlayActivity.getVideoView(activity), layout2);
+			}
+
+			RelativeLayout.LayoutParams layout3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layout3.addRule(RelativeLayout.BELOW, TrafficMonitorMediaPlayActivity.getVideoTopLayout(activity).getId());
+			layout3.topMargin = DisplayUtil.dipToPx(45.0F);
+			layout3.leftMargin = DisplayUtil.dipToPx(10.0F);
+			TrafficMonitorMediaPlayActivity.getTrafficLayout(activity).addView(
+					TrafficMonitorMediaPlayActivity.getTrafficStateLayout(activity), layout3);
+
+			break;
+		case 103:
+			if (TrafficMonitorMediaPlayActivity.getSnapshot(activity) != null) {
+				TrafficMonitorMediaPlayActivity.getVideoSurface(activity).showSnapshot(TrafficMonitorMediaPlayActivity.getSnapshotBitmap(activity),
+						TrafficMonitorMediaPlayActivity.getPlayerWidth(activity), TrafficMonitorMediaPlayActivity.getPlayerHeight(activity),
+						activity.retryCount);
+			}
+			if (TrafficMonitorMediaPlayActivity.isLocationEnabled(activity)) {
+
+				// Clearing the flag first means only one self-repeating 107 chain is started.
+				TrafficMonitorMediaPlayActivity.clearLocationEnabled(activity, false);
+
+				// 定时刷新文件流量
+				Message message1 = Message.obtain();
+				message1.what = 107;
+				activity.messageHandler2.sendMessage(message1);
+
+			}
+			break;
+		case 107:// 定时刷新文件流量
+			// zoomLevel gets the change in videoRotation since the last tick, and selectedIndex
+			// keeps the new value. E.g. 5000 then 7048 gives 2048, shown as the rate.
+			activity.zoomLevel = activity.videoRotation - activity.selectedIndex;
+			activity.selectedIndex = activity.videoRotation;
+			TrafficMonitorMediaPlayActivity.getTrafficCountText(activity)
+					.setText("流量:" + CommonUtils.formatSize((float) activity.videoRotation));
+			TrafficMonitorMediaPlayActivity.getTrafficSpeedText(activity).setText("速率:" + CommonUtils.formatSize((float) activity.zoomLevel) + "/s");
+
+			Message message1 = Message.obtain();
+			message1.what = 107;
+			// Reposts itself every 1000 ms, so both labels refresh once a second.
+			activity.messageHandler2.sendMessageDelayed(message1, 1000);
+			break;
+		case 111:
+			activity.finish();
+			break;
+		case 112:
+			LogUtil.log("zzh", "change video");
+			Bundle bundle2 = message.getData();
+			// If mpid is missing this is null, no camera matches, and the request below still goes
+			// out.
+			String mpid2 = bundle2.getString("mpid");
+			for (VideoInfo info : (List<VideoInfo>) activity.mVideoInfoList) {
+				if (info.mpid.equals(mpid2)) {
+					// 改变当前正在播放的信息
+					TrafficMonitorMediaPlayActivity.setMediaInfo(activity, info);
+					TrafficMonitorMediaPlayActivity.moveToAndLoadMps(activity, new LatLng(Double.parseDouble(info.latitude),
+							Double.parseDouble(info.longitude)), info.mpid);
+					activity.titleCenterText.setText(info.name);
+					// This break leaves only the loop; the URL request below runs even when no
+					// camera matched.
+					break;
+				}
+			}
+			StreamUrlRequest req = new StreamUrlRequest();
+			req.mpid = mpid2;
+			req.clientIp = "0.0.0.0";
+			req.channel = 0;
+			req.streamType = 0;
+			req.quality = 0;
+			GetUrlUIAction uiAction = activity.getVauUrlUIAction;
+			// The reply goes to activity.vauUrlCallback.
+			uiAction.execute(req, activity.vauUrlCallback);
+
+			// The new stream starts playing, so the pause state is cleared and the button shows
+			// pause.
+			TrafficMonitorMediaPlayActivity.clearExiting(activity, false);
+			TrafficMonitorMediaPlayActivity.setExitRequested(activity, true);
+			TrafficMonitorMediaPlayActivity.clearVideoPaused(activity, false);
+			TrafficMonitorMediaPlayActivity.getPlayStopText(activity).setText(R.string.play_menu_pause);
+			TrafficMonitorMediaPlayActivity.getPlayStopText(activity).setCompoundDrawablesWithIntrinsicBounds(null,
+					activity.getResources().getDrawable(R.drawable.ic_pause_normal), null, null);
+
+			break;
+		default:
+
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+public final class NoticeTask2 extends BaseTask2
+{
+
+    public NoticeTask2(BaseBusinessActivity baseactivity)
+    {
+        super(baseactivity);
+    }
+
+    /**
+     * Empty: results go to the TaskCallback passed to startRequest.
+     */
+    @Override
+    public final void onResult(Object obj)
+    {
+    }
+
+    @Override
+    public final void onStart()
+    {
+    }
+
+    /**
+     * When offline, the failure goes to taskcallback and no worker is queued. Otherwise the worker
+     * is submitted under taskId, so cancel() reaches it.
+     */
+    public final void startRequest(ProgramDetail programdetail, TaskCallback taskcallback)
+    {
+    	LogUtil.log("test","start开始");
+        if (checkNetwork(taskcallback))
+        {
+            NoticeTaskWorker noticetaskworker = new NoticeTaskWorker(this, programdetail, taskcallback);
+            BaseBusinessActivity baseactivity = (BaseBusinessActivity)activity;
+            baseactivity.mAService.submitTask(noticetaskworker, taskId);
+        }
+    }
+
+    @Override
+    public final boolean handleResponse(PageData pagedata, ResponseInfo responseinfo)
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean handleError(PageData pagedata, ResponseInfo responseinfo)
+    {
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class NoticeTaskWorker extends BaseRequestTask
+{
+
+    public NoticeTaskWorker(NoticeTask2 noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
+    {
+        super(0);
+        owner = noticetask;
+        request = programdetail;
+        callback = taskcallback;
+    }
+
+    @Override
+    public final void execute()
+    {
+        RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
+        NoticeCallbackAdapter noticecallbackadapter = new NoticeCallbackAdapter(this);
+        ProgramDetail programdetail = request;
+        // In async mode the request runs on a new thread. Otherwise the shared noticeRequest is
+        // sent on this thread.
+        if (RequestDispatcher.async)
+        {
+            (new Thread(new NoticeDispatchTask(requestdispatcher, noticecallbackadapter, programdetail))).start();
+            return;
+        } else
+        {
+            // The listener is set first, so this worker's callback receives the events from the
+            // shared request.
+            RequestDispatcher.noticeRequest.setListener(noticecallbackadapter);
+            RequestDispatcher.noticeRequest.send(programdetail);
+            return;
+        }
+    }
+
+    @Override
+    public final void stop()
+    {
+        stopped = true;
+        super.stop();
+    }
+
+    @Override
+    public final int getTaskId()
+    {
+        // This is the negative of NoticeTaskCode's 0x20011 (131089).
+        return -131089;
+    }
+
+    public static final int CODE_MINUS_131089 = -131089;
+    final NoticeTask2 owner;
+    final ProgramDetail request;
+    final TaskCallback callback;
+}

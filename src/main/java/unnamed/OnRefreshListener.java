@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for acting on an alarm item at a list position.
+ */
+public abstract interface OnRefreshListener {
+	public abstract void onItemAction(AlarmItem item,int position);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class PhoneFlowDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final PhoneFlowRequest request;
+
+    public PhoneFlowDispatchTask(RequestDispatcher owner, ResultCallback callback, PhoneFlowRequest request) {
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.phoneFlowRequest.setListener(callback);
+        RequestDispatcher.phoneFlowRequest.request(request);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ProgramDetailDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final ProgramDetail detail;
+
+    public ProgramDetailDispatchTask(RequestDispatcher owner, ResultCallback callback, ProgramDetail detail) {
+        this.owner = owner;
+        this.callback = callback;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.programDetailRequest.setListener(callback);
+        RequestDispatcher.programDetailRequest.request(detail);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class RefreshDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+
+    public RefreshDispatchTask(RequestDispatcher owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.refreshRequest.setListener(callback);
+        RequestDispatcher.refreshRequest.request();
+    }
+}

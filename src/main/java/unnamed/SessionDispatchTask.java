@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SessionDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final String session;
+
+    public SessionDispatchTask(RequestDispatcher owner, ResultCallback callback, String session) {
+        this.owner = owner;
+        this.callback = callback;
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.sessionRequest.setListener(callback);
+        RequestDispatcher.sessionRequest.request(session);
+    }
+}

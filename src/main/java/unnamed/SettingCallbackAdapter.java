@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Forwards start, fail and result unchanged to the worker's callback. Progress has no counterpart.
+ */
+final class SettingCallbackAdapter
+	implements RequestListener
+{
+
+	SettingCallbackAdapter(SettingWorker settingworker)
+	{
+		super();
+		owner = settingworker;
+	}
+
+	@Override
+	public final void onRequestStart()
+	{
+		owner.callback.onStart2();
+	}
+
+	@Override
+	public final void onRequestFail(int i, String s)
+	{
+		owner.callback.onFail(i, s);
+	}
+
+	@Override
+	public final void onRequestResult(Object obj)
+	{
+		owner.callback.onResult(obj);
+	}
+
+	final SettingWorker owner;
+}

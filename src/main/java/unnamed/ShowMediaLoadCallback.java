@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Forwards each ResultCallback event unchanged to the ShowMediaFromNotify that started the load.
+ */
+final class ShowMediaLoadCallback
+	implements ResultCallback
+{
+    final ShowMediaRunnable owner;
+    
+    @Override
+	public final void onComplete()
+	{
+		owner.activity.onComplete();
+	}
+	
+	@Override
+	public final void onFailure(int i, String s)
+	{
+		owner.activity.onFailure(i, s);
+	}
+	
+	@Override
+	public final void onResult(Object obj)
+	{
+		owner.activity.onResult(obj);
+	}
+	
+	ShowMediaLoadCallback(ShowMediaRunnable showmediarunnable)
+	{
+		super();
+		owner = showmediarunnable;
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Runs a LoginRequest through ServiceGateway. TASK_CODE is the negation of
+ * StartServiceKey.REQUEST_CODE (131108).
+ */
+public final class StartServiceTask extends BaseRequestTask {
+    public static final int TASK_CODE = -131108;
+    final LoginHandler page;
+    final LoginRequest service;
+    final TaskCallback callback;
+
+    public StartServiceTask(LoginHandler paramLoginHandler, LoginRequest paramLoginRequest, TaskCallback paramTaskCallback) {
+        super(0);
+        this.page = paramLoginHandler;
+        this.service = paramLoginRequest;
+        this.callback = paramTaskCallback;
+    }
+
+    @Override
+    public void execute() {
+        ServiceGateway runner = BaseTask2.taskRunner;
+        StartServiceCallback listener = new StartServiceCallback(this);
+        LoginRequest request = this.service;
+        // either hand the request to a worker thread or run it on the gateway directly
+        if (ServiceGateway.useWorkerThread) {
+            new Thread(new StartServiceRunnable(runner, listener, request)).start();
+        } else {
+            // The listener is registered before send, so any reply from the module reaches it.
+            ServiceGateway.serviceModule.setListener(listener);
+            ServiceGateway.serviceModule.send(request);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        this.cancelled = true;
+        super.cancel();
+    }
+
+    @Override
+    public int getTaskCode() {
+        // Returns the literal, so keep it equal to TASK_CODE.
+        return -131108;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class TextDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final String text;
+
+    public TextDispatchTask(RequestDispatcher owner, ResultCallback callback, String text) {
+        this.owner = owner;
+        this.callback = callback;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.textRequest.setListener(callback);
+        RequestDispatcher.textRequest.request(text);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class TitleDispatchTask implements Runnable {
+    final RequestDispatcher owner;
+    final ResultCallback callback;
+    final String title;
+
+    TitleDispatchTask(RequestDispatcher owner, ResultCallback callback, String title) {
+        this.owner = owner;
+        this.callback = callback;
+        this.title = title;
+    }
+
+    @Override
+    public final void run() {
+        RequestDispatcher.titlesRequest.setListener(callback);
+        RequestDispatcher.titlesRequest.request(title);
+    }
+}

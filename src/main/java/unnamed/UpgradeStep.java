@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public interface UpgradeStep {
+    public boolean upgrade(TableProvider provider, SQLiteDatabase db);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Passes upload api events to the task's callback. Completion is reported as onStart2, and results
+ * pass through unchanged.
+ */
+final class UploadCallback implements ServiceListener {
+    final UploadTask task;
+
+    UploadCallback(UploadTask uploadTask)
+    {
+        this.task = uploadTask;
+        return;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        this.task.callback.onStart2();
+        return;
+    }
+
+    @Override
+    public final void onError(int code, String msg)
+    {
+        this.task.callback.onFail(87, msg);
+        return;
+    }
+
+    @Override
+    public final void onResult(Object object)
+    {
+        this.task.callback.onResult(object);
+        return;
+    }
+}

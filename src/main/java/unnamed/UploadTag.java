@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * getTagId must return TAG_ID, the positive twin of the task id.
+ */
+public final class UploadTag extends ServiceTag {
+    public static final int TAG_ID = 131123;
+    final UploadTask task;
+
+    private UploadTag(UploadTask uploadTask)
+    {
+        super();
+        this.task = uploadTask;
+        return;
+    }
+
+    @Override
+    public final int getTagId()
+    {
+        return 131123;
+    }
+}

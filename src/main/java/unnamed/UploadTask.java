@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Sends the AlarmTimeParam2 and routes every reply to callback. TASK_ID is the negative of
+ * UploadTag.TAG_ID.
+ */
+public final class UploadTask extends ServiceTask {
+    public static final int TASK_ID = -131123;
+    final TaskCallback callback;
+    final UploadHandler owner;
+    final AlarmTimeParam2 request;
+
+    public UploadTask(UploadHandler handler, AlarmTimeParam2 request, TaskCallback callback) {
+        super(0);
+        this.owner = handler;
+        this.request = request;
+        this.callback = callback;
+        return;
+    }
+
+    @Override
+    public final void cancel() {
+        // The flag is raised before the base cancel runs, so the base step already sees it set.
+        this.cancelled = true;
+        super.cancel();
+        return;
+    }
+
+    @Override
+    public final void execute() {
+        Runnable dispatchTask;
+        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        UploadCallback listener = new UploadCallback(this);
+        AlarmTimeParam2 param = this.request;
+        // Without threads the shared static api gets this listener before the request. With
+        // threads each run starts its own UploadJob thread.
+        if (!RequestDispatcher.useThreads) {
+            RequestDispatcher.alarmTimeApi.setCallback(listener);
+            RequestDispatcher.alarmTimeApi.setRequest(param);
+        } else {
+            dispatchTask = new UploadJob(dispatcher, listener, param);
+            new Thread(dispatchTask).start();
+        }
+        return;
+    }
+
+    @Override
+    public final int getTaskId() {
+        // Must stay equal to TASK_ID.
+        return -131123;
+    }
+}

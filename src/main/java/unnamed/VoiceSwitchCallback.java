@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Receives the set-encode result, stores it on the page and posts 95 so the icon updates. Every
+ * callback, onStart2 included, hides the progress indicator.
+ */
+final class VoiceSwitchCallback implements TaskCallback {
+	final VoiceSwitchConfirmListener outerListener;
+
+	VoiceSwitchCallback(final VoiceSwitchConfirmListener outerListener) {
+		this.outerListener = outerListener;
+	}
+
+	@Override
+	public void onFail(int errorCode, String errorMesg) {
+		CommonUtils.sendProgressMessage(outerListener.page.host, false);
+	}
+
+	@Override
+	public void onProgress(Object progressData, int progress) {
+		CommonUtils.sendProgressMessage(outerListener.page.host, false);	
+	}
+
+	@Override
+	public void onResult(Object resultData) {
+		CommonUtils.sendProgressMessage(outerListener.page.host, false);
+		if(resultData!=null && (resultData instanceof PlayerState)) {
+			LogUtil.log("test", "设置返回");
+			outerListener.page.audioInfoResp = (PlayerState) resultData;
+			((BaseBusinessActivity) outerListener.page.host).updateUIHandler.sendEmptyMessage(95);	
+		}
+	}
+
+	@Override
+	public void onStart2() {
+		CommonUtils.sendProgressMessage(outerListener.page.host, false);	
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvelor.android.surfingeyes.CloudMediaPlayActivity;
+import com.ixvelor.android.surfingeyes.CustomProgressDialog;
+
+import java.util.ArrayList;
+
+public final class VoiceSwitchClickListener implements DialogButtonListener {
+    final CloudMediaPlayActivity activity;
+    final ConfirmDialog dialog;
+
+    public VoiceSwitchClickListener(CloudMediaPlayActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onConfirm(View v) {
+        dialog.cancel();
+        // Reuses an existing progress dialog, creating one only if none exists.
+        if (activity.progressDialog == null) {
+            activity.progressDialog = CustomProgressDialog.show(activity);
+        }
+        activity.progressDialog.show();
+        // Set before the request, so the reply in CloudMediaPlayHandler case 95 takes the audio
+        // branch.
+        activity.isAudioSet = true;
+        // Only permission level "0" may change the audio setting.
+        if (AppPrefs.getInstance(activity).getPermissionLevel().equals("0")) {
+            ImageEncodeParam iEP = new ImageEncodeParam();
+            iEP.audio = "1";
+            iEP.deviceId = CloudMediaPlayActivity.getMediaInfo(activity).deviceId;
+            // The current quality is sent along with the audio change. The last selected item
+            // wins, and "1" is used when none is selected or the list is null.
+            ArrayList<DeviceItem> videoParams = CloudMediaPlayActivity.getVideoParamsFull(activity).qualities;
+            if (videoParams != null) {
+                for (DeviceItem item : videoParams) {
+                    if (item.selected.equals("1")) {
+                        iEP.quality = item.code;
+                    }
+                }
+            }
+            if (StringUtils.isEmpty(iEP.quality)) {
+                iEP.quality = "1";
+            }
+            activity.setImageEncodeParamUIAction.execute(iEP, activity.responseListener);
+        } else {
+            CommonUtils.showToast(activity, "您没有权限操作哦");
+        }
+    }
+
+    @Override
+    public final void onCancel(View v) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Result of a password join. It hides progress and posts code 58, and the page then closes
+ * passwordDialog.
+ */
+final class WifiPasswordCallback implements TaskCallback {
+	
+	final WifiPasswordDialogListener parent;
+
+	WifiPasswordCallback(WifiPasswordDialogListener wifiPasswordDialogListener) {
+		parent = wifiPasswordDialogListener;
+	}
+
+	@Override
+	public final void onFail(int arg0, String arg1)
+	{
+		// A failure only hides progress. The dialog stays open with the entered password.
+		CommonUtils.sendProgressMessage(parent.owner.context, false);
+	}
+
+	@Override
+	public final void onResult(Object obj)
+	{
+		CommonUtils.sendProgressMessage(parent.owner.context, false);
+		// A null or unexpected result posts nothing, so passwordDialog stays open.
+		if (obj == null)
+			return;
+		if (obj instanceof SetWifiInfoResult)
+		{
+			SetWifiInfoResult setWifiInfoResult = (SetWifiInfoResult) obj;
+			int key = setWifiInfoResult.code;
+			Message msg = Message.obtain();
+			msg.what = 58;
+			Bundle b = new Bundle();
+			b.putInt("key", key);
+			msg.setData(b);
+			((BaseBusinessActivity) parent.owner.context).updateUIHandler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public final void onProgress(Object arg0, int arg1) {
+		CommonUtils.sendProgressMessage(parent.owner.context, false);
+	}
+
+	@Override
+	public final void onStart2() {
+		CommonUtils.sendProgressMessage(parent.owner.context, true);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * On confirm it closes the dialog and leaves the page, since setup needs WiFi. Cancel only closes
+ * it.
+ */
+final class WifiRequiredListener implements DialogButtonListener {
+    final WifiSettingPage2 page;
+    final ConfirmDialog dialog;
+
+    WifiRequiredListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+        page = wsp2;
+        dialog = confirmDialog;
+    }
+
+    @Override
+    public final void onConfirm(View v) {
+        dialog.cancel();
+        ((BaseBusinessActivity) page.activityContext).onBackPressed();
+    }
+
+    @Override
+    public final void onCancel(View v) {
+        dialog.cancel();
+    }
+}
