@@ -50,7 +50,7 @@ public final class AboutPage extends BasePage {
     }
 
     @Override
-    public int getState(PageChange paramPageChange) {
+    public int getState(PageData paramPageChange) {
         return 0;
     }
 
@@ -94,7 +94,7 @@ public final class AboutPage extends BasePage {
     }
 
     @Override
-    public int leave(PageChange paramPageChange) {
+    public int leave(PageData paramPageChange) {
         return 0;
     }
 

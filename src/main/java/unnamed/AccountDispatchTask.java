@@ -13,7 +13,7 @@ public final class AccountDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.accountRequest.setListener(callback);
-        RequestDispatcher.accountRequest.request(account);
+        RequestDispatcher.accountInfoTask.setListener(callback);
+        RequestDispatcher.accountInfoTask.setAccountInfo(account);
     }
 }

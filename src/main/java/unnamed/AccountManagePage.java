@@ -108,8 +108,8 @@ public final class AccountManagePage extends BaseTitlePage
     }
 
     @Override
-    public int getState(PageChange paramPageChange) {
-        ((BaseBusinessActivity) this.activity).getBillingAccountUIAction.getAccount(this);
+    public int getState(PageData paramPageChange) {
+        ((BaseBusinessActivity) this.activity).getBillingAccountUIAction.queryBillingAccount(this);
         return super.getState(paramPageChange);
     }
 
@@ -131,13 +131,13 @@ public final class AccountManagePage extends BaseTitlePage
         // only in handleMessage. Other result types only hide the progress.
         if ((paramObject != null) && ((paramObject instanceof BillingAccountQueryResult))) {
             BillingAccountQueryResult userinfodata = (BillingAccountQueryResult) paramObject;
-            this.accountName = userinfodata.account;
-            this.accountStatus = userinfodata.status;
+            this.accountName = userinfodata.billingAccount;
+            this.accountStatus = userinfodata.billingAccountSts;
             Message localMessage = Message.obtain();
             localMessage.what = 72;
             Bundle localBundle = new Bundle();
-            localBundle.putInt("key", userinfodata.code);
-            localBundle.putString("message", userinfodata.message);
+            localBundle.putInt("key", userinfodata.status);
+            localBundle.putString("message", userinfodata.retMsg);
             localMessage.setData(localBundle);
             ((BaseBusinessActivity) this.activity).updateUIHandler.sendMessage(localMessage);
         }
@@ -167,7 +167,7 @@ public final class AccountManagePage extends BaseTitlePage
     }
 
     @Override
-    public int leave(PageChange paramPageChange) {
+    public int leave(PageData paramPageChange) {
         return super.leave(paramPageChange);
     }
 

@@ -17,11 +17,11 @@ import com.ixvelor.android.surfingeyes.R;
  * into a UI handler message.
  */
 public final class AccountManagerPage extends BasePage implements
-		View.OnClickListener, ResultCallback
+		View.OnClickListener, TaskCallback
 {
 	/**
 	 * These are static, so the last settings reply is shared by every instance. They stay "1"
-	 * until a UserSettingsResponse arrives.
+	 * until a SettingsResult arrives.
 	 */
 	public static String mpStat = "1";
 	public static String mpCode = "1";
@@ -42,11 +42,11 @@ public final class AccountManagerPage extends BasePage implements
 	}
 
 	@Override
-	public final int getState(final PageArgument arg)
+	public final int getState(final PageData arg)
 	{
-		Logger.log("hss", AppConfig.username);
-		Logger.log("hss", AppConfig.encryptedPassword);
-		Logger.log("hss", AppConfig.serviceUrl);
+		LogUtil.log("hss", ServerConfig.username);
+		LogUtil.log("hss", ServerConfig.encryptedPassword);
+		LogUtil.log("hss", ServerConfig.serviceUrl);
 		return super.getState(arg);
 	}
 
@@ -73,7 +73,7 @@ public final class AccountManagerPage extends BasePage implements
 	public final void onStart2()
 	{
 		// Asks for the progress indicator, which handleMessage case 42 then shows.
-		ToastUtil.sendProgressMessage(activityContext, true);
+		CommonUtils.sendProgressMessage(activityContext, true);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class AccountManagerPage extends BasePage implements
 	@Override
 	public final void onFail(final int errorCode, final String errorMessage)
 	{
-		ToastUtil.sendProgressMessage(activityContext, false);
+		CommonUtils.sendProgressMessage(activityContext, false);
 	}
 
 	@Override
@@ -115,70 +115,70 @@ public final class AccountManagerPage extends BasePage implements
 	{
 		// The spinner is hidden before the result is checked, so it closes even for a null or
 		// unknown result.
-		ToastUtil.sendProgressMessage(activityContext, false);
+		CommonUtils.sendProgressMessage(activityContext, false);
 		if (result != null)
 		{
 			// Each known response type is posted under its own code: 56, 57, 85, 61 or 72.
-			if (result instanceof SmsNoticeResponse)
+			if (result instanceof LoginNoticeResult)
 			{
-				final SmsNoticeResponse resultBean = (SmsNoticeResponse) result;
+				final LoginNoticeResult resultBean = (LoginNoticeResult) result;
 				final Message msg = Message.obtain();
 				msg.what = 56;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("message", resultBean.message);
+				bundle.putInt("message", resultBean.status);
 				msg.setData(bundle);
 				((BaseBusinessActivity) activityContext).updateUIHandler
 						.sendMessage(msg);
 			}
-			if (result instanceof DeviceOfflineNoticeResponse)
+			if (result instanceof OffNoticeResult)
 			{
-				final DeviceOfflineNoticeResponse resultBean = (DeviceOfflineNoticeResponse) result;
+				final OffNoticeResult resultBean = (OffNoticeResult) result;
 				final Message msg = Message.obtain();
 				msg.what = 57;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("message", resultBean.message);
+				bundle.putInt("message", resultBean.status);
 				msg.setData(bundle);
 				((BaseBusinessActivity) activityContext).updateUIHandler
 						.sendMessage(msg);
 			}
-			if (result instanceof AlarmNoticeResponse)
+			if (result instanceof AlarmNoticeResult)
 			{
-				final AlarmNoticeResponse resultBean = (AlarmNoticeResponse) result;
+				final AlarmNoticeResult resultBean = (AlarmNoticeResult) result;
 				final Message msg = Message.obtain();
 				msg.what = 85;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("message", resultBean.message);
+				bundle.putInt("message", resultBean.status);
 				msg.setData(bundle);
 				((BaseBusinessActivity) activityContext).updateUIHandler
 						.sendMessage(msg);
 			}
-			if (result instanceof UserSettingsResponse)
+			if (result instanceof SettingsResult)
 			{
-				final UserSettingsResponse resultBean = (UserSettingsResponse) result;
+				final SettingsResult resultBean = (SettingsResult) result;
 				// Saves the settings fields in the static copies before posting 61.
-				mpStat = resultBean.mpStat;
-				mpCode = resultBean.mpCode;
-				mpType = resultBean.mpType;
+				mpStat = resultBean.userLoginNoticeFlag;
+				mpCode = resultBean.puLogoutNoticeFlag;
+				mpType = resultBean.alarmNoticeFlag;
 				final Message msg = Message.obtain();
 				msg.what = 61;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("key", resultBean.key);
+				bundle.putInt("key", resultBean.status);
 				msg.setData(bundle);
 				((BaseBusinessActivity) activityContext).updateUIHandler
 						.sendMessage(msg);
 			}
-			if (result instanceof LoginInfoResponse)
+			if (result instanceof BillingAccountQueryResult)
 			{
-				final LoginInfoResponse resultBean = (LoginInfoResponse) result;
+				final BillingAccountQueryResult resultBean = (BillingAccountQueryResult) result;
 				// Keeps the account and its status on this page. The 72 posted here carries key
 				// and message, not the account fields that OperationControlPage reads.
-				account = resultBean.account;
-				accountStat = resultBean.accountStat;
+				account = resultBean.billingAccount;
+				accountStat = resultBean.billingAccountSts;
 				final Message msg = Message.obtain();
 				msg.what = 72;
 				final Bundle bundle = new Bundle();
-				bundle.putInt("key", resultBean.key);
-				bundle.putString("message", resultBean.message);
+				bundle.putInt("key", resultBean.status);
+				bundle.putString("message", resultBean.retMsg);
 				msg.setData(bundle);
 				((BaseBusinessActivity) activityContext).updateUIHandler
 						.sendMessage(msg);
@@ -190,7 +190,7 @@ public final class AccountManagerPage extends BasePage implements
 	public final void onProgress(final Object param, final int total)
 	{
 		// Progress callbacks also hide the spinner.
-		ToastUtil.sendProgressMessage(activityContext, false);
+		CommonUtils.sendProgressMessage(activityContext, false);
 	}
 
 	String account;
@@ -225,7 +225,7 @@ public final class AccountManagerPage extends BasePage implements
 			accountText.setText("体验用户,您好！");
 		} else
 		{
-			accountText.setText(AppConfig.username.toUpperCase() + ",您好！");
+			accountText.setText(ServerConfig.username.toUpperCase() + ",您好！");
 		}
 
 		modifyPasswordLayout.setOnClickListener(this);
@@ -234,7 +234,7 @@ public final class AccountManagerPage extends BasePage implements
 	}
 
 	@Override
-	public final int leave(final PageArgument arg)
+	public final int leave(final PageData arg)
 	{
 		return super.leave(arg);
 	}
@@ -247,7 +247,7 @@ public final class AccountManagerPage extends BasePage implements
 			// Experience users may not change the password.
 			if (AppState.experienceUser)
 			{
-				ToastUtil.showToast(activityContext, "您没有权限操作哦！");
+				CommonUtils.showToast(activityContext, "您没有权限操作哦！");
 			} else
 			{
 				((BaseBusinessActivity) activityContext)
@@ -257,7 +257,7 @@ public final class AccountManagerPage extends BasePage implements
 		} else if (v == accountManagerLayout)
 		{
 			// Only account type "0" may open account management.
-			if (AppConfigManager.getInstance(activityContext).getAccountType()
+			if (AppPrefs.getInstance(activityContext).getAccountType()
 					.equals("0"))
 			{
 				final AccountManagePage accountManagerPage = new AccountManagePage(
@@ -266,7 +266,7 @@ public final class AccountManagerPage extends BasePage implements
 						accountManagerPage, 0);
 			} else
 			{
-				ToastUtil.showToast(activityContext, "您没有权限操作哦");
+				CommonUtils.showToast(activityContext, "您没有权限操作哦");
 			}
 		} else if (leftText == v)
 		{
@@ -277,13 +277,13 @@ public final class AccountManagerPage extends BasePage implements
 			// is set to 90% of the screen after show().
 			final ShareDialog dialog = new ShareDialog(activityContext,
 					R.style.no_title_dialog);
-			ShareDialog.setCancelableFlag(true);
-			ShareDialog.setTouchOutsideFlag(false);
+			ShareDialog.setDefaultCancelable(true);
+			ShareDialog.setDefaultCanceledOnTouchOutside(false);
 			dialog.setClickListener(new ShareDialogListener(this, dialog));
 			dialog.show();
 			final WindowManager.LayoutParams params = dialog.getWindow()
 					.getAttributes();
-			final int screenWidth = ScreenInfo.screenWidth;
+			final int screenWidth = DisplayUtil.screenWidth;
 			params.width = (int) (screenWidth * 0.9);
 			dialog.getWindow().setAttributes(params);
 		}
@@ -293,13 +293,13 @@ public final class AccountManagerPage extends BasePage implements
 	{
 		final ShareDialog dialog = new ShareDialog(activityContext,
 				R.style.no_title_dialog);
-		ShareDialog.setCancelableFlag(true);
-		ShareDialog.setTouchOutsideFlag(false);
+		ShareDialog.setDefaultCancelable(true);
+		ShareDialog.setDefaultCanceledOnTouchOutside(false);
 		dialog.setClickListener(new ShareDialogListener(this, dialog));
 		dialog.show();
 		final WindowManager.LayoutParams params = dialog.getWindow()
 				.getAttributes();
-		final int screenWidth = ScreenInfo.screenWidth;
+		final int screenWidth = DisplayUtil.screenWidth;
 		params.width = (int) (screenWidth * 0.9);
 		dialog.getWindow().setAttributes(params);
 	}

@@ -14,7 +14,7 @@ public final class AccountQueryAction extends BaseTask2 {
     public void onStart() {
     }
 
-    public void queryAccount(String paramString, TaskCallback paramTaskCallback) {
+    public void execute(String paramString, TaskCallback paramTaskCallback) {
         // The task is added only when checkNetwork returns true.
         if (checkNetwork(paramTaskCallback))
             ((BaseBusinessActivity) this.activity).mAService.addTask(new AccountQueryTask(this, paramString, paramTaskCallback), this.serviceType);

@@ -9,7 +9,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Relays the billing account query to the UI handler as message 72, with the account and its
  * status string. handleMessage decides which dialog follows.
  */
-final class AccountQueryCallback implements ResultCallback {
+final class AccountQueryCallback implements TaskCallback {
 	final OperationControlPage page;
 	
 	AccountQueryCallback(OperationControlPage page) {
@@ -25,17 +25,17 @@ final class AccountQueryCallback implements ResultCallback {
 	@Override
 	public final void onFail(int errorCode, String errorMessage) {
 		// On failure no 72 is sent, only a progress-off message.
-		ToastUtil.sendProgressMessage(page.activityContext, false);
+		CommonUtils.sendProgressMessage(page.activityContext, false);
 	}
 
 	@Override
 	public final void onResult(Object result) {
-		if (result != null && result instanceof LoginInfoResponse) {
-			LoginInfoResponse resultBean = (LoginInfoResponse) result;
+		if (result != null && result instanceof BillingAccountQueryResult) {
+			BillingAccountQueryResult resultBean = (BillingAccountQueryResult) result;
 			Message msg = Message.obtain();
 			Bundle bundle = new Bundle();
-			bundle.putString("account", resultBean.account);
-			bundle.putString("accountstat", resultBean.accountStat);
+			bundle.putString("account", resultBean.billingAccount);
+			bundle.putString("accountstat", resultBean.billingAccountSts);
 			msg.what = 72;
 			msg.setData(bundle);
 			((BaseBusinessActivity) page.activityContext).updateUIHandler.sendMessage(msg);

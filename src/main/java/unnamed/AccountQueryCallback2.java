@@ -4,7 +4,7 @@ package unnamed;
  * Forwards each account-module event unchanged to the task's TaskCallback. onStart maps to
  * onStart2.
  */
-final class AccountQueryCallback2 implements TaskListener {
+final class AccountQueryCallback2 implements ResultCallback {
     final AccountQueryTask task;
 
     AccountQueryCallback2(AccountQueryTask paramAccountQueryTask) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Queries one account id through ServiceGateway.accountModule. TASK_CODE is the negation of
- * AccountQueryKey.REQUEST_CODE.
+ * Queries one account id through RequestDispatcher.zjctMobileNumRequest. TASK_CODE is the
+ * negation of AccountQueryKey.REQUEST_CODE.
  */
 public final class AccountQueryTask extends BaseRequestTask {
     public static final int TASK_CODE = -131134;
@@ -19,16 +19,16 @@ public final class AccountQueryTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        ServiceGateway runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseTask2.taskRunner;
         AccountQueryCallback2 listener = new AccountQueryCallback2(this);
         String id = this.accountId;
         // With the worker-thread flag, execute returns at once and callbacks come from the new
         // thread. Otherwise the listener is set before query.
-        if (ServiceGateway.useWorkerThread) {
-            new Thread(new AccountQueryRunnable(runner, listener, id)).start();
+        if (RequestDispatcher.async) {
+            new Thread(new LabelDispatchTask(runner, listener, id)).start();
         } else {
-            ServiceGateway.accountModule.setListener(listener);
-            ServiceGateway.accountModule.query(id);
+            RequestDispatcher.zjctMobileNumRequest.setListener(listener);
+            RequestDispatcher.zjctMobileNumRequest.setMobileNum(id);
         }
     }
 

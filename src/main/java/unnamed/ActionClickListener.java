@@ -9,18 +9,18 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 public final class  ActionClickListener implements OnClickListener{
 	
 	private Context context;
-	private DeviceManager deviceManager;
+	private AlarmManagePage deviceManager;
 	
 	private ActionClickListener(Context context){
 		this.context = context;
-		deviceManager = new DeviceManager((BaseBusinessActivity)context);
+		deviceManager = new AlarmManagePage((BaseBusinessActivity)context);
 	}
 	@Override
 	public final void onClick(View v) {
-		// Only records the FileItem's kind as the selected index; no action runs here.
-		if(v.getTag() instanceof FileItem){
-			FileItem fileItem = (FileItem)v.getTag();
-			DeviceManager.setSelectedIndex(fileItem.kind);
+		// Only records the TypedEntry's kind as the selected index; no action runs here.
+		if(v.getTag() instanceof TypedEntry){
+			TypedEntry fileItem = (TypedEntry)v.getTag();
+			AlarmManagePage.setSelectedIndex(fileItem.kind);
 		}
 	}
 }

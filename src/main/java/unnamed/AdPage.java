@@ -71,7 +71,7 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 	 * or Drawable.createFromPath returned null for the first file, it goes straight to MainPage.
 	 */
 	@Override
-	public final int getState(PageArgument param) {
+	public final int getState(PageData param) {
 
 		if (this.drawables.size() > 0)
 			this.drawables.clear();
@@ -174,13 +174,13 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 
 		long currentTime = System.currentTimeMillis();
 		LogUtil.log("zzh", "main page handleback");
-		// A pending backFlag re-enables push first, so the exit branch then skips stopping push.
-		if (AppState.backFlag) {
+		// A pending exitPending re-enables push first, so the exit branch then skips stopping push.
+		if (AppState.exitPending) {
 			AppPrefs.getInstance(context).setPushEnabled(true);
-			AppState.backFlag = false;
+			AppState.exitPending = false;
 		}
-		if (AppState.backTime == 0L) {
-			AppState.backFlag = false;
+		if (AppState.lastBackTime == 0L) {
+			AppState.exitPending = false;
 			CommonUtils
 					.showToast(
 							context,
@@ -188,9 +188,9 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 									.getString(((BaseBusinessActivity) context).changeTheme
 											.getResourceId("repressed_to_background",
 													"string")));
-			AppState.backTime = currentTime;
+			AppState.lastBackTime = currentTime;
 
-		} else if (currentTime - AppState.backTime > 3000) {
+		} else if (currentTime - AppState.lastBackTime > 3000) {
 			CommonUtils
 					.showToast(
 							context,
@@ -198,7 +198,7 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 									.getString(((BaseBusinessActivity) context).changeTheme
 											.getResourceId("repressed_to_background",
 													"string")));
-			AppState.backTime = currentTime;
+			AppState.lastBackTime = currentTime;
 		} else {
 			// Push is stopped and notifications are cleared only when push is disabled.
 			if (!AppPrefs.getInstance(context).isPushEnabled()) {
@@ -214,7 +214,7 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 	}
 
 	@Override
-	public final int leave(PageArgument param) {
+	public final int leave(PageData param) {
 
 		return 0;
 	}

@@ -39,7 +39,7 @@ public final class AddBillingAccountPage extends BasePage implements
 	}
 
 	@Override
-	public final int getState(PageArgument param) {
+	public final int getState(PageData param) {
 
 		// In edit mode the field is refilled with accountName each time the page is entered.
 		if (this.isEditMode) {
@@ -185,7 +185,7 @@ public final class AddBillingAccountPage extends BasePage implements
 	}
 
 	@Override
-	public final int leave(PageArgument param) {
+	public final int leave(PageData param) {
 
 		return super.leave(param);
 	}

@@ -13,7 +13,7 @@ public final class AddDeviceDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.addDeviceRequest.setListener(callback);
-        RequestDispatcher.addDeviceRequest.request(request);
+        RequestDispatcher.puAddRequest.setListener(callback);
+        RequestDispatcher.puAddRequest.execute(request);
     }
 }

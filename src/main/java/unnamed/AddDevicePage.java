@@ -97,12 +97,12 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 	}
 
 	@Override
-	public final int getState(PageArgument param) {
+	public final int getState(PageData param) {
 		// The group label is refreshed on every entry, then the group list is loaded. Its result
 		// arrives as a GroupListResult in onResult.
 		if (selectedGroup != null)
-			groupNameText.setText(selectedGroup.name);
-		((BaseBusinessActivity) context).getGroupListUIAction.load(this);
+			groupNameText.setText(selectedGroup.groupName);
+		((BaseBusinessActivity) context).getGroupListUIAction.request(this);
 		return super.getState(param);
 	}
 
@@ -116,8 +116,8 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 					"add_new_device_page");
 			// An empty id means no group. addDeviceRequest.groupId also falls back to it.
 			selectedGroup = new DeviceGroup();
-			selectedGroup.id = "";
-			selectedGroup.name = "全部设备";
+			selectedGroup.groupId = "";
+			selectedGroup.groupName = "全部设备";
 			bindViews();
 		}
 
@@ -159,7 +159,7 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 					(BaseBusinessActivity) context);
 
 			if (selectedGroup != null) {
-				page.setMonitorInfo(deviceDraft, camType, selectedGroup.id,
+				page.setMonitorInfo(deviceDraft, camType, selectedGroup.groupId,
 						false);
 			} else {
 				page.setMonitorInfo(deviceDraft, camType, null, false);
@@ -220,17 +220,17 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 				// server message, and any other camType shows a generic error. Any status other
 				// than 1 is handled as a finished add (message 14).
 				if (deviceResult.status == 1) {
-					if (deviceResult.camType == 1 || deviceResult.camType == 2) {
+					if (deviceResult.needSetWifiFlag == 1 || deviceResult.needSetWifiFlag == 2) {
 
 						Message msg = Message.obtain();
 						msg.what = 16;
 						Bundle bundle = new Bundle();
-						bundle.putInt("camType", ((DeviceResult) obj).camType);
+						bundle.putInt("camType", ((DeviceResult) obj).needSetWifiFlag);
 						msg.setData(bundle);
 						((BaseBusinessActivity) context).updateUIHandler
 								.sendMessage(msg);
 
-					} else if (deviceResult.camType == 0) {
+					} else if (deviceResult.needSetWifiFlag == 0) {
 						Message msg = Message.obtain();
 						msg.what = 15;
 						Bundle bundle = new Bundle();
@@ -253,11 +253,11 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 				GroupListResult temp = (GroupListResult) obj;
 				// groupList is stored before 102 is posted, so the group picker receives the new
 				// list.
-				groupList = temp.groups;
+				groupList = (ArrayList) temp.groupList;
 				Message groupMsg = Message.obtain();
 				groupMsg.what = 102;
 				Bundle data = new Bundle();
-				data.putInt("key", temp.code);
+				data.putInt("key", temp.status);
 				groupMsg.setData(data);
 				((BaseBusinessActivity) context).updateUIHandler
 						.sendMessage(groupMsg);
@@ -271,7 +271,7 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 	}
 
 	@Override
-	public final int leave(PageArgument param) {
+	public final int leave(PageData param) {
 		return super.leave(param);
 	}
 
@@ -293,16 +293,16 @@ public final class AddDevicePage extends BasePage implements View.OnClickListene
 										.getResourceId("device_name_un_empty", "string")));
 			} else {
 				AddDeviceRequest addDeviceRequest = new AddDeviceRequest();
-				addDeviceRequest.serial = this.serialEdit.getText().toString();
-				addDeviceRequest.name = this.nameEdit.getText().toString();
+				addDeviceRequest.puSn = this.serialEdit.getText().toString();
+				addDeviceRequest.puName = this.nameEdit.getText().toString();
 				addDeviceRequest.groupId = "";
 				if (selectedGroup != null)
-					addDeviceRequest.groupId = selectedGroup.id;
+					addDeviceRequest.groupId = selectedGroup.groupId;
 				// The draft is recorded before the request so that message 16 can pass serial and
 				// name on to WifiSettingPage.
 				deviceDraft = new VideoInfo();
-				deviceDraft.serial = addDeviceRequest.serial;
-				deviceDraft.name = addDeviceRequest.name;
+				deviceDraft.puSn = addDeviceRequest.puSn;
+				deviceDraft.mpName = addDeviceRequest.puName;
 				((BaseBusinessActivity) context).puAddUIAction.execute(
 						addDeviceRequest, this);
 			}

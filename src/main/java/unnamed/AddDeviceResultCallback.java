@@ -22,7 +22,7 @@ final class AddDeviceResultCallback implements TaskCallback {
     public final void onResult(Object result) {
         if (result instanceof DeviceResult) {
             DeviceResult deviceResult = (DeviceResult) result;
-            if (deviceResult.resultCode == 0) {
+            if (deviceResult.status == 0) {
                 connectWaitTask.page.setupDone = true;
             } else {
                 connectWaitTask.page.setupDone = false;

@@ -173,8 +173,8 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
     }
     
     private void finishLoading() {
-        this.listView.c();
-        this.listView.d();
+        this.listView.stopRefresh();
+        this.listView.stopLoadMore();
     }
     
     @Override
@@ -226,7 +226,7 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
                 this.finishLoading();
                 // Data arrived, so a pending reload does not empty the list.
                 this.reloading = false;
-                this.listView.b();
+                this.listView.resetState();
                 this.listView.setPullLoadEnable(true);
                 if (this.alarmList != null && this.newAlarmList != null) {
                     this.alarmList.addAll(this.newAlarmList);
@@ -249,7 +249,7 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
             }
             case 31: {
                 // No more alarms
-                this.listView.a();
+                this.listView.hideFooter();
                 // Loading stays off until a later page arrives and case 19 enables it again.
                 this.listView.setPullLoadEnable(false);
                 this.finishLoading();
@@ -324,12 +324,12 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
                 this.reloading = true;
                 final AlarmListParam param = new AlarmListParam();
                 param.endTime = simpleDateFormat.format(this.stopDate);
-                param.deviceId = this.sourceId;
+                param.mpId = this.sourceId;
                 param.startTime = simpleDateFormat.format(this.startDate);
                 // Same page size as onLoadMore.
-                param.pageSize = 7;
-                param.pageNo = 1;
-                ((BaseBusinessActivity)this.hostActivity).getAlarmListUIAction.request(param, (TaskCallback)this);
+                param.pageCount = 7;
+                param.pageNum = 1;
+                ((BaseBusinessActivity)this.hostActivity).getAlarmListUIAction.getAlarmList(param, (TaskCallback)this);
                 break;
             }
         }
@@ -363,7 +363,7 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
             }
             // This page is the callback only for alarm list requests, so every result here is an
             // AlarmListResult.
-            this.newAlarmList = ((AlarmListResult)o).alarms;
+            this.newAlarmList = ((AlarmListResult)o).alarmList;
             final Message obtain = Message.obtain();
             if (this.newAlarmList != null && this.newAlarmList.size() > 0) {
                 ++this.pageIndex;
@@ -421,11 +421,11 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
         final AlarmListParam param = new AlarmListParam();
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         param.endTime = simpleDateFormat.format(this.stopDate);
-        param.deviceId = this.sourceId;
+        param.mpId = this.sourceId;
         param.startTime = simpleDateFormat.format(this.startDate);
-        param.pageSize = 7;
-        param.pageNo = this.pageIndex + 1;
-        ((BaseBusinessActivity)this.hostActivity).getAlarmListUIAction.request(param, (TaskCallback)this);
+        param.pageCount = 7;
+        param.pageNum = this.pageIndex + 1;
+        ((BaseBusinessActivity)this.hostActivity).getAlarmListUIAction.getAlarmList(param, (TaskCallback)this);
     }
 
     @Override

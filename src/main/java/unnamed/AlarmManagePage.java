@@ -24,7 +24,7 @@ import java.util.Date;
  * Lists alarm entries, each with an on/off flag. Pull-to-refresh and the footer both reload the
  * first 10.
  */
-public final class AlarmManagePage extends BaseTitlePage implements ItemActionListener,ItemConfirmListener,View.OnClickListener,RadioGroup.OnCheckedChangeListener, RefreshCallback,TaskCallback{
+public final class AlarmManagePage extends BaseTitlePage implements OnRefreshListener,ItemConfirmListener,View.OnClickListener,RadioGroup.OnCheckedChangeListener, RefreshCallback,TaskCallback{
     /**
      * Index of the row whose status was last changed. Case 36 flips that row, so this must be set
      * before the status call returns.
@@ -100,13 +100,13 @@ public final class AlarmManagePage extends BaseTitlePage implements ItemActionLi
     }
 
     @Override
-    public final int getState(PageArgs gotype) {
+    public final int getState(PageData gotype) {
   
     	// Always asks for page 1 with 10 entries. The result arrives in onResult as an
     	// AlarmInListResult.
     	alarmRequest = new AlarmInListParam();
-		alarmRequest.pageSize = 10;
-		alarmRequest.pageNo = 1;
+		alarmRequest.pageCount = 10;
+		alarmRequest.pageNum = 1;
 
 		((BaseBusinessActivity)activity).getAlarmInListUIAction.execute(alarmRequest, this);
         // Returns 0 directly instead of the base class state.
@@ -206,14 +206,14 @@ public final class AlarmManagePage extends BaseTitlePage implements ItemActionLi
         // 1.
         if ("1".equals(data.title)) {
            
-            am.status=0;
+            am.alarmStatus=0;
         } else {
-            am.status=1;
+            am.alarmStatus=1;
            
         }
         // subtitle and code are copied from the row into the status request.
-        am.subtitle = data.subtitle;
-        am.code = data.code;
+        am.channelId = data.subtitle;
+        am.puId = data.code;
         
         ((BaseBusinessActivity)activity).setAlarmStatusUIAction.execute(am, this);
     }
@@ -284,8 +284,8 @@ public final class AlarmManagePage extends BaseTitlePage implements ItemActionLi
     @Override
     public final void onComplete() {
     	alarmRequest = new AlarmInListParam();
-		alarmRequest.pageSize = 10;
-		alarmRequest.pageNo = 1;
+		alarmRequest.pageCount = 10;
+		alarmRequest.pageNum = 1;
 
 		((BaseBusinessActivity)activity).getAlarmInListUIAction.execute(alarmRequest, this);
         return;
@@ -296,7 +296,7 @@ public final class AlarmManagePage extends BaseTitlePage implements ItemActionLi
 
 
     @Override
-    public final int leave(PageArgs gotype) {
+    public final int leave(PageData gotype) {
       
         // Returns 0 without calling the base class.
         return 0;

@@ -23,7 +23,7 @@ final class AlarmNoticeConfirmListener implements DialogButtonListener
     public void onConfirm(View view)
     {
         SafePage.alarmNoticeState = "1";
-        ToastUtil.sendProgressMessage(page.activity, true);
+        CommonUtils.sendProgressMessage(page.activity, true);
         ((BaseBusinessActivity)page.activity).setAlarmNoticeUIAction.request(SafePage.alarmNoticeState, page);
         dialog.cancel();
     }

@@ -14,7 +14,7 @@ final class AlarmThumbnailCallback implements ImageLoadListener
     }
     
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadStart() {
         this.owner.uiHandler.sendEmptyMessage(109);
     }
     

@@ -30,7 +30,7 @@ public final class AppConstants extends BaseConfig {
 	public static final String DRAWABLE_TYPE = "drawable";
 	public static final String STRING_TYPE = "string";
 	public static final String STYLE_TYPE = "style";
-	public static final String SERVICE_URL = "http://203.0.113.10/ws/services/GEForMcu";
+	public static final String SERVICE_URL = ServerConfig.defaultServiceUrl();
 	public static final String EXT_JPG = ".jpg";
 	public static final String EXT_3GP = ".3gp";
 	public static final String EXT_MOV = ".mov";

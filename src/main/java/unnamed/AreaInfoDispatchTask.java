@@ -13,7 +13,7 @@ public final class AreaInfoDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.areaInfoRequest.setListener(callback);
-        RequestDispatcher.areaInfoRequest.request(params);
+        RequestDispatcher.getAreaInfoTask.setListener(callback);
+        RequestDispatcher.getAreaInfoTask.setAreaInfoParams(params);
     }
 }

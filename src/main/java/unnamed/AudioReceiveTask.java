@@ -22,11 +22,11 @@ public final class AudioReceiveTask implements Runnable
         DatagramPacket packet = new DatagramPacket(packetBuffer, packetBuffer.length);
         // receive blocks until a packet arrives, so the running flag is checked again only after
         // each packet or error.
-        while (activity.isAudioRunning)
+        while (activity.isVoiceTalking)
         {
             try
             {
-                activity.audioSocket.receive(packet);
+                activity.udpSocket.receive(packet);
                 LogUtil.log("zzh", "changdu " + packet.getLength());
                 // skip the 32-byte header in front of the audio payload
                 byte[] audioData = new byte[packet.getLength() - 32];

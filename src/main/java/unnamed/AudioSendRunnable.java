@@ -31,7 +31,7 @@ public final class AudioSendRunnable implements Runnable {
             if (bufferReadResult > 0) {
                 byte[] G711_data = new byte[bufferReadResult];
                 // The header is fetched again for every packet and placed before the audio.
-                byte[] head = activity.cloudConfig.getHeader();
+                byte[] head = activity.cloudConfig.build();
                 // With a codec name other than G711u or G711a, the payload stays all zero bytes.
                 if (CloudMediaPlayActivity.getDeviceName(activity).equals("G711u")) {
                     G711uCodec.encode(data, 0, G711_data, bufferReadResult);

@@ -26,18 +26,18 @@ public final class AudioSendTask implements Runnable
         int callId = random.nextInt();
         // A random call id and the session id parsed as a long go into the header. A non-numeric
         // session id throws and ends the thread before the loop.
-        activity.packetHeader.init('\0', callId, Long.valueOf(MonitorMediaPlayBackActivity.getSessionIdText(activity)).longValue());
+        activity.headerPacket.init('\0', callId, Long.valueOf(MonitorMediaPlayBackActivity.getSessionIdText(activity)).longValue());
         LogUtil.log("zzh", "callID " + callId);
         // Non-positive reads are skipped with no sleep, so the loop keeps polling until the
         // running flag clears.
-        while (activity.isAudioRunning)
+        while (activity.isVoiceTalking)
         {
             readSize = MonitorMediaPlayBackActivity.getAudioInput(activity).read(audioBuffer, 0, 640);
             if (readSize > 0) {
                 byte[] encodedBuffer = new byte[readSize];
                 // Header bytes are taken again for every packet and placed before the encoded
                 // audio.
-                byte[] sipData = activity.packetHeader.toBytes();
+                byte[] sipData = activity.headerPacket.build();
                 // With neither codec the zero-filled buffer is sent.
                 if (MonitorMediaPlayBackActivity.getAudioCodec(activity).equals("G711u")) {
                     G711uCodec.encode(audioBuffer, 0, encodedBuffer, readSize);
@@ -59,7 +59,7 @@ public final class AudioSendTask implements Runnable
                         InetAddress.getByName(MonitorMediaPlayBackActivity.getRemoteAddress(activity)),
                         Integer.valueOf(MonitorMediaPlayBackActivity.getRemotePort(activity)).intValue()
                     );
-                    activity.audioSocket.send(packet);
+                    activity.udpSocket.send(packet);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

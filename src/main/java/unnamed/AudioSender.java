@@ -24,7 +24,7 @@ public final class AudioSender implements Runnable {
          int size;
          if((size = MonitorMediaPlayActivity.getAudioRecord(this.activity).read(audioData, 0, audioData.length)) > 0) {
             byte[] G711_audiodata = new byte[size];
-            byte[] header = this.activity.mediaConfig.getHeader();
+            byte[] header = this.activity.mediaConfig.build();
             if(MonitorMediaPlayActivity.getStatusText(this.activity).equals("G711u")) {
                G711uCodec.encode(audioData, 0, G711_audiodata, size);
             } else if(MonitorMediaPlayActivity.getStatusText(this.activity).equals("G711a")) {

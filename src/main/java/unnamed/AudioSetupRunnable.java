@@ -26,8 +26,8 @@ public final class AudioSetupRunnable implements Runnable {
 		if (CloudMediaPlayActivity.getAudioRecord(this.activity) == null || CloudMediaPlayActivity.getAudioTrack(this.activity) == null) {
 			// getMinBufferSize returns a negative error code for unsupported settings, so both
 			// sizes are checked before use.
-			int recordBufferSize = AudioRecord.getMinBufferSize(CloudMediaPlayActivity.getSampleRate(), CloudMediaPlayActivity.getChannelConfig(), CloudMediaPlayActivity.getAudioFormat());
-			int trackBufferSize = AudioTrack.getMinBufferSize(CloudMediaPlayActivity.getSampleRate(), CloudMediaPlayActivity.getChannelConfig(), CloudMediaPlayActivity.getAudioFormat());
+			int recordBufferSize = AudioRecord.getMinBufferSize(CloudMediaPlayActivity.getDefaultPort(), CloudMediaPlayActivity.getMaxConnectCount(), CloudMediaPlayActivity.getMaxRetryCount());
+			int trackBufferSize = AudioTrack.getMinBufferSize(CloudMediaPlayActivity.getDefaultPort(), CloudMediaPlayActivity.getMaxConnectCount(), CloudMediaPlayActivity.getMaxRetryCount());
 			if (recordBufferSize > 0 && trackBufferSize > 0) {
 				// The larger size serves both, e.g. record 640 and track 1280 give 1280. It is
 				// stored through setVoiceVolume and read back for both constructors.
@@ -36,8 +36,8 @@ public final class AudioSetupRunnable implements Runnable {
 			} else
 				CloudMediaPlayActivity.setVoiceVolume(this.activity, 1486);
 			LogUtil.log("zzh", "bufferSizeInBytes==>" + CloudMediaPlayActivity.getVoiceVolume(this.activity));
-			CloudMediaPlayActivity.setAudioRecord(this.activity, new AudioRecord(CloudMediaPlayActivity.getAudioMode(this.activity), CloudMediaPlayActivity.getSampleRate(), CloudMediaPlayActivity.getChannelConfig(), CloudMediaPlayActivity.getAudioFormat(), CloudMediaPlayActivity.getVoiceVolume(this.activity)));
-			CloudMediaPlayActivity.setAudioTrack(this.activity, new AudioTrack(3, CloudMediaPlayActivity.getSampleRate(), CloudMediaPlayActivity.getChannelConfig(), CloudMediaPlayActivity.getAudioFormat(), CloudMediaPlayActivity.getVoiceVolume(this.activity), 1));
+			CloudMediaPlayActivity.setAudioRecord(this.activity, new AudioRecord(CloudMediaPlayActivity.getAudioMode(this.activity), CloudMediaPlayActivity.getDefaultPort(), CloudMediaPlayActivity.getMaxConnectCount(), CloudMediaPlayActivity.getMaxRetryCount(), CloudMediaPlayActivity.getVoiceVolume(this.activity)));
+			CloudMediaPlayActivity.setAudioTrack(this.activity, new AudioTrack(3, CloudMediaPlayActivity.getDefaultPort(), CloudMediaPlayActivity.getMaxConnectCount(), CloudMediaPlayActivity.getMaxRetryCount(), CloudMediaPlayActivity.getVoiceVolume(this.activity), 1));
 		}
 		// Every run takes a new call id from the clock.
 		SipMessageBuilder.setCallId(System.currentTimeMillis());

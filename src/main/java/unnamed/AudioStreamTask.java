@@ -75,7 +75,7 @@ public final class AudioStreamTask implements Runnable
 		// 生成SIP INVITE消息
 		String inviteRequest = SipMessageBuilder.buildInviteRequest(ServerConfig.username, 
 													                ServerConfig.resolvePassword(), 
-													                MonitorMediaPlayBackActivity.heartbeatTask(activity).sessionId, 
+													                MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId, 
 													                "G711a", 
 													                16, 
 													                80000, 
@@ -89,27 +89,27 @@ public final class AudioStreamTask implements Runnable
 		{
 			// An INVITE is sent only while not connected. A run after connecting only does the
 			// audio setup and the Call-ID.
-			if(!activity.connected)
+			if(!activity.isVoiceTalking)
 			{
 				Thread.sleep(50);
 				
 				// 将INVITE消息发送到服务器
-				activity.out.writeBytes(inviteRequest);
+				activity.audioOutput.writeBytes(inviteRequest);
 				// Flushed so the request is on the wire before polling starts.
-				activity.out.flush();
+				activity.audioOutput.flush();
 				
 				// Up to 100 polls with a 10 ms sleep between empty ones, about one second in
 				// total. After that, 97 is sent below.
 				for(int i=0; i<100; ++i)
 				{
-					LogUtil.log("kmw", "尝试获取" + i + "  din.available()  " + activity.in.available());
+					LogUtil.log("kmw", "尝试获取" + i + "  din.available()  " + activity.audioInput.available());
 					// Whatever is buffered at this moment is read as the whole reply. Nothing
 					// further is read after it.
-					if(activity.in.available() > 0)
+					if(activity.audioInput.available() > 0)
 					{
-						byte readBuffer[] = new byte[activity.in.available()];
-						System.out.println(activity.in.available());
-						activity.in.read(readBuffer);
+						byte readBuffer[] = new byte[activity.audioInput.available()];
+						System.out.println(activity.audioInput.available());
+						activity.audioInput.read(readBuffer);
 						// 返回信息
 						String inviteResponse = new String(readBuffer);
 						LogUtil.log("kmw", "服务器发来的消息：" + inviteResponse);
@@ -132,12 +132,12 @@ public final class AudioStreamTask implements Runnable
 						{	
 							// Set before the ACK and the threads start, so a later run skips the
 							// INVITE.
-							activity.connected = true;							
+							activity.isVoiceTalking = true;							
 							LogUtil.log("kmw", "audioformat "+ MonitorMediaPlayBackActivity.getAudioFormat(activity) +" ip: " + MonitorMediaPlayBackActivity.getAddress(activity) + " port:" + MonitorMediaPlayBackActivity.getPort(activity));
 							// 发送ACK消息
-							activity.out.writeBytes(SipMessageBuilder.buildAckRequest(ServerConfig.username, 
+							activity.audioOutput.writeBytes(SipMessageBuilder.buildAckRequest(ServerConfig.username, 
 																                      ServerConfig.resolvePassword(), 
-																                      MonitorMediaPlayBackActivity.heartbeatTask(activity).sessionId, 
+																                      MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId, 
 																                      MonitorMediaPlayBackActivity.getLocalIp(activity), 
 																                      MonitorMediaPlayBackActivity.getLocalPort(activity)));
 							// 通知UI进行响应
@@ -149,23 +149,23 @@ public final class AudioStreamTask implements Runnable
 							MonitorMediaPlayBackActivity.getAudioTrack(activity).play();
 							
 							// Assigned before either task is constructed.
-							activity.socket = new DatagramSocket();
+							activity.udpSocket = new DatagramSocket();
 							// 开启发送线程
-							activity.sendTask = new AudioSendTask(activity);
-							activity.sendThread = new Thread(activity.sendTask);
-							activity.sendThread.start();
+							activity.audioSendTask = new AudioSendTask(activity);
+							activity.audioSendThread = new Thread(activity.audioSendTask);
+							activity.audioSendThread.start();
 	
 							// 开启接收线程
-							activity.receiveTask = new AudioReceiveTask(activity);
-							activity.receiveThread = new Thread(activity.receiveTask);
-							activity.receiveThread.start();
+							activity.audioReceiveTask = new AudioReceiveTask(activity);
+							activity.audioStreamThread = new Thread(activity.audioReceiveTask);
+							activity.audioStreamThread.start();
 	
 							// 设置语音动画资源
 							MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.anim.voice_on_anim);
 				            
 							// 启动语音动画
-							activity.voiceAnim = (AnimationDrawable) MonitorMediaPlayBackActivity.getVoiceView(activity).getDrawable();    
-							activity.voiceAnim.start();
+							activity.animationDrawable = (AnimationDrawable) MonitorMediaPlayBackActivity.getVoiceView(activity).getDrawable();    
+							activity.animationDrawable.start();
 							// Leaves the loop with connected true, so the timeout message below is
 							// skipped.
 							break;
@@ -184,7 +184,7 @@ public final class AudioStreamTask implements Runnable
 				}	
 				
 				// 通知等待超时
-				if(!activity.connected)
+				if(!activity.isVoiceTalking)
 					activity.mHandler.sendEmptyMessage(97);
 			}
 			

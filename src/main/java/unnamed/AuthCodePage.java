@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Auth code entry page for the given phone. It checks the code, moves to ResetPasswordPage on
+ * Auth code entry page for the given phone. It checks the code, moves to SetPasswordPage on
  * success, and offers a resend after a countdown.
  */
 public final class AuthCodePage extends BaseTitlePage implements View.OnClickListener, TaskCallback {
@@ -41,7 +41,7 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
      * off the UI thread.
      */
     @Override
-    public final int getState(PageArgs arg) {
+    public final int getState(PageData arg) {
         (new Thread(countdownTask)).start();
         return 0;
     }
@@ -101,7 +101,7 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
                     // The code is read again from the input and handed to the reset page together
                     // with the phone.
                     String s = codeInput.getText().toString();
-                    ResetPasswordPage page = new ResetPasswordPage((BaseBusinessActivity) activity, s, phone);
+                    SetPasswordPage page = new SetPasswordPage((BaseBusinessActivity) activity, s, phone);
                     ((BaseBusinessActivity) activity).changePage(page, -1);
                 } else {
                     CommonUtils.showToast(activity, bundle.getString("message"));
@@ -127,7 +127,7 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
                 AuthCodeResult authcoderesult = (AuthCodeResult) obj;
                 message = Message.obtain();
                 bundle = new Bundle();
-                bundle.putInt("key", authcoderesult.code);
+                bundle.putInt("key", authcoderesult.status);
                 bundle.putString("message", authcoderesult.message);
                 message.setData(bundle);
                 message.what = 47;
@@ -137,7 +137,7 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
                 ResultCode resultcode = (ResultCode) obj;
                 message = Message.obtain();
                 bundle = new Bundle();
-                bundle.putInt("key", resultcode.code);
+                bundle.putInt("key", resultcode.rank);
                 bundle.putString("message", resultcode.message);
                 message.setData(bundle);
                 message.what = 48;
@@ -168,7 +168,7 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
     }
 
     @Override
-    public final int leave(PageArgs arg) {
+    public final int leave(PageData arg) {
         return 0;
     }
 
@@ -181,8 +181,8 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
         if (view == nextButton) {
             String s = codeInput.getText().toString();
             AccountInfo accountinfo = new AccountInfo();
-            accountinfo.phone = phone;
-            accountinfo.authCode = s;
+            accountinfo.account = phone;
+            accountinfo.password = s;
             ((BaseBusinessActivity) activity).checkAuthCodeUIAction.execute(accountinfo, this);
         } else if (view == resendButton) {
             ((BaseBusinessActivity) activity).phoneAuthUIAction.execute(phone, 0, this);

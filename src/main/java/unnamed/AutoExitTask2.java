@@ -18,7 +18,7 @@ public final class AutoExitTask2 extends TimerTask {
 	@Override
 	public void run() {
 		LogUtil.log("zzh", "半分钟自动退出");
-		TrafficMonitorMediaPlayActivity.exitPlayback(activity);
+		TrafficMonitorMediaPlayActivity.callExitPlayback(activity);
 	}
 
 }

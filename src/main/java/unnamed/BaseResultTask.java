@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public abstract class BaseResultTask extends ActivityTask
+public abstract class BaseResultTask extends BasePage
 {
 
     public BaseResultTask(BaseBusinessActivity baseactivity)

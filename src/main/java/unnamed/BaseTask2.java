@@ -78,7 +78,7 @@ public abstract class BaseTask2 extends BaseListener
      * Cancels workers queued under taskId, then disposes the task. Its activity is null
      * afterwards, so the task must not be started again.
      */
-    public final void cancel()
+    public final void release()
     {
         activity.mAService.cancelTasks(taskId);
         running = false;

@@ -18,12 +18,12 @@ public abstract class BaseTitlePage extends BasePage {
     }
 
     @Override
-    public int getState(PageState what) {
+    public int getState(PageData what) {
         return 0;
     }
 
     @Override
-    public int leave(PageState next) {
+    public int leave(PageData next) {
         return 0;
     }
 

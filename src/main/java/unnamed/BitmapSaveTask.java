@@ -25,7 +25,7 @@ final class BitmapSaveTask implements Runnable {
 	public final void run() {
 
 		String sZoneFile = AppPrefs.photoDir + File.separator
-				+ ServerConfig.username + File.separator + mediaItem.name;
+				+ ServerConfig.username + File.separator + mediaItem.mpName;
 
 		// 若path所指定的路径不存在
 		CommonUtils.makeDirs(sZoneFile);

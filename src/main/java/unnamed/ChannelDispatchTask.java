@@ -13,7 +13,7 @@ public final class ChannelDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.channelRequest.setListener(callback);
-        RequestDispatcher.channelRequest.request(channel);
+        RequestDispatcher.channelInfoTask.setListener(callback);
+        RequestDispatcher.channelInfoTask.setChannelInfo(channel);
     }
 }

@@ -25,7 +25,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                 .getChild(groupPosition, childPosition);
         videoInfo.selected = false;
         for (int i = 0; i < activity.mMarkerOptionsList.size(); i++) {
-            if (videoInfo.title.equals(((MarkerOptions) activity.mMarkerOptionsList.get(i)).getTitle())) {
+            if (videoInfo.mpId.equals(((MarkerOptions) activity.mMarkerOptionsList.get(i)).getTitle())) {
                 activity.goToMapLocation((MarkerOptions) activity.mMarkerOptionsList.get(i));
                 return true;
             }

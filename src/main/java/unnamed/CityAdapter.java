@@ -56,7 +56,7 @@ public final class CityAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return cities != null ? (CityItem) cities.get(position) : null;
+		return cities != null ? (ProgramInfo) cities.get(position) : null;
 	}
 
 	public final long getItemId(int position) {
@@ -80,7 +80,7 @@ public final class CityAdapter extends BaseAdapter {
 			holder = (CityViewHolder) convertView.getTag();
 		}
 
-		CityItem cityItem = (CityItem) cities.get(position);
+		ProgramInfo cityItem = (ProgramInfo) cities.get(position);
 
 		// The alpha header is always hidden, whatever the position.
 		holder.alphaView.setVisibility(View.GONE);

@@ -33,14 +33,14 @@ public final class CityListPage extends BaseTitlePage implements View.OnClickLis
 
 
     @Override
-    public int getState(TransitionArg transitionArg) {
+    public int getState(PageData transitionArg) {
         super.getState(transitionArg);
         // The flag is consumed once, and server settings are reloaded from prefs.
         if (AppState.configChanged) {
             AppState.configChanged = false;
-            ServerConfig.host = AppPrefs.getInstance(hostActivity).getHost();
-            ServerConfig.port = AppPrefs.getInstance(hostActivity).getPort();
-            ServerConfig.baseUrl = AppPrefs.getInstance(hostActivity).getBaseUrl();
+            ServerConfig.username = AppPrefs.getInstance(hostActivity).getHost();
+            ServerConfig.encryptedPassword = AppPrefs.getInstance(hostActivity).getPort();
+            ServerConfig.serviceUrl = AppPrefs.getInstance(hostActivity).getBaseUrl();
         }
 
         // Rebinds the list given to setItems each time the page is shown. setItems must come
@@ -104,14 +104,14 @@ public final class CityListPage extends BaseTitlePage implements View.OnClickLis
     }
 
     @Override
-    public int leave(TransitionArg transitionArg) {
+    public int leave(PageData transitionArg) {
 
         // Leaving discards in-memory settings and reloads host, port and base URL from prefs.
         ServerConfig.resetConfig();
 
-        ServerConfig.host = AppPrefs.getInstance(hostActivity).getHost();
-        ServerConfig.port = AppPrefs.getInstance(hostActivity).getPort();
-        ServerConfig.baseUrl = AppPrefs.getInstance(hostActivity).getBaseUrl();
+        ServerConfig.username = AppPrefs.getInstance(hostActivity).getHost();
+        ServerConfig.encryptedPassword = AppPrefs.getInstance(hostActivity).getPort();
+        ServerConfig.serviceUrl = AppPrefs.getInstance(hostActivity).getBaseUrl();
 
         return super.leave(transitionArg);
     }
@@ -127,13 +127,13 @@ public final class CityListPage extends BaseTitlePage implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         ProgramInfo cityBean = (ProgramInfo) adapter.getItem(position);
-        AppPrefs.getInstance(hostActivity).setCityId(cityBean.cityId);
-        AppPrefs.getInstance(hostActivity).setCityCode(cityBean.cityCode);
+        AppPrefs.getInstance(hostActivity).setCityId(cityBean.channel);
+        AppPrefs.getInstance(hostActivity).setCityCode(cityBean.startTime);
         // Stores the URL up to its last '?', e.g. "a/b?c=1" becomes "a/b". A URL with no '?' makes
         // substring throw.
-        AppPrefs.getInstance(hostActivity).setCityUrl(cityBean.url.substring(0, (cityBean.url).lastIndexOf("?")));
+        AppPrefs.getInstance(hostActivity).setCityUrl(cityBean.endTime.substring(0, (cityBean.endTime).lastIndexOf("?")));
         Intent intent = new Intent();
-        intent.putExtra("cityname", cityBean.name);
+        intent.putExtra("cityname", cityBean.programName);
         intent.setClass(hostActivity, TracfficMonitoringActivity.class);
         ((BaseBusinessActivity) hostActivity).startActivity(intent);
     }

@@ -11,7 +11,7 @@ public final class CloseDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.closeRequest.setListener(callback);
-        RequestDispatcher.closeRequest.request();
+        RequestDispatcher.closeTask.setListener(callback);
+        RequestDispatcher.closeTask.getTimeout();
     }
 }

@@ -19,9 +19,9 @@ final class CloudCloseConfirmListener implements DialogButtonListener {
 		// Requests operation "2" for the page's device. The result reaches the page through
 		// CloseCloudCallback.
 		MpRecordOperParams req = new MpRecordOperParams();
-		req.deviceId = page.deviceInfo.deviceId;
+		req.mpId = page.deviceInfo.mpId;
 		//2关闭
-		req.operation = "2";
+		req.operType = "2";
 		((BaseBusinessActivity) page.host).mpRecordOperUIAction.recordOperation(req, new CloseCloudCallback(this));
 	}
 

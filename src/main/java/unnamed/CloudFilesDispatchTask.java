@@ -13,7 +13,7 @@ public final class CloudFilesDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.cloudFilesRequest.setListener(callback);
-        RequestDispatcher.cloudFilesRequest.request(request);
+        RequestDispatcher.cloudFilesTask.setListener(callback);
+        RequestDispatcher.cloudFilesTask.setRequest(request);
     }
 }

@@ -24,9 +24,9 @@ public final class CloudListAdapter extends BaseAdapter {
     ArrayList items = null;
     Context context;
 
-    FileUrlClickListener imageClickListener;
-    FileIdClickListener deleteClickListener;
-    LocalMediaClickListener playClickListener;
+    ImageClickListener imageClickListener;
+    DeleteClickListener deleteClickListener;
+    PlayClickListener playClickListener;
     CloudFile currentItem;
 
     private ImageLoader imageCache;
@@ -37,9 +37,9 @@ public final class CloudListAdapter extends BaseAdapter {
      */
     public CloudListAdapter(Context context) {
         this.context = context;
-        imageClickListener = new FileUrlClickListener(this.context);
-        deleteClickListener = new FileIdClickListener(this.context);
-        playClickListener = new LocalMediaClickListener(this.context);
+        imageClickListener = new ImageClickListener(this.context);
+        deleteClickListener = new DeleteClickListener(this.context);
+        playClickListener = new PlayClickListener(this.context);
         imageCache = new ImageLoader(this.context);
     }
 
@@ -124,12 +124,12 @@ public final class CloudListAdapter extends BaseAdapter {
                 cloudviewholder.thumbnail.setImageResource(R.drawable.pic_cover);
             }
         }
-        cloudviewholder.nameText.setText(currentItem.name);
+        cloudviewholder.nameText.setText(currentItem.title);
         // The time text below must contain a '.': "12:30:45.0" shows as "12:30:45", and with no
         // '.' substring throws.
-        cloudviewholder.cloudNameText.setText(currentItem.cloudName);
+        cloudviewholder.cloudNameText.setText(currentItem.creator);
         // 去掉时间中最后一个"."及其之后的部分
-        cloudviewholder.timeText.setText(currentItem.time.substring(0, currentItem.time.lastIndexOf(".")));
+        cloudviewholder.timeText.setText(currentItem.createdDate.substring(0, currentItem.createdDate.lastIndexOf(".")));
 
         cloudviewholder.deleteImage.setTag(currentItem);
         cloudviewholder.deleteImage.setOnClickListener(deleteClickListener);

@@ -39,7 +39,7 @@ public final class CloudMediaPlayHandler extends Handler {
         Message message;
         // While isActive reports true, every message is dropped, including the self-posting ones,
         // which ends those one-second loops.
-        if (CloudMediaPlayActivity.isActive(activity)) return;
+        if (CloudMediaPlayActivity.isPlayerActive(activity)) return;
 
         switch (msg.what) {
             // Rebuilds the list of recorded ranges from scratch each time, so ranges from an
@@ -60,10 +60,10 @@ public final class CloudMediaPlayHandler extends Handler {
                             ac.endTime = Calendar.getInstance();
                             ac.startTime
                                     .setTime(simpleDateFormat
-                                            .parse(((RecordSegment) CloudMediaPlayActivity.getTimeSegments(activity).get(i)).title));
+                                            .parse(((SerializedTriple) CloudMediaPlayActivity.getTimeSegments(activity).get(i)).title));
                             ac.endTime
                                     .setTime(simpleDateFormat
-                                            .parse(((RecordSegment) CloudMediaPlayActivity.getTimeSegments(activity).get(i)).url));
+                                            .parse(((SerializedTriple) CloudMediaPlayActivity.getTimeSegments(activity).get(i)).url));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -87,17 +87,17 @@ public final class CloudMediaPlayHandler extends Handler {
             case 94:
                 // If several qualities carry selected "1", the last one wins. selected must not be
                 // null and code must parse as an int.
-                for (DeviceItem quality : (ArrayList<DeviceItem>) CloudMediaPlayActivity.getVideoParamsFull(activity).qualities) {
-                    if (quality.selected.equals("1")) {
+                for (DeviceItem quality : (ArrayList<DeviceItem>) CloudMediaPlayActivity.getVideoParams(activity).paramList) {
+                    if (quality.inUse.equals("1")) {
                         CloudMediaPlayActivity.setQualityItem(activity, quality);
-                        CloudMediaPlayActivity.setRetryIndex(activity, Integer.valueOf(quality.code));
-                        CloudMediaPlayActivity.getQualityChooseView(activity).setText(quality.name);
+                        CloudMediaPlayActivity.setTimerSeconds(activity, Integer.valueOf(quality.paramId));
+                        CloudMediaPlayActivity.getQualityChooseText(activity).setText(quality.paramName);
                     }
                 }
 
                 // Only the exact value "0" turns audio off; any other value turns it on. The
                 // preference, flag, icon and player are all updated together.
-                if (CloudMediaPlayActivity.getVideoParamsFull(activity).audio.equals("0")) {
+                if (CloudMediaPlayActivity.getVideoParams(activity).audioFlag.equals("0")) {
                     AppPrefs.getInstance(activity).setAudioEnabled(false);
                     CloudMediaPlayActivity.setAudioOn(activity, false);
                     CloudMediaPlayActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_close);
@@ -111,31 +111,31 @@ public final class CloudMediaPlayHandler extends Handler {
                 break;
             case 95:
                 // 获取报文结果
-                if (CloudMediaPlayActivity.getPlayInfo(activity).resultCode == 0) {
+                if (CloudMediaPlayActivity.getPlayerState(activity).status == 0) {
                     // isAudioSet is set by VoiceSwitchClickListener before it sends the audio
                     // change. This branch handles that reply and requests the encode parameters
                     // again, with audio "0".
                     if (activity.isAudioSet) {
                         Log.d("zzh", "set audio back");
-                        CloudMediaPlayActivity.handlePlayError(activity);
-                        CloudMediaPlayActivity.disableControls(activity, false);
+                        CloudMediaPlayActivity.requestExit(activity);
+                        CloudMediaPlayActivity.disableMenus(activity, false);
                         ImageEncodeRequest iER = new ImageEncodeRequest();
-                        iER.deviceId = CloudMediaPlayActivity.getMediaInfo(activity).deviceId;
-                        iER.audio = "0";
+                        iER.mpId = CloudMediaPlayActivity.getMediaInfo(activity).mpId;
+                        iER.streamType = "0";
                         activity.getImageEncodeParamUIAction.execute(iER, activity.responseListener);
                     } else {
                         CloudMediaPlayActivity.enableQualitySwitch(activity, true);
-                        CloudMediaPlayActivity.setQualityName(activity, CloudMediaPlayActivity.getQualityAdapter(activity)
-                                .getQuality(activity.selectedQualityIndex).name);
-                        CloudMediaPlayActivity.getQualityChooseView(activity).setText(CloudMediaPlayActivity.getQualityAdapter(
-                                activity).getQuality(activity.selectedQualityIndex).name);
+                        CloudMediaPlayActivity.showToastOn(activity, CloudMediaPlayActivity.getQualityAdapter(activity)
+                                .getDeviceItem(activity.selectedQualityIndex).paramName);
+                        CloudMediaPlayActivity.getQualityChooseText(activity).setText(CloudMediaPlayActivity.getQualityAdapter(
+                                activity).getDeviceItem(activity.selectedQualityIndex).paramName);
                         // Marks exactly one quality as selected, so the "last selected wins" loops
                         // in case 94 and VoiceSwitchClickListener pick the chosen index.
-                        for (int j = 0; j < CloudMediaPlayActivity.getQualityAdapter(activity).qualities.size(); j++) {
+                        for (int j = 0; j < CloudMediaPlayActivity.getQualityAdapter(activity).items.size(); j++) {
                             if (j == activity.selectedQualityIndex) {
-                                CloudMediaPlayActivity.getQualityAdapter(activity).getQuality(j).selected = "1";
+                                CloudMediaPlayActivity.getQualityAdapter(activity).getDeviceItem(j).inUse = "1";
                             } else {
-                                CloudMediaPlayActivity.getQualityAdapter(activity).getQuality(j).selected = "0";
+                                CloudMediaPlayActivity.getQualityAdapter(activity).getDeviceItem(j).inUse = "0";
                             }
                         }
                         CloudMediaPlayActivity.getQualityAdapter(activity).notifyDataSetChanged();
@@ -145,7 +145,7 @@ public final class CloudMediaPlayHandler extends Handler {
                 }
                 break;
             case 96:
-                CloudMediaPlayActivity.getRealTimeImage(activity).setEnabled(true);
+                CloudMediaPlayActivity.getRealTimeCommImage(activity).setEnabled(true);
                 // A successful start turns audio off if it was on; it never turns it on.
                 if (CloudMediaPlayActivity.isAudioOn(activity)) {
                     CloudMediaPlayActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_close);
@@ -155,7 +155,7 @@ public final class CloudMediaPlayHandler extends Handler {
                 CommonUtils.showToast(activity, "开启成功");
                 break;
             case 97:
-                CloudMediaPlayActivity.getRealTimeImage(activity).setEnabled(true);
+                CloudMediaPlayActivity.getRealTimeCommImage(activity).setEnabled(true);
                 // The streams are closed before the socket. If one close throws, the later ones
                 // are skipped, but the socket reference is cleared either way.
                 try {
@@ -171,24 +171,24 @@ public final class CloudMediaPlayHandler extends Handler {
 
             // 播放
             case 1000:
-                LogUtil.d("dzp", "----------mHandler isFirst :" + CloudMediaPlayActivity.isScaleEnabledState(activity));
+                LogUtil.d("dzp", "----------mHandler isFirst :" + CloudMediaPlayActivity.isMenuShown(activity));
                 CloudMediaPlayActivity.getVideoLayout(activity).setVisibility(View.VISIBLE);
-                CloudMediaPlayActivity.getContentLayout(activity).setLayoutParams(
-                        CloudMediaPlayActivity.getPlayerParamsD(activity));
-                LogUtil.d("zzh", "playerNoallLp width===>" + CloudMediaPlayActivity.getPlayerParamsE(activity).width + "   " + "playerNoallLp.height====>"
-                        + CloudMediaPlayActivity.getPlayerParamsF(activity).height);
+                CloudMediaPlayActivity.getPlayContainer(activity).setLayoutParams(
+                        CloudMediaPlayActivity.getLandscapeLayoutParams(activity));
+                LogUtil.d("zzh", "playerNoallLp width===>" + CloudMediaPlayActivity.getPortraitLayoutParams(activity).width + "   " + "playerNoallLp.height====>"
+                        + CloudMediaPlayActivity.getVideoLayoutParams(activity).height);
                 activity.setProgressLayout(View.GONE);
-                LogUtil.d("zzh", "开始前isPlaying---------》" + CloudMediaPlayActivity.isPlayingState(activity));
+                LogUtil.d("zzh", "开始前isPlaying---------》" + CloudMediaPlayActivity.isPlaying(activity));
                 CloudMediaPlayActivity.setPlaying(activity, true);
-                CloudMediaPlayActivity.getSurfaceView(activity).setVisibility(View.VISIBLE);
-                CloudMediaPlayActivity.getSurfaceCopy(activity).setActive(true);
+                CloudMediaPlayActivity.getVideoSurface(activity).setVisibility(View.VISIBLE);
+                CloudMediaPlayActivity.getRenderSurface(activity).setTouchEnabled(true);
                 // Playback is forced to landscape, which is also the orientation case 10000 checks
                 // before removing the bars.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                CloudMediaPlayActivity.enableLive(activity, true);
+                CloudMediaPlayActivity.markLive(activity, true);
                 // When isExpired is true, both step buttons are enabled. Otherwise only the before
                 // button is, and the after button gets its disabled background.
-                if (CloudMediaPlayActivity.isExpired(activity, CloudMediaPlayActivity.getRecordPath(activity))) {
+                if (CloudMediaPlayActivity.checkBeforeYesterday(activity, CloudMediaPlayActivity.getRecordPath(activity))) {
                     CloudMediaPlayActivity.getAfterButton(activity).setBackgroundResource(R.drawable.btn_after_bg);
                     CloudMediaPlayActivity.getBeforeButton(activity).setClickable(true);
                     CloudMediaPlayActivity.getAfterButton(activity).setClickable(true);
@@ -208,20 +208,20 @@ public final class CloudMediaPlayHandler extends Handler {
                 LogUtil.d("touchTest", "------true@1------");
                 // The guide and the scale unlock only apply while isScaleEnabledState is true. The
                 // guide also needs the preference to allow it.
-                if (CloudMediaPlayActivity.isScaleEnabledState(activity)) {
+                if (CloudMediaPlayActivity.isMenuShown(activity)) {
                     if (AppPrefs.getInstance(activity).shouldShowGuide()) {
                         CloudMediaPlayActivity.getGuideLayout(activity).setVisibility(View.VISIBLE);
                         CloudMediaPlayActivity.getGuideAnimation(activity).start();
                     }
-                    CloudMediaPlayActivity.disableScale(activity, false);
+                    CloudMediaPlayActivity.markMenuHidden(activity, false);
                 }
                 break;
             // Adds one second per tick and shows minutes:seconds. 75 gives "01:15", and minutes
             // are not wrapped at 60, so 3725 gives "62:05".
             case 1001:
                 CloudMediaPlayActivity.incrementRecordSeconds(activity, 1);
-                int ss = CloudMediaPlayActivity.getRecordCount(activity) % 60;
-                int mm = CloudMediaPlayActivity.getRecordCount(activity) / 60;
+                int ss = CloudMediaPlayActivity.getRecordSeconds(activity) % 60;
+                int mm = CloudMediaPlayActivity.getRecordSeconds(activity) / 60;
                 String timeText = String.valueOf(mm);
                 if (mm < 10) {
                     timeText = "0" + timeText;
@@ -234,7 +234,7 @@ public final class CloudMediaPlayHandler extends Handler {
                 CloudMediaPlayActivity.getRecordTimeText(activity).setText(timeText);
                 // The next tick is posted only while recording, so stopping the recording ends the
                 // timer after at most one more update.
-                if (CloudMediaPlayActivity.isRecording(activity)) {
+                if (CloudMediaPlayActivity.isRecordingVideo(activity)) {
                     message = Message.obtain();
                     message.what = 1001;
                     message.obj = true;
@@ -242,10 +242,10 @@ public final class CloudMediaPlayHandler extends Handler {
                 }
                 break;
             case 1003:
-                // Redraws only when a snapshot exists, using the current ratioIndex.
-                if (CloudMediaPlayActivity.getSnapshot(activity) != null) {
-                    CloudMediaPlayActivity.getSurface(activity).setBitmap(CloudMediaPlayActivity.getSnapshotCopy(activity),
-                            activity.ratioIndex);
+                // Redraws only when a snapshot exists, using the current displayMode (the ratio).
+                if (CloudMediaPlayActivity.getFrameBitmap(activity) != null) {
+                    CloudMediaPlayActivity.getSurface(activity).setBitmap(CloudMediaPlayActivity.getLastFrame(activity),
+                            activity.displayMode);
                 }
                 break;
             case 1004:
@@ -257,11 +257,11 @@ public final class CloudMediaPlayHandler extends Handler {
                 // Dialog width is 90% of the screen: (int) (1080 * 0.9) = 972.
                 lp.width = (int) (DisplayUtil.screenWidth * 0.9);
                 CloudMediaPlayActivity.getDialog(activity).getWindow().setAttributes(lp);
-                CloudMediaPlayActivity.getDialog(activity).setCancelButtonVisible(false);
-                CloudMediaPlayActivity.getDialog(activity).setButtonText("我知道了");
+                CloudMediaPlayActivity.getDialog(activity).setCancelVisible(false);
+                CloudMediaPlayActivity.getDialog(activity).setConfirmText("我知道了");
                 // -1 is the ARGB value 0xFFFFFFFF, opaque white.
-                CloudMediaPlayActivity.getDialog(activity).setButtonTextColor(-1);
-                CloudMediaPlayActivity.getDialog(activity).setButtonBackground(
+                CloudMediaPlayActivity.getDialog(activity).setConfirmTextColor(-1);
+                CloudMediaPlayActivity.getDialog(activity).setConfirmBackground(
                         activity.getResources().getDrawable(R.drawable.login_btn_bg));
                 break;
             case 1005:
@@ -270,20 +270,20 @@ public final class CloudMediaPlayHandler extends Handler {
                 // Only a countdown of 0 counts. isStopped makes the play error handling run once
                 // even if 1005 arrives again.
                 if (time == 0) {
-                    if (!CloudMediaPlayActivity.isStopped(activity))
-                        CloudMediaPlayActivity.handlePlayError(activity);
-                    CloudMediaPlayActivity.markStopped(activity, true);
+                    if (!CloudMediaPlayActivity.isPausedByUser(activity))
+                        CloudMediaPlayActivity.requestExit(activity);
+                    CloudMediaPlayActivity.markPausedByUser(activity, true);
                 }
                 break;
             case 1007:
-                // displayMode is sampled once a second, and the difference from the previous
+                // renderMode (the bytes so far) is sampled once a second, and the difference from the previous
                 // sample, kept in pendingCode, is shown as the rate. Samples of 5000 then 8000
                 // give 3000/s.
-                activity.retryTimes = activity.displayMode - activity.pendingCode;
-                activity.pendingCode = activity.displayMode;
-                CloudMediaPlayActivity.getTrafficCountView(activity)
-                        .setText("流量:" + CommonUtils.formatSize(activity.displayMode));
-                CloudMediaPlayActivity.getTrafficSpeedView(activity).setText(
+                activity.retryTimes = activity.renderMode - activity.pendingCode;
+                activity.pendingCode = activity.renderMode;
+                CloudMediaPlayActivity.getTrafficCountText(activity)
+                        .setText("流量:" + CommonUtils.formatSize(activity.renderMode));
+                CloudMediaPlayActivity.getTrafficSpeedText(activity).setText(
                         "速率:" + CommonUtils.formatSize(activity.retryTimes) + "/s");
                 // Reposted every second with no stop condition of its own; only the check at the
                 // top of handleMessage ends it.
@@ -311,18 +311,18 @@ public final class CloudMediaPlayHandler extends Handler {
                 break;
             case 1012:
                 LogUtil.d("tests", "调用finish");
-                CloudMediaPlayActivity.enableLive(activity, true);
+                CloudMediaPlayActivity.markLive(activity, true);
                 activity.finish();
                 break;
             case 1013:
-                CloudMediaPlayActivity.getPlayerParamsA(activity).width = CloudMediaPlayActivity.getScreenWidth(activity);
+                CloudMediaPlayActivity.getPlayLayoutParams(activity).width = CloudMediaPlayActivity.getScreenWidth(activity);
                 // Scales the height by lastWidth over lastHeight in integer math, multiplying
                 // first to keep precision: 16 × 1080 / 9 = 1920. lastHeight must not be 0.
-                CloudMediaPlayActivity.getPlayerParamsB(activity).height = CloudMediaPlayActivity.getLastWidth(activity)
-                        * CloudMediaPlayActivity.getScreenWidthValue(activity)
+                CloudMediaPlayActivity.getResizeLayoutParams(activity).height = CloudMediaPlayActivity.getLastWidth(activity)
+                        * CloudMediaPlayActivity.getPlayScreenWidth(activity)
                         / CloudMediaPlayActivity.getLastHeight(activity);
-                CloudMediaPlayActivity.getVideoContainer(activity).setLayoutParams(
-                        CloudMediaPlayActivity.getPlayerParamsC(activity));
+                CloudMediaPlayActivity.getPlayLayout(activity).setLayoutParams(
+                        CloudMediaPlayActivity.getRatioLayoutParams(activity));
                 break;
             case 1014:
                 // Setting isRequestPending makes CountdownRunnable skip its countdown while the
@@ -345,9 +345,9 @@ public final class CloudMediaPlayHandler extends Handler {
                     LogUtil.d("tests", "timeCount------->" + CloudMediaPlayActivity.getTickCount(activity));
                 } else if (CloudMediaPlayActivity.getTickCount(activity) >= 35
                         && !CloudMediaPlayActivity.isLive(activity)) {
-                    CloudMediaPlayActivity.enableLive(activity, true);
+                    CloudMediaPlayActivity.markLive(activity, true);
                     CommonUtils.showToast(activity, "播放失败，请退出");
-                    CloudMediaPlayActivity.handlePlayError(activity);
+                    CloudMediaPlayActivity.requestExit(activity);
                     activity.finish();
                 }
                 LogUtil.d("zzh", "timeCount--------------->" + CloudMediaPlayActivity.getTickCount(activity));
@@ -375,15 +375,15 @@ public final class CloudMediaPlayHandler extends Handler {
                 // The new start time is stored before checking it, so the stop path and case
                 // 90807002 read the same value.
                 CloudMediaPlayActivity.setRecordPath(activity, bb.getString("time"));
-                if (CloudMediaPlayActivity.checkTimeSegment(activity, CloudMediaPlayActivity.getRecordPath(activity))) {
+                if (CloudMediaPlayActivity.checkInRecordSegment(activity, CloudMediaPlayActivity.getRecordPath(activity))) {
                     // If playing, the stop result is sent as a message code to the handler from
                     // getHandler, and the scale panel is locked. Otherwise the replay chain starts
                     // at 90807003 directly.
-                    if (CloudMediaPlayActivity.isPlayingState(activity)) {
+                    if (CloudMediaPlayActivity.isPlaying(activity)) {
                         LogUtil.d("test", "-------11111调用stop--------");
                         int stopResult = activity.VideoStop();
-                        CloudMediaPlayActivity.getHandler(activity).sendEmptyMessage(stopResult);
-                        CloudMediaPlayActivity.setStopRequested(activity, true);
+                        CloudMediaPlayActivity.getMessageHandler(activity).sendEmptyMessage(stopResult);
+                        CloudMediaPlayActivity.markStopRequested(activity, true);
                         CloudMediaPlayActivity.getScalePanel(activity).setCanTouch(false);
                         LogUtil.d("touchTest", "------false@3------");
                     } else {
@@ -433,17 +433,17 @@ public final class CloudMediaPlayHandler extends Handler {
                 // to the handler from getHandlerAlt.
                 int startResult = activity.VideoStart(CloudMediaPlayActivity.getVideoInfo(activity));
                 activity.PlayerInit();
-                CloudMediaPlayActivity.getHandlerAlt(activity).sendEmptyMessage(startResult);
+                CloudMediaPlayActivity.getUiMessageHandler(activity).sendEmptyMessage(startResult);
                 String nowTime = CloudMediaPlayActivity.getCurrentTime(activity);
                 LogUtil.d("test", "nowShowTime----->" + nowTime);
-                CloudMediaPlayActivity.queryRecordRange(activity, nowTime, CloudMediaPlayActivity.getRecordPath(activity));
+                CloudMediaPlayActivity.queryRecords(activity, nowTime, CloudMediaPlayActivity.getRecordPath(activity));
                 break;
             case 90807003:// 计算完所选择的时间短, 调用回放(VIDEO_FINISH)
                 // Resets the views and play state, then queues 90807002, which starts the new
                 // hour-long replay.
                 CloudMediaPlayActivity.getPreGuideLayout(activity).setVisibility(View.GONE);
                 activity.setProgressLayout(View.VISIBLE);
-                CloudMediaPlayActivity.getPlaybackSurface(activity).setVisibility(View.GONE);
+                CloudMediaPlayActivity.getPlaySurface(activity).setVisibility(View.GONE);
                 LogUtil.d("zzh", "VIDEO_FINISH");
                 CloudMediaPlayActivity.clearPlayError(activity, false);
                 CloudMediaPlayActivity.setPlaying(activity, false);
@@ -453,7 +453,7 @@ public final class CloudMediaPlayHandler extends Handler {
                 Bundle bundle = msg.getData();
                 // A missing "times" key reads as 0.
                 float nowTimes = bundle.getFloat("times");
-                CloudMediaPlayActivity.setProgressTime(activity, nowTimes);
+                CloudMediaPlayActivity.applyTimeOffset(activity, nowTimes);
                 break;
         }
     }

@@ -19,7 +19,7 @@ final class CloudSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
 	public void onStopTrackingTouch(SeekBar seekBar) {
-        AppConfigManager.getInstance(page.activity).setSpeedLevel(String.valueOf(page.valueText.getText()));
+        AppPrefs.getInstance(page.activity).setSpeedLevel(String.valueOf(page.valueText.getText()));
     }
 
 }

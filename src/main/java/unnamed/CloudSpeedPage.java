@@ -56,10 +56,10 @@ public final class CloudSpeedPage extends BasePage implements View.OnClickListen
   {
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
     RelativeLayout.LayoutParams.WRAP_CONTENT);
-    DisplayMetrics dm = ToastUtil.getDisplayMetrics(activity);
+    DisplayMetrics dm = CommonUtils.getDisplayMetrics(activity);
     float f = (dm.widthPixels - 46.0F * dm.density - seekBarWidth - thumbWidth/2) / 100.0F;
     params.leftMargin = (int)(dm.density * 20.0F + f * progress);
-    params.topMargin = ScreenInfo.dipToPx(5.0F);
+    params.topMargin = DisplayUtil.dipToPx(5.0F);
     this.valueText.setLayoutParams(params);
     if(progress>=0&&progress<14)
     {
@@ -91,7 +91,7 @@ public final class CloudSpeedPage extends BasePage implements View.OnClickListen
     }
   }
 
-  public final int getState(PageArgs pageArgs)
+  public final int getState(PageData pageArgs)
   {
     return super.getState(pageArgs);
   }
@@ -124,13 +124,13 @@ public final class CloudSpeedPage extends BasePage implements View.OnClickListen
     this.seekBar = (SeekBar)this.rootView.findViewById(R.id.cloud_seek_bar);
     this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
     this.valueText = (TextView)this.rootView.findViewById(R.id.cloud_value_text);
-    this.seekBarWidth = ToastUtil.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.seekbar_pop)).getWidth();
-    this.thumbWidth = ToastUtil.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.setspeed)).getWidth();
-    this.seekBar.setProgress(levelToProgress(Integer.valueOf(AppConfigManager.getInstance(this.activity).getSpeedLevel()).intValue()));
-    updateValuePosition(levelToProgress(Integer.valueOf(AppConfigManager.getInstance(this.activity).getSpeedLevel()).intValue()));
+    this.seekBarWidth = CommonUtils.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.seekbar_pop)).getWidth();
+    this.thumbWidth = CommonUtils.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.setspeed)).getWidth();
+    this.seekBar.setProgress(levelToProgress(Integer.valueOf(AppPrefs.getInstance(this.activity).getSpeedLevel()).intValue()));
+    updateValuePosition(levelToProgress(Integer.valueOf(AppPrefs.getInstance(this.activity).getSpeedLevel()).intValue()));
   }
 
-  public final int leave(PageArgs arg)
+  public final int leave(PageData arg)
   {
     return super.leave(arg);
   }

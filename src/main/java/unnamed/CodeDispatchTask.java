@@ -15,7 +15,7 @@ public final class CodeDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.codeRequest.setListener(callback);
-        RequestDispatcher.codeRequest.request(value, code);
+        RequestDispatcher.phoneAuthRequest.setListener(callback);
+        RequestDispatcher.phoneAuthRequest.execute(value, code);
     }
 }

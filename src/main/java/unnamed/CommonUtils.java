@@ -857,4 +857,74 @@ public final class CommonUtils {
 		}
 	}
 
+	/*
+	 * The names other callers use (they named this class ToastUtil) for the members above.
+	 */
+
+	public static void show(Context context, String msg) {
+		showToast(context, msg);
+	}
+
+	public static void showToastRes(Context context, int resId) {
+		showToast(context, resId);
+	}
+
+	public static void showResource(Context context, int resId) {
+		showToast(context, resId);
+	}
+
+	public static void showProgress(Context context, boolean showProgress) {
+		sendProgressMessage(context, showProgress);
+	}
+
+	public static boolean createDir(String dirPath) {
+		return createDirectory(dirPath);
+	}
+
+	public static boolean makeDirs(String dirPath) {
+		return createDirectory(dirPath);
+	}
+
+	public static boolean hasSdCard() {
+		return isStorageAvailable();
+	}
+
+	public static boolean isNotBlank(String str) {
+		return StringUtils.isNotBlank(str);
+	}
+
+	public static void saveBitmap(Bitmap bitmap, String targetFilePath, String fileName) {
+		saveBitmapToFile(bitmap, targetFilePath, fileName);
+	}
+
+	public static String buildPtzCommand(String serverAddress, String userId, String deviceId,
+			String opId, String param) {
+		return buildPtzRequest(serverAddress, userId, deviceId, opId, param);
+	}
+
+	public static String buildPtzSipMessage(String serverAddress, String userId, String deviceId,
+			String opId, String param) {
+		return buildPtzRequest(serverAddress, userId, deviceId, opId, param);
+	}
+
+	public static void init(Context context) {
+		setAppContext(context);
+	}
+
+	public static void initStatistics(Context context) {
+		setAppContext(context);
+	}
+
+	public static void updateRecord(long trafficBytes, String columnName) {
+		updateTrafficStats(trafficBytes, columnName);
+	}
+
+	public static void saveStatistics(long trafficBytes, String columnName) {
+		updateTrafficStats(trafficBytes, columnName);
+	}
+
+	public static void saveRotation(long trafficBytes, String columnName) {
+		updateTrafficStats(trafficBytes, columnName);
+	}
+
 }

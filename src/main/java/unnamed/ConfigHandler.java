@@ -16,7 +16,7 @@ public final class ConfigHandler extends BaseTask2 {
         return;
     }
 
-    public final void request(AlarmStatusParam status, TaskCallback callback) {
+    public final void execute(AlarmStatusParam status, TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

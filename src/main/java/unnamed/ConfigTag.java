@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class ConfigTag extends ServiceTag {
+public final class ConfigTag extends BaseCode {
     public static final int TAG_ID = 131099;
     final ConfigTask2 task;
 

@@ -14,7 +14,7 @@ public final class ConfigTask extends BaseTask2
      * When offline, the callback gets the failure and nothing is submitted. Otherwise the worker
      * is queued under taskId, so cancel() can stop it.
      */
-    public final void startTask(ValueHolder valueholder, TaskCallback taskcallback)
+    public final void execute(ValueHolder valueholder, TaskCallback taskcallback)
     {
         if (checkNetwork(taskcallback))
         {
@@ -25,7 +25,7 @@ public final class ConfigTask extends BaseTask2
     }
 
     /**
-     * Empty: results reach the caller through the TaskCallback given to startTask.
+     * Empty: results reach the caller through the TaskCallback given to execute.
      */
     @Override
     public final void onResult(Object obj)

@@ -4,7 +4,7 @@ package unnamed;
  * Sends the AlarmStatusParam and routes every reply to callback. TASK_ID is the negative of
  * ConfigTag.TAG_ID.
  */
-public final class ConfigTask2 extends ServiceTask {
+public final class ConfigTask2 extends BaseRequestTask {
     public static final int TASK_ID = -131099;
     final TaskCallback callback;
     final ConfigHandler owner;
@@ -29,16 +29,16 @@ public final class ConfigTask2 extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         ConfigCallback listener = new ConfigCallback(this);
         AlarmStatusParam param = this.request;
         // Without threads the shared static api gets this listener before the request. With
-        // threads each run starts its own ConfigJob thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.alarmStatusApi.setCallback(listener);
-            RequestDispatcher.alarmStatusApi.setRequest(param);
+        // threads each run starts its own SetAlarmStatusDispatchTask thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setAlarmStatusRequest.setListener(listener);
+            RequestDispatcher.setAlarmStatusRequest.setParam(param);
         } else {
-            dispatchTask = new ConfigJob(dispatcher, listener, param);
+            dispatchTask = new SetAlarmStatusDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();
         }
         return;

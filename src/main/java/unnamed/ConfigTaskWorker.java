@@ -17,8 +17,8 @@ public final class ConfigTaskWorker extends BaseRequestTask
         RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
         ValueHolder valueholder = request;
         ConfigCallbackAdapter configcallbackadapter = new ConfigCallbackAdapter(this);
-        // In async mode the request runs on a new thread. Otherwise the shared configRequest is
-        // sent on this thread.
+        // In async mode the request runs on a new thread. Otherwise the shared
+        // addBillingAccountSoapTask is sent on this thread.
         if (RequestDispatcher.async)
         {
             (new Thread(new AddBillingAccountTask(requestdispatcher, configcallbackadapter, valueholder))).start();
@@ -27,8 +27,8 @@ public final class ConfigTaskWorker extends BaseRequestTask
         {
             // The listener is replaced before sending, so events from the shared request reach
             // this worker's callback.
-            RequestDispatcher.configRequest.setListener(configcallbackadapter);
-            RequestDispatcher.configRequest.send(valueholder);
+            RequestDispatcher.addBillingAccountSoapTask.setListener(configcallbackadapter);
+            RequestDispatcher.addBillingAccountSoapTask.setBillingAccountParams(valueholder);
             return;
         }
     }

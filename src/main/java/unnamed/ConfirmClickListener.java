@@ -22,6 +22,6 @@ final class ConfirmClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.cancel();
-        ToastUtil.openWirelessSettings((Context) owner.activity);
+        CommonUtils.openWirelessSettings((Context) owner.activity);
     }
 }

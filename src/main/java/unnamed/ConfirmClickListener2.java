@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 public final class ConfirmClickListener2 implements DialogButtonListener {
@@ -31,24 +31,24 @@ public final class ConfirmClickListener2 implements DialogButtonListener {
 		this.activity.isAudioSet = true;
 		if (AppPrefs.getInstance(this.activity).getUserType().equals("0")) {
 			ImageEncodeParam imageEncodeParam1 = new ImageEncodeParam();
-			imageEncodeParam1.audioStatus = "1";
-			imageEncodeParam1.deviceId = MonitorMediaPlayActivity.getMediaInfo(this.activity).deviceId;
-			ArrayList b = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).qualityList;
+			imageEncodeParam1.audioFlag = "1";
+			imageEncodeParam1.mpId = MonitorMediaPlayActivity.getMediaInfo(this.activity).mpId;
+			List b = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).paramList;
 			if (b != null) {
 				Iterator imageEncodeParam = b.iterator();
 
 				while (imageEncodeParam.hasNext()) {
 					DeviceItem imageEncodeRequest = (DeviceItem) imageEncodeParam.next();
 					// If several entries are marked "1", the last one supplies the quality.
-					if (imageEncodeRequest.selected.equals("1")) {
-						imageEncodeParam1.quality = imageEncodeRequest.value;
+					if (imageEncodeRequest.inUse.equals("1")) {
+						imageEncodeParam1.paramId = imageEncodeRequest.paramId;
 					}
 				}
 			}
 
 			// fall back to the first quality level when none is selected
-			if (StringUtils.isEmpty(imageEncodeParam1.quality)) {
-				imageEncodeParam1.quality = "1";
+			if (StringUtils.isEmpty(imageEncodeParam1.paramId)) {
+				imageEncodeParam1.paramId = "1";
 			}
 
 			this.activity.setImageEncodeParamUIAction.execute(imageEncodeParam1, this.activity.dataCallback);

@@ -22,7 +22,7 @@ final class ConnectResultCallback implements TaskCallback {
     public final void onResult(Object result) {
         if (result instanceof TestPuNetworkResult) {
             TestPuNetworkResult testResult = (TestPuNetworkResult) result;
-            if (testResult.resultCode == 0) {
+            if (testResult.status == 0) {
                 connectWaitTask.page.setupDone = true;
             } else {
                 connectWaitTask.page.setupDone = false;

@@ -22,22 +22,22 @@ final class ConnectTask implements Runnable {
             if (!this.page.connectOk && this.page.countdown % 5 == 0) {
                 if (this.page.fromMonitor) {
                     LogUtil.log("test", "重新连接");
-                    LogUtil.log("test", "重新连接--->" + this.page.deviceInfo.groupId);
+                    LogUtil.log("test", "重新连接--->" + this.page.deviceInfo.puSn);
                     PuNetworkParam reqParam = new PuNetworkParam();
-                    reqParam.groupId = this.page.deviceInfo.groupId;
-                    ((BaseBusinessActivity) this.page.context).puTestWifiUIAction.testWifi(reqParam, new ReconnectCallback(this));
+                    reqParam.puSn = this.page.deviceInfo.puSn;
+                    ((BaseBusinessActivity) this.page.context).puTestWifiUIAction.execute(reqParam, new ReconnectCallback(this));
                 } else {
                     LogUtil.log("test", "首次连接");
                     AddDeviceRequest addDeviceReq = new AddDeviceRequest();
-                    addDeviceReq.mpId = this.page.deviceInfo.mpId;
-                    addDeviceReq.mpName = this.page.deviceInfo.mpName;
+                    addDeviceReq.puSn = this.page.deviceInfo.puSn;
+                    addDeviceReq.puName = this.page.deviceInfo.mpName;
                     LogUtil.log("test", "mpId----->" + this.page.deviceInfo.mpId);
                     LogUtil.log("test", "mpName----->" + this.page.deviceInfo.mpName);
                     if (!"".equals(this.page.groupId)) {
                         addDeviceReq.groupId = this.page.groupId;
                         LogUtil.log("test", "groupId----->" + this.page.groupId);
                     }
-                    ((BaseBusinessActivity) this.page.context).puAddUIAction.addPu(addDeviceReq, new FirstConnectCallback(this));
+                    ((BaseBusinessActivity) this.page.context).puAddUIAction.execute(addDeviceReq, new FirstConnectCallback(this));
                 }
             }
             ((BaseBusinessActivity) this.page.context).updateUIHandler.sendEmptyMessage(4);

@@ -22,15 +22,15 @@ final class ConnectionWaitTask implements Runnable {
                 // Both branches read page.params, which must be set before the wait starts.
                 if (page.fromMonitor) {
                     PuNetworkParam puNetworkParam = new PuNetworkParam();
-                    puNetworkParam.securityType = page.params.securityType;
+                    puNetworkParam.puSn = page.params.puSn;
                     ((BaseBusinessActivity) page.activityContext).puTestWifiUIAction.execute(
                             puNetworkParam, new ConnectResultCallback(this));
                 } else {
                     AddDeviceRequest addDeviceRequest = new AddDeviceRequest();
-                    addDeviceRequest.deviceCode = page.params.deviceCode;
-                    addDeviceRequest.deviceName = page.params.deviceName;
+                    addDeviceRequest.puSn = page.params.puSn;
+                    addDeviceRequest.puName = page.params.mpName;
                     if (!"".equals(page.deviceId)) {
-                        addDeviceRequest.deviceId = page.deviceId;
+                        addDeviceRequest.groupId = page.deviceId;
                     }
                     ((BaseBusinessActivity) page.activityContext).puAddUIAction.execute(
                             addDeviceRequest, new AddDeviceResultCallback(this));

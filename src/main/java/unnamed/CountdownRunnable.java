@@ -20,7 +20,7 @@ public final class CountdownRunnable implements Runnable {
         // Counts 180 seconds; while isRequestPending is set, the loop does not count down.
         int seconds = 180;
         LogUtil.d("dzp", "run");
-        while (seconds > 0 && !CloudMediaPlayActivity.isAvailable(activity)) {
+        while (seconds > 0 && !CloudMediaPlayActivity.checkPlayerActive(activity)) {
             if (!activity.isRequestPending) {
                 LogUtil.d("dzp", "while");
                 try {

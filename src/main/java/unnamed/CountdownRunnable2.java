@@ -9,9 +9,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Sends one tick per second, counting 60 down to 1, then message 11 to re-enable resend.
  */
 final class CountdownRunnable2 implements Runnable {
-    final AuthCodePage owner;
+    final BasePage owner;
 
-    CountdownRunnable2(AuthCodePage authcodepage) {
+    CountdownRunnable2(BasePage authcodepage) {
         owner = authcodepage;
     }
 

@@ -21,7 +21,7 @@ public final class CountdownTask implements Runnable {
       LogUtil.d("dzp", "run");
 
       // counts down one second per pass, only while isRequestPending is not set
-      while(timeCount > 0 && !MonitorMediaPlayActivity.isStarted(this.activity)) {
+      while(timeCount > 0 && !MonitorMediaPlayActivity.isPlayerReady2(this.activity)) {
          if(!this.activity.isRequestPending) {
             LogUtil.d("dzp", "while");
             --timeCount;

@@ -39,7 +39,7 @@ public final class CountdownTask2 implements Runnable
         // a stop request.
         while (surplusTime > 0 && !MonitorMediaPlayBackActivity.isStopRequested(activity))
         {
-            if (!MonitorMediaPlayBackActivity.isPaused(activity) && !activity.isSuspended)
+            if (!MonitorMediaPlayBackActivity.isPaused(activity) && !activity.isWaitingResponse)
             {
                 LogUtil.log("dzp", "while");
                 try

@@ -17,6 +17,6 @@ final class CoverClickListener implements View.OnClickListener {
         // The tag is the marker title set in fillInfoWindow. Clicking the cover opens the same
         // player as the title.
         String title = (String) v.getTag();
-        TracfficMonitoringActivity.openVideoPlayer(adapter.activity, title);
+        TracfficMonitoringActivity.startVideoPlayer(adapter.activity, title);
     }
 }

@@ -22,14 +22,14 @@ public final class CredentialCheckTask extends BaseRequestTask {
     @Override
     public void execute() {
         this.callback.onStart2();
-        boolean bool = BaseTask2.itemStore.check(this.userName, this.password);
-        CredentialCheckResult localCredentialCheckResult = new CredentialCheckResult();
-        // CredentialCheckResult.status is set to 1 when itemStore.check passes and 0 otherwise,
-        // before onResult.
+        boolean bool = BaseTask2.itemStore.updateMpName(this.userName, this.password);
+        ModifyMpNameResult localCredentialCheckResult = new ModifyMpNameResult();
+        // ModifyMpNameResult.resultCode is set to 1 when itemStore.updateMpName passes and 0
+        // otherwise, before onResult.
         if (bool) {
-            CredentialCheckResult.status = 1;
+            ModifyMpNameResult.resultCode = 1;
         } else {
-            CredentialCheckResult.status = 0;
+            ModifyMpNameResult.resultCode = 0;
         }
         this.callback.onResult(localCredentialCheckResult);
     }

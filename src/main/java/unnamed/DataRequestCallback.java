@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards each data-module event unchanged to the task's TaskCallback. onStart maps to onStart2.
  */
-final class DataRequestCallback implements TaskListener {
+final class DataRequestCallback implements ResultCallback {
     final DataRequestTask task;
 
     DataRequestCallback(DataRequestTask paramDataRequestTask) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sends a SerializableRecord through ServiceGateway.dataModule. TASK_CODE is the negation of
- * DataRequestKey.REQUEST_CODE.
+ * Sends a SerializableRecord through RequestDispatcher.storeGroupAndMpRequest. TASK_CODE is the
+ * negation of DataRequestKey.REQUEST_CODE.
  */
 public final class DataRequestTask extends BaseRequestTask {
     public static final int TASK_CODE = -131130;
@@ -19,16 +19,16 @@ public final class DataRequestTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        ServiceGateway runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseTask2.taskRunner;
         SerializableRecord record = this.data;
         DataRequestCallback listener = new DataRequestCallback(this);
         // With the worker-thread flag, execute returns at once and callbacks arrive on the new
         // thread. Otherwise the listener is set before send.
-        if (ServiceGateway.useWorkerThread) {
-            new Thread(new DataRequestRunnable(runner, listener, record)).start();
+        if (RequestDispatcher.async) {
+            new Thread(new RecordDispatchTask(runner, listener, record)).start();
         } else {
-            ServiceGateway.dataModule.setListener(listener);
-            ServiceGateway.dataModule.send(record);
+            RequestDispatcher.storeGroupAndMpRequest.setListener(listener);
+            RequestDispatcher.storeGroupAndMpRequest.setParam(record);
         }
     }
 

@@ -7,7 +7,7 @@ public class DatabaseUpgrader {
         LogUtil.log("hss",msg);
     }
 
-    private static boolean upgradeDatabase(TableProvider provider, SQLiteDatabase db,
+    static boolean upgradeDatabase(TableProvider provider, SQLiteDatabase db,
             int oldv, int newv) {
         LogUtil.log("hss","数据库升级：oldv="+oldv + " newv="+newv);
 
@@ -26,6 +26,7 @@ public class DatabaseUpgrader {
         if ( oldv < 9 ) {
             LinePlanUpgrade lpu = new LinePlanUpgrade();
             return_value = lpu.upgrade(provider, db);
+            return_value = new UserInterestUpgrade().upgrade(provider, db);
         }
         LogUtil.log("hss","数据库升级结果："+return_value);
         return false;

@@ -59,12 +59,12 @@ final class DayItemClickListener implements AdapterView.OnItemClickListener {
 			VideoInfo device = (VideoInfo) page.deviceNameText.getTag();
 			AlarmListParam alarmListParam = new AlarmListParam();
 			alarmListParam.endTime = page.dateTimeFormat.format(page.stopDate);
-			alarmListParam.devicePosition = device.position;
+			alarmListParam.mpId = device.mpId;
 			alarmListParam.startTime = page.dateTimeFormat.format(page.startDate);
 			// Asks for the first page of 7 alarms; the result arrives as message 18.
-			alarmListParam.pageSize = 7;
-			alarmListParam.pageIndex = 1;
-			((BaseBusinessActivity)page.context).getAlarmListUIAction.execute(alarmListParam, page);
+			alarmListParam.pageCount = 7;
+			alarmListParam.pageNum = 1;
+			((BaseBusinessActivity)page.context).getAlarmListUIAction.getAlarmList(alarmListParam, page);
 		} else {
 			CommonUtils.showToast(page.context, "起始时间 必须小于 结束时间！");
 		}

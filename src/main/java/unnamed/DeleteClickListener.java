@@ -21,9 +21,9 @@ public final class DeleteClickListener implements OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Only CloudItem tags trigger this; the context must be a BaseBusinessActivity.
-		if(v.getTag() instanceof CloudItem){
-			CloudItem itemBean = (CloudItem)v.getTag();
+		// Only CloudFile tags trigger this; the context must be a BaseBusinessActivity.
+		if(v.getTag() instanceof CloudFile){
+			CloudFile itemBean = (CloudFile)v.getTag();
 			
 			// Message.obtain reuses a pooled message instead of allocating a new one.
 			Message msg = Message.obtain();
@@ -33,8 +33,8 @@ public final class DeleteClickListener implements OnClickListener {
 			msg.what = 1002020;
 			msg.setData(data);
 			((BaseBusinessActivity)context).updateUIHandler.sendMessage(msg);
-			Logger.info("test", "itemBean.fileId------>"+itemBean.fileId);
-			Logger.info("test", "itemBean.content------>"+itemBean.content);
+			LogUtil.info("test", "itemBean.fileId------>"+itemBean.fileId);
+			LogUtil.info("test", "itemBean.content------>"+itemBean.content);
 		}
 	}
 

@@ -32,11 +32,11 @@ final class DeleteConfirmListener2 implements DialogButtonListener {
         }
         adapter.progressDialog.show();
 
-        File source = new File(item.filePath);
+        File source = new File(item.path);
         // Only an existing directory is deleted. Otherwise nothing is removed and the confirm
         // dialog stays open.
         if (source.exists() && source.isDirectory()) {
-            CommonUtils.deleteDirectory(item.filePath);
+            CommonUtils.deleteDirectory(item.path);
             // Success means the directory no longer exists. Only then is the item removed from the
             // adapter's list.
             if (!source.exists()) {

@@ -33,7 +33,7 @@ public final class DeleteConfirmListener3
 		File mediaFile = new File(media.path);
 		if(mediaFile.exists())
 		{
-			if(media.isPic)
+			if(media.isImage)
 			{
 				mediaFile.delete();
 			}

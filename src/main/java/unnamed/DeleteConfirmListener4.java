@@ -20,8 +20,8 @@ final class DeleteConfirmListener4 implements DialogButtonListener {
 	@Override
 	public final void onConfirm(View v) {
 		for (int i = 0; i < page.selectedMps.size(); i++) {
-			if (page.clickedItem.deviceId.equals(((DeviceItem2) page.selectedMps
-					.get(i)).deviceId)) {
+			if (page.clickedItem.mpId.equals(((VideoInfo) page.selectedMps
+					.get(i)).mpId)) {
 				page.selectedMps.remove(i);
 			}
 		}
@@ -32,7 +32,7 @@ final class DeleteConfirmListener4 implements DialogButtonListener {
 		record.title = page.groupId;
 		record.url = page.groupName;
 		record.items = page.selectedMps;
-		((BaseBusinessActivity) page.activity).storeGroupAndMpUIAction.execute(
+		((BaseBusinessActivity) page.activity).storeGroupAndMpUIAction.requestData(
 				record, new DeleteGroupCallback(this));
 		dialog.dismiss();
 	}

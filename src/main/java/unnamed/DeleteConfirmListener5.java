@@ -36,7 +36,7 @@ final class DeleteConfirmListener5 implements DialogButtonListener
     {
         File newFile = null;
         MediaItem media = targetMedia;
-        newFile = new File(targetMedia.filePath);
+        newFile = new File(targetMedia.path);
         // If the file is already missing, nothing happens and the dialog stays open.
         if (newFile.exists())
         {
@@ -49,7 +49,7 @@ final class DeleteConfirmListener5 implements DialogButtonListener
             {
                 // A video also has a thumbnail stored without its extension
                 newFile.delete();
-                String imgPath = media.filePath.substring(0, media.filePath.lastIndexOf("."));
+                String imgPath = media.path.substring(0, media.path.lastIndexOf("."));
                 newFile2 = new File(imgPath);
                 if (newFile2.exists())
                 {
@@ -70,13 +70,13 @@ final class DeleteConfirmListener5 implements DialogButtonListener
                 ((BaseBusinessActivity)page.hostActivity).updateUIHandler.sendMessage(msg);
                 if (page.mediaList.size() != 0)
                 {
-                    ((BaseBusinessActivity)page.hostActivity).mediaSourceScannerAction.startScan(page, page.currentMedia.filePath);
+                    ((BaseBusinessActivity)page.hostActivity).mediaSourceScannerAction.scan(page, page.currentMedia.path);
                 }
                 else
                 {
-                    String lastPathSegment = new File(((MediaItem)page.currentMedia).filePath).getParent();
+                    String lastPathSegment = new File(((MediaItem)page.currentMedia).path).getParent();
                     File folder = new File(lastPathSegment);
-                    CommonUtils.deleteDirectory(((MediaItem)page.currentMedia).filePath);
+                    CommonUtils.deleteDirectory(((MediaItem)page.currentMedia).path);
                     // Needs the parent folder to still exist; listFiles() returns null otherwise.
                     if (folder.listFiles().length == 0)
                     {

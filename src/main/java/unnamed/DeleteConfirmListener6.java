@@ -20,9 +20,9 @@ final class DeleteConfirmListener6 implements DialogButtonListener {
     final public void onConfirm(View view) {
         dialog.cancel();
         ProgramDetail programdetail = new ProgramDetail();
-        programdetail.vodId = owner.fileId;
-        // duration "1" here, while the upload path in message 13 sends "0".
-        programdetail.duration = "1";
+        programdetail.fileId = owner.fileId;
+        // operType "1" here, while the upload path in message 13 sends "0".
+        programdetail.operType = "1";
         ((BaseBusinessActivity) owner.hostActivity).addOrDelFilesUIAction.addOrDeleteFiles(programdetail, new StatusListener(this));
     }
 

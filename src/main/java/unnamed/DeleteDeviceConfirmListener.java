@@ -20,7 +20,7 @@ final class DeleteDeviceConfirmListener implements DialogButtonListener {
 	public void onClick(View v) {
 		// The nickname field carries the device id, not a display name.
 		NameInfo nameInfo = new NameInfo();
-		nameInfo.nickname = page.deviceInfo.deviceId;
+		nameInfo.nickname = page.deviceInfo.mpId;
 		((BaseBusinessActivity) page.host).delMPUIAction.deleteDevice(nameInfo, new ResultUiForwarder(
 				this));
 		// The dialog closes only after the request has been issued.

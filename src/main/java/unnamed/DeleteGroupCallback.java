@@ -29,7 +29,7 @@ final class DeleteGroupCallback implements TaskCallback {
 		if (result != null && result instanceof StoreGroupAndMpResult) {
 			StoreGroupAndMpResult resultT = (StoreGroupAndMpResult) result;
 			// Only resultCode 0 reloads. The page's onResult then rebuilds both of its lists.
-			if (resultT.resultCode == 0) {
+			if (resultT.status == 0) {
 				((BaseBusinessActivity) parent.page.activity)
 						.getMpListByGroupIdUIAction.execute(parent.page.groupId,
 						parent.page);

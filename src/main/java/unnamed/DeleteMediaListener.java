@@ -30,12 +30,12 @@ public final class DeleteMediaListener implements DialogButtonListener {
 
         // 如果文件存在，则删除该文件文件
         if (localMediaPath.exists()) {
-            // 如果是独立的文件
-            if (media.isSingleFile) {
+            // 如果是图片文件
+            if (media.isImage) {
                 localMediaPath.delete();
             } else {
                 localMediaPath.delete();
-                // For non-single items, the path without its last extension names a companion
+                // For a video, the path without its last extension names a companion
                 // file, e.g. "x.y.jpg" gives "x.y". The path must contain a dot, or substring(0,
                 // -1) throws.
                 String videoPath = media.path.substring(0, media.path.lastIndexOf("."));

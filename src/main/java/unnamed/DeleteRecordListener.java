@@ -30,8 +30,8 @@ public final class DeleteRecordListener implements DialogButtonListener
         }
         NameInfo param = new NameInfo();
         // The device id travels in the nickname field of NameInfo.
-        param.nickname = MonitorMediaPlayBackActivity.getSelectedRecord(activity).deviceId;
-        MonitorMediaPlayBackActivity.getApiClient().delMPUIAction.execute(param, new DeleteRecordCallback(this));
+        param.nickname = MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
+        MonitorMediaPlayBackActivity.getApiClient().delMPUIAction.deleteDevice(param, new DeleteRecordCallback(this));
         dialog.cancel();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Sends one name string and routes every reply to callback. TASK_ID is the negative of
  * DeleteTag.TAG_ID.
  */
-public final class DeleteTask extends ServiceTask {
+public final class DeleteTask extends BaseRequestTask {
     public static final int TASK_ID = -131109;
     final TaskCallback callback;
     final DeleteHandler owner;
@@ -29,16 +29,16 @@ public final class DeleteTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         DeleteCallback listener = new DeleteCallback(this);
         String name = this.name;
-        // Without threads the shared deleteApi gets this listener before the name. With threads
-        // each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.deleteApi.setCallback(listener);
-            RequestDispatcher.deleteApi.setName(name);
+        // Without threads the shared setUserLoginNoticeRequest gets this listener before the name.
+        // With threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setUserLoginNoticeRequest.setListener(listener);
+            RequestDispatcher.setUserLoginNoticeRequest.setLoginNotice(name);
         } else {
-            dispatchTask = new DeleteDispatchTask(dispatcher, listener, name);
+            dispatchTask = new TokenDispatchTask(dispatcher, listener, name);
             new Thread(dispatchTask).start();
         }
         return;

@@ -36,15 +36,17 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_detail_alarm", "drawable"),
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_detail_wifi", "drawable"),
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_alarm_query", "drawable"),
-			((BaseBusinessActivity) host).changeTheme.getResourceId("device_sd_manager", "drawable") };
+			((BaseBusinessActivity) host).changeTheme.getResourceId("device_sd_manager", "drawable"),
+			((BaseBusinessActivity) host).changeTheme.getResourceId("device_detail_business_manager_online", "drawable") };
 	private int[] titleIds = new int[] {
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_detail", "string"),
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_arm_and_disarm", "string"),
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_wifi", "string"),
 			((BaseBusinessActivity) host).changeTheme.getResourceId("device_query", "string"),
-			((BaseBusinessActivity) host).changeTheme.getResourceId("device_sd_manager", "string") };
+			((BaseBusinessActivity) host).changeTheme.getResourceId("device_sd_manager", "string"),
+			((BaseBusinessActivity) host).changeTheme.getResourceId("device_business", "string") };
 	// item types handled in onItemClick
-	private int[] itemTypes = new int[] { 1, 2, 4, 5, 7 };
+	private int[] itemTypes = new int[] { 1, 2, 4, 5, 7, 6 };
 	
 	public DeviceDetailMenuPage(
 			BaseBusinessActivity abstractActivity) {
@@ -80,11 +82,11 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 	}
 
 	@Override
-	public int getState(PageArg pageArg) {
+	public int getState(PageData pageArg) {
 		super.getState(pageArg);
 		centerText.setText(((BaseBusinessActivity) host).modifyDeviceName);
 		// Devices with ownerFlag "1" get no delete button.
-		if(deviceInfo.ownerFlag.equals("1")) {
+		if(deviceInfo.shareFlag.equals("1")) {
 			rightText.setVisibility(View.GONE);
 		} else {
 			rightText.setVisibility(View.VISIBLE);
@@ -92,8 +94,8 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 		// The cached snapshot file is named by deviceId inside the image directory. A null bitmap
 		// falls back to the default online drawable.
 		Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(
-				host).getImageDir() + deviceInfo.deviceId);
-		if (deviceInfo.online) {
+				host).getImageDir() + deviceInfo.mpId);
+		if (deviceInfo.onlineFlag) {
 			playImage.setVisibility(View.VISIBLE);
 			if (bitmap != null) {
 				backImage.setImageBitmap(bitmap);
@@ -188,7 +190,7 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 		// Switches on the item type stored in count, not on position.
 		switch (item.count) {
 		case 1:
-			((BaseBusinessActivity) host).modifyDeviceName = deviceInfo.name;
+			((BaseBusinessActivity) host).modifyDeviceName = deviceInfo.mpName;
 			DeviceDetailVoicePage detailPage = new DeviceDetailVoicePage((BaseBusinessActivity) host);
 			detailPage.setDeviceInfo(deviceInfo);
 			((BaseBusinessActivity) host).changePage(detailPage,0);
@@ -197,10 +199,10 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 			String userRole = AppPrefs.getInstance(host).getUserRole();
 			// Requires user role "0" and ownerFlag "0". For an offline device the tap does nothing
 			// and shows no toast.
-			if (userRole.equals("0") && deviceInfo.ownerFlag.equals("0")) {
-				if(deviceInfo.online) {
+			if (userRole.equals("0") && deviceInfo.shareFlag.equals("0")) {
+				if(deviceInfo.onlineFlag) {
 					DevicePowerPage devicePowerPage = new DevicePowerPage((BaseBusinessActivity) host);
-					devicePowerPage.setDeviceInfo(deviceInfo, true);
+					devicePowerPage.setDevice(deviceInfo, true);
 					// The pending flag is stored before the page change.
 					AppPrefs.getInstance(host).setPendingFlag(true);
 					((BaseBusinessActivity) host).changePage(devicePowerPage, 0);
@@ -214,8 +216,8 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 			break;
 		case 4:
 			String loginRole = AppPrefs.getInstance(host).getUserRole();
-			if (loginRole.equals("0") && deviceInfo.ownerFlag.equals("0")) {
-				if(deviceInfo.online) {
+			if (loginRole.equals("0") && deviceInfo.shareFlag.equals("0")) {
+				if(deviceInfo.onlineFlag) {
 					WirelessListPage wirelessListPage = new WirelessListPage((BaseBusinessActivity) host);
 					wirelessListPage.setMediaPlayInfo(deviceInfo);
 					((BaseBusinessActivity) host).changePage(wirelessListPage, 0);
@@ -232,7 +234,7 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 		case 6:
 			
 			String role = AppPrefs.getInstance(host).getUserRole();
-			if (role.equals("0") && deviceInfo.ownerFlag.equals("0")) {
+			if (role.equals("0") && deviceInfo.shareFlag.equals("0")) {
 				OperationControlPage ocp = new OperationControlPage((BaseBusinessActivity) host);
 				String savedAccount = AppPrefs.getInstance(host)
 						.getSavedAccount();
@@ -240,10 +242,10 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 				if (!savedAccount.equals("-1")) {
 					ocp.setAccountInfo(
 							AppPrefs.getInstance(host).getSavedAccount(),
-							deviceInfo.deviceId, deviceInfo.ownerFlag);
+							deviceInfo.mpId, deviceInfo.shareFlag);
 				} else {
-					ocp.setAccountInfo(deviceInfo.ownerAccount,
-							deviceInfo.deviceId, deviceInfo.ownerFlag);
+					ocp.setAccountInfo(deviceInfo.billingStat,
+							deviceInfo.mpId, deviceInfo.shareFlag);
 				}
 				((BaseBusinessActivity) host).changePage(ocp, 0);
 			} else {
@@ -257,8 +259,8 @@ public final class DeviceDetailMenuPage extends BaseTitlePage implements View.On
 
 			case 7:
                 String loginRole2 = AppPrefs.getInstance(host).getUserRole();
-                if (loginRole2.equals("0") && deviceInfo.ownerFlag.equals("0")) {
-                    if (deviceInfo.online) {
+                if (loginRole2.equals("0") && deviceInfo.shareFlag.equals("0")) {
+                    if (deviceInfo.onlineFlag) {
                         SdManagerPage sd = new SdManagerPage((BaseBusinessActivity) host);
                         sd.deviceInfo = deviceInfo;
                         ((BaseBusinessActivity) host).changePage(sd, 0);

@@ -37,7 +37,7 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 	VideoInfo deviceDetail;
 	ImageEncodeParamResp encodeParamResp;
 	PlayerState audioInfoResp;
-	PreviewHelper previewHelper;
+	MpInfoAction previewHelper;
 	
 	public DeviceDetailVoicePage(BaseBusinessActivity abstractActivity) {
 		super(abstractActivity);
@@ -51,9 +51,9 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 		// Set on every createView, so the first back press returns to the playback activity
 		// instead of using the base back handling.
 		this.fromPlayback = true;
-		previewHelper = new PreviewHelper((BaseBusinessActivity) host);
+		previewHelper = new MpInfoAction((BaseBusinessActivity) host);
 		// setDeviceInfo must run before createView, because initViews reads
-		// deviceInfo.cloudStatus.
+		// deviceInfo.playbackFlag.
 		initViews();
 		return rootView;
 	}
@@ -64,15 +64,15 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 	}
 
 	@Override
-	public int getState(PageArg pageArg) {
+	public int getState(PageData pageArg) {
 		super.getState(pageArg);
 		LogUtil.log("test", "enter进入");
 		ImageEncodeRequest req = new ImageEncodeRequest();
-		req.deviceId = deviceInfo.deviceId;
-		req.audioFlag = "0";
-		((BaseBusinessActivity) host).getImageEncodeParamUIAction.getImageEncodeParam(req, this);
+		req.mpId = deviceInfo.mpId;
+		req.streamType = "0";
+		((BaseBusinessActivity) host).getImageEncodeParamUIAction.execute(req, this);
 		nameText.setText(((BaseBusinessActivity) host).modifyDeviceName);
-		serialText.setText(deviceInfo.serialNumber);
+		serialText.setText(deviceInfo.puSn);
 		return 0;
 	}
 
@@ -133,12 +133,12 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 		cloudExpiryText = (TextView)rootView.findViewById(((BaseBusinessActivity) host).changeTheme.getResourceId("cloud_expiry_date_txt", "id"));
 		cloudLayout.setOnClickListener(this);
 		// cloud storage row is only shown for cloud status 2 or 3
-		if (deviceInfo.cloudStatus == 2 || deviceInfo.cloudStatus == 3) {
+		if (deviceInfo.playbackFlag == 2 || deviceInfo.playbackFlag == 3) {
 			cloudLayout.setVisibility(View.VISIBLE);
-			if (StringUtils.isEmpty(deviceInfo.cloudExpiry)) {
+			if (StringUtils.isEmpty(deviceInfo.crValidityDate)) {
 				cloudExpiryText.setText("未知 ");
 			} else {
-				cloudExpiryText.setText("有效期至" + deviceInfo.cloudExpiry + " ");
+				cloudExpiryText.setText("有效期至" + deviceInfo.crValidityDate + " ");
 			}
 			cloudLayout.setClickable(true);
 		} else {
@@ -202,7 +202,7 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 			}
 			break;
 		case 64: // device detail loaded
-			nameText.setText(deviceDetail.name);
+			nameText.setText(deviceDetail.mpName);
 			break;
 		case 94: // image encode parameters loaded
 			// Status 0 is success. Any audioFlag other than "0" stores voice on and shows the open
@@ -217,17 +217,17 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 					voiceToggleIcon.setBackgroundResource(R.drawable.ic_open);
 				}
 			} else {
-				CommonUtils.showToast(host, encodeParamResp.errorMsg);
+				CommonUtils.showToast(host, encodeParamResp.retMsg);
 			}
 			break;
 			
 		case 95: // audio switch result
 			// Result code 1 is failure. Any other code counts as success, and the icon follows
 			// voiceEnabled, which the confirm listener has already flipped before sending.
-			if(audioInfoResp.resultCode == 1)
+			if(audioInfoResp.status == 1)
 			{
 				LogUtil.log("test", "失败");
-				CommonUtils.showToast(host, audioInfoResp.message);
+				CommonUtils.showToast(host, audioInfoResp.retMsg);
 			}
 			else
 			{
@@ -250,10 +250,10 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 			// the next initViews. Status values other than 0 and 1 are ignored.
 			if (implyflag == 0) {
 				CommonUtils.showToast(host, retMsg);
-				if (deviceInfo.cloudStatus == 2) {
-					deviceInfo.cloudStatus = 0;
-				} else if (deviceInfo.cloudStatus == 3) {
-					deviceInfo.cloudStatus = 1;
+				if (deviceInfo.playbackFlag == 2) {
+					deviceInfo.playbackFlag = 0;
+				} else if (deviceInfo.playbackFlag == 3) {
+					deviceInfo.playbackFlag = 1;
 				}
 				cloudChanged = true;
 				AppPrefs.getInstance(host).setNeedRefresh(true);
@@ -295,7 +295,7 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 			// Switching audio needs loaded encode parameters with a non-null list and an online
 			// device. Both failure paths show the same toast.
 			if(encodeParamResp!=null && encodeParamResp.paramList!=null) {
-				if(deviceInfo.online) {
+				if(deviceInfo.onlineFlag) {
 					LogUtil.log("hss", "进入");
 					ConfirmDialog confirmDialog = new ConfirmDialog(host, "开启音频可能会使某些设备掉线重启，确定要开启吗？",R.style.no_title_dialog);
 					confirmDialog.setListener(new VoiceSwitchConfirmListener(this, confirmDialog));

@@ -80,20 +80,20 @@ final class DeviceFlowAdapter extends BaseAdapter {
 		FlowUsageInfo flowUsageInfo = getFlowItem(position);
 		mpNameTxt.setText(flowUsageInfo.mpName);
 
-		used3gTxt.setText("已用" + flowUsageInfo.used3gText + "," + "剩余"
-				+ flowUsageInfo.remaining3gText);
+		used3gTxt.setText("已用" + flowUsageInfo.used3gFlowText + "," + "剩余"
+				+ flowUsageInfo.remaining3gFlowText);
 
 		// Same percentage as the page header, for example used 50 and total 200 gives 25. A zero
 		// total gives Integer.MAX_VALUE or 0.
-		flow3gProgress.setProgress((int) (flowUsageInfo.used3gValue * 100.0 / flowUsageInfo.total3gValue));
-		if (flowUsageInfo.flow4gInfo == null) {
+		flow3gProgress.setProgress((int) (flowUsageInfo.used3gFlow * 100.0 / flowUsageInfo.total3gFlow));
+		if (flowUsageInfo.directionalTotalFlowText == null) {
 			flow4gLayout.setVisibility(8);
 		} else {
 			flow4gLayout.setVisibility(0);
-			used4gTxt.setText("已用" + flowUsageInfo.used4gText + "," + "剩余"
-					+ flowUsageInfo.remaining4gText);
+			used4gTxt.setText("已用" + flowUsageInfo.directionalUsedFlowText + "," + "剩余"
+					+ flowUsageInfo.directionalRemainingFlowText);
 
-			flow4gProgress.setProgress((int) (flowUsageInfo.used4gValue * 100.0 / flowUsageInfo.total4gValue));
+			flow4gProgress.setProgress((int) (flowUsageInfo.directionalUsedFlow * 100.0 / flowUsageInfo.directionalTotalFlow));
 		}
 		return itemView;
 	}

@@ -29,10 +29,10 @@ final class DeviceItemClickListener implements View.OnClickListener {
 		DeviceGroup tempDevice =  (DeviceGroup) view.getTag();
 		CommonUtils.sendProgressMessage(adapter.page.context, true);
 		adapter.page.allDeviceText.setTextColor(Color.rgb(255, 255, 255));
-		adapter.page.centerText.setText(tempDevice.name);
+		adapter.page.centerText.setText(tempDevice.groupName);
 		// Set before the request, so the reply (message 103) and the row colouring refer to this
 		// group. The page's onResult hides the progress shown above.
-		adapter.page.groupId = tempDevice.id;
+		adapter.page.groupId = tempDevice.groupId;
 		//请求数据刷新
 		((BaseBusinessActivity)adapter.page.context).getMpListByGroupIdUIAction.execute(adapter.page.groupId, adapter.page);
 		}

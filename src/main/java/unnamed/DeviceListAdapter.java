@@ -21,7 +21,7 @@ final class DeviceListAdapter extends BaseAdapter
         owner = page;
     }
 
-    private MemberRef getDevice(int position){
+    private VideoInfo getDevice(int position){
         // A null list gives null, but a non-null list still needs position within its size.
         return owner.devices == null ? null : owner.devices.get(position);  
     }
@@ -50,8 +50,8 @@ final class DeviceListAdapter extends BaseAdapter
         // A new row is inflated for every call; convertView is never reused.
         View v = LayoutInflater.from(owner.hostActivity).inflate(R.layout.safe_device_list_item, null);
         TextView nameTxt = (TextView) v.findViewById(R.id.device_name_txt);
-        MemberRef device = getDevice(position);
-        nameTxt.setText(device.name);
+        VideoInfo device = getDevice(position);
+        nameTxt.setText(device.mpName);
         return v;
     }
 }

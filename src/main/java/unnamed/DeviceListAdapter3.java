@@ -63,7 +63,7 @@ public final class DeviceListAdapter3 extends BaseAdapter {
         // then.
         currentDevice = (VideoInfo) devices.get(position);
 
-        holder.nameText.setText(currentDevice.name);
+        holder.nameText.setText(currentDevice.mpName);
 
         // The name view carries its VideoInfo as a tag, so a click handler can get the device from
         // the view.

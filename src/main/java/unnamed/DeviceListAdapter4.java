@@ -12,7 +12,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
 import com.ixvelor.android.surfingeyes.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the device name list. A null items list shows as an empty list.
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class DeviceListAdapter4 extends BaseAdapter
 {
     Context context;
-    public ArrayList items;
+    public List items;
     DeviceItem currentItem;
     final MonitorMediaPlayActivity owner;
 
@@ -63,7 +63,7 @@ public final class DeviceListAdapter4 extends BaseAdapter
         // later calls.
         if (convertView == null)
         {
-            DeviceViewHolder holder = new DeviceViewHolder(this);
+            DeviceViewHolder5 holder = new DeviceViewHolder5(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.device_list_item, null);
             // The id is resolved by name through the context's theme, so context must be a
             // BaseBusinessActivity.
@@ -71,10 +71,10 @@ public final class DeviceListAdapter4 extends BaseAdapter
             LogUtil.log("zzh", "name.w&h " + holder.nameText.getWidth() + " ," + holder.nameText.getHeight());
             convertView.setTag(holder);
         }
-        DeviceViewHolder holder = (DeviceViewHolder)convertView.getTag();
+        DeviceViewHolder5 holder = (DeviceViewHolder5)convertView.getTag();
         currentItem = getEntry(position);
         // Flag "1" colours the name blue and any other flag gives white (-1). A null flag throws.
-        if (currentItem.flag.equals("1"))
+        if (currentItem.inUse.equals("1"))
         {
             holder.nameText.setTextColor(Color.rgb(86, 163, 234));
         }
@@ -82,7 +82,7 @@ public final class DeviceListAdapter4 extends BaseAdapter
         {
             holder.nameText.setTextColor(-1);
         }
-        holder.nameText.setText(currentItem.name);
+        holder.nameText.setText(currentItem.paramName);
         // The item is kept on the name view so it can be read back from the view.
         holder.nameText.setTag(currentItem);
         return convertView;

@@ -12,7 +12,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
 import com.ixvelor.android.surfingeyes.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 设备列表的适配器
@@ -24,7 +24,7 @@ public final class DeviceListAdapter5 extends BaseAdapter
 	/**
 	 * Raw list of DeviceItem. getDevice casts each element.
 	 */
-	public ArrayList items;
+	public List items;
 	DeviceItem selected;
 	
 	public DeviceListAdapter5(MonitorMediaPlayBackActivity activity, Context context)
@@ -86,12 +86,12 @@ public final class DeviceListAdapter5 extends BaseAdapter
 		selected = getDevice(position);
 		
 		// 状态为1时高亮显示
-		if(selected.status.equals("1"))	
+		if(selected.inUse.equals("1"))	
 			holder.nameText.setTextColor(Color.rgb(86, 163, 234));
 		else
 			holder.nameText.setTextColor(Color.WHITE);
 		
-		holder.nameText.setText(selected.name);
+		holder.nameText.setText(selected.paramName);
 		// The tag carries the DeviceItem shown in this row.
 		holder.nameText.setTag(selected);
 	

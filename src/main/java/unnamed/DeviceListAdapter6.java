@@ -63,12 +63,12 @@ final class DeviceListAdapter6 extends BaseAdapter implements
 		// The tag lets onCheckedChanged find the device this box belongs to.
 		holds.checkBox.setTag(currentItem);
 
-		holds.nameView.setText(currentItem.deviceName);
+		holds.nameView.setText(currentItem.mpName);
 		// The listener is set before the check is restored. setChecked(true) then calls
 		// onCheckedChanged, which finds the id already present and adds nothing.
 		holds.checkBox.setOnCheckedChangeListener(this);
 		for(int i = 0;i < owner.checkedList.size();i++){
-			if(((DeviceItem2)owner.checkedList.get(i)).deviceId.equals(currentItem.deviceId)){
+			if(((VideoInfo)owner.checkedList.get(i)).mpId.equals(currentItem.mpId)){
 				holds.checkBox.setChecked(true);
 				break;
 			}
@@ -81,18 +81,18 @@ final class DeviceListAdapter6 extends BaseAdapter implements
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
-			DeviceItem2 item = new DeviceItem2();
-			item.deviceId = ((VideoInfo)buttonView.getTag()).deviceId;
+			VideoInfo item = new VideoInfo();
+			item.mpId = ((VideoInfo)buttonView.getTag()).mpId;
 			// An id that is already checked is not added again, so each device appears once.
 			for (int j = 0; j < owner.checkedList.size(); j++) {
-				if (item.deviceId.equals( ((DeviceItem2)owner.checkedList.get(j)).deviceId)) {
+				if (item.mpId.equals( ((VideoInfo)owner.checkedList.get(j)).mpId)) {
 					return;
 				}
 			}
 			owner.checkedList.add(item);
 		} else {
 			for (int i = 0; i < owner.checkedList.size(); i++) {
-				if ( ((DeviceItem2)owner.checkedList.get(i)).deviceId.equals(((VideoInfo)buttonView.getTag()).deviceId) ) {					
+				if ( ((VideoInfo)owner.checkedList.get(i)).mpId.equals(((VideoInfo)buttonView.getTag()).mpId) ) {					
 					owner.checkedList.remove(i);
 				}
 			}

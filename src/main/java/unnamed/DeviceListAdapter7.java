@@ -89,13 +89,13 @@ final class DeviceListAdapter7 extends BaseAdapter {
 		// Overwritten on every bind, so selectedDevice holds the last row drawn, not the row the
 		// user picked.
 		page.selectedDevice = (DeviceGroup)getDeviceItem(position);
-		viewHolder.nameText.setText(page.selectedDevice.name);
+		viewHolder.nameText.setText(page.selectedDevice.groupName);
 		// The tag carries the group to DeviceItemClickListener, which reads it instead of a
 		// position.
 		viewHolder.nameText.setTag(page.selectedDevice);
 		
 		//当前选中的分组显示为蓝色，其余为白色
-		if (page.groupId.equals(page.selectedDevice.id)) {
+		if (page.groupId.equals(page.selectedDevice.groupId)) {
 			viewHolder.nameText.setTextColor(Color.rgb(34, 126, 224));
 		} else {
 			viewHolder.nameText.setTextColor(Color.rgb(255, 255, 255));

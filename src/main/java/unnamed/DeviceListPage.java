@@ -28,36 +28,36 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	private int lastItemCount;
 
 	private void resetPullState() {
-		this.listView.c();
-		this.listView.d();
+		this.listView.stopRefresh();
+		this.listView.stopLoadMore();
 		return;
 	}
 
 	@Override
 	public final void onRefresh() {
 		this.listView.setPullLoadEnable(true);
-		this.listView.b();
-		DeviceListRequest listRequest = new DeviceListRequest();
-		listRequest.pageSize = 10;
+		this.listView.resetState();
+		AlarmListRequest listRequest = new AlarmListRequest();
+		listRequest.pageCount = 10;
 		listRequest.pageNum = 1;
-		((BaseBusinessActivity)this.context).getMpListUIAction.request(listRequest, this);
+		((BaseBusinessActivity)this.context).getMpListUIAction.execute(listRequest, this);
 		return;
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// Reloads the first page with ten more entries than are shown now
-		DeviceListRequest listRequest = new DeviceListRequest();
+		AlarmListRequest listRequest = new AlarmListRequest();
 		// With 10 devices shown this asks for 20. A reply that still holds 10 then turns loading
 		// off in handleMessage.
-		listRequest.pageSize = this.items.size() + 10;
+		listRequest.pageCount = this.items.size() + 10;
 		listRequest.pageNum = 1;
-		((BaseBusinessActivity)this.context).getMpListUIAction.request(listRequest, this);
+		((BaseBusinessActivity)this.context).getMpListUIAction.execute(listRequest, this);
 		return;
 	}
 
 	@Override
-	public final int getState(PageArgs args) {
+	public final int getState(PageData args) {
 		return 0;
 	}
 
@@ -78,7 +78,7 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	}
 
 	@Override
-	public final int leave(PageArgs args) {
+	public final int leave(PageData args) {
 		return 0;
 	}
 
@@ -90,8 +90,8 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	public final void handleMessage(int what, Bundle data) {
 		switch(what) {
 			case 4: {
-				this.listView.c();
-				this.listView.d();
+				this.listView.stopRefresh();
+				this.listView.stopLoadMore();
 				// items stays null until a response arrives. The pull state is reset either way.
 				if(this.items == null) {
 					break;
@@ -102,7 +102,7 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 				// An unchanged count means there is nothing more to load
 				if(this.items.size() == this.lastItemCount) {
 					this.listView.setPullLoadEnable(false);
-					this.listView.a();
+					this.listView.hideFooter();
 					break;
 				}
 
@@ -130,7 +130,7 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 		if(result != null) {
 			// Any non-null result is taken to be a DeviceListResponse. Any other type throws
 			// ClassCastException.
-			ArrayList devices = ((DeviceListResponse)result).devices;
+			ArrayList devices = (ArrayList) ((DeviceListResponse)result).userMpList;
 			Message message = Message.obtain();
 			// items is set before the message is queued, so the handler sees the new list.
 			this.items = devices;
@@ -158,10 +158,10 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 		// A list passed to the constructor is shown as is. Otherwise the first ten devices are
 		// fetched.
 		if(this.items == null) {
-			DeviceListRequest listRequest = new DeviceListRequest();
-			listRequest.pageSize = 10;
+			AlarmListRequest listRequest = new AlarmListRequest();
+			listRequest.pageCount = 10;
 			listRequest.pageNum = 1;
-			((BaseBusinessActivity)this.context).getMpListUIAction.request(listRequest, this);
+			((BaseBusinessActivity)this.context).getMpListUIAction.execute(listRequest, this);
 		}
 		else {
 			this.adapter.setDevices(this.items);
@@ -202,8 +202,8 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 		message.what = 25;
 		Bundle data = new Bundle();
 		// position runs one ahead of the adapter index, so position 1 picks the first device.
-		data.putString("devicename", this.adapter.getDeviceAt(position - 1).name);
-		data.putString("deviceposition", this.adapter.getDeviceAt(position - 1).position);
+		data.putString("devicename", this.adapter.getDeviceAt(position - 1).mpName);
+		data.putString("deviceposition", this.adapter.getDeviceAt(position - 1).mpId);
 		message.setData(data);
 		((BaseBusinessActivity)this.context).updateUIHandler.sendMessage(message);
 		((BaseBusinessActivity)this.context).onBackPressed();

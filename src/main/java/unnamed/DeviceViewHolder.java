@@ -8,9 +8,9 @@ import android.widget.TextView;
 final class DeviceViewHolder {
 	
 	public TextView nameText;
-	final DeviceListAdapter adapter;
+	final QualityAdapter adapter;
 	
-	DeviceViewHolder(final DeviceListAdapter adapter) {
+	DeviceViewHolder(final QualityAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -9,7 +9,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Handles the stop-billing reply. Failures and nonzero codes leave the stored status and the
  * buttons unchanged.
  */
-final class DisableCallback implements ResultCallback {
+final class DisableCallback implements TaskCallback {
 	final DisableDialogListener disableListener;
 	
 	DisableCallback(DisableDialogListener disableListener) {
@@ -30,12 +30,12 @@ final class DisableCallback implements ResultCallback {
 	public final void onResult(Object result) {
 		if (result != null && result instanceof SetMpBillingStatResult) {
 			SetMpBillingStatResult resultBean = (SetMpBillingStatResult) result;
-			if (resultBean.code == 0) {
+			if (resultBean.status == 0) {
 				// Persists status "2" and marks it dirty, then posts 77 with mpstat 2 so Start is
 				// shown again.
-				AppConfigManager.getInstance(
+				AppPrefs.getInstance(
 						disableListener.page.activityContext).setMpStat("2");
-				AppConfigManager.getInstance(
+				AppPrefs.getInstance(
 						disableListener.page.activityContext).setMpDirty(true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();

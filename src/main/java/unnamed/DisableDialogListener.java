@@ -20,8 +20,8 @@ final class DisableDialogListener implements DialogButtonListener {
 	@Override
     public final void onConfirm(View v) {
 		MpBillingStatParam param = new MpBillingStatParam();
-		param.type = "2";
-		param.account = page.account;
+		param.billingStat = "2";
+		param.mpId = page.account;
 		((BaseBusinessActivity) page.activityContext).setMpBillingStatUIAction.setMpBillingStat(
 				param, new DisableCallback(this));
 		dialog.cancel();

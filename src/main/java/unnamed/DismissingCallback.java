@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
@@ -40,11 +42,11 @@ final class DismissingCallback implements TaskCallback {
         // is handled on the activity's UI handler.
         if (obj instanceof GroupListResult) {
             GroupListResult grouplistresult = (GroupListResult) obj;
-            owner.groups = grouplistresult.groups;
+            owner.groups = (ArrayList) grouplistresult.groupList;
             Message message = Message.obtain();
             message.what = 102;
             Bundle bundle = new Bundle();
-            bundle.putInt("key", grouplistresult.code);
+            bundle.putInt("key", grouplistresult.status);
             message.setData(bundle);
             ((BaseBusinessActivity) owner.activity).updateUIHandler.sendMessage(message);
         }

@@ -59,6 +59,13 @@ public final class DisplayUtil {
 	}
 
 	/**
+	 * The name some callers (which named this class ScreenInfo) use for dipToPx.
+	 */
+	public static int dpToPx(float dip) {
+		return dipToPx(dip);
+	}
+
+	/**
 	 * sp 转 px
 	 * 
 	 * @param r

@@ -13,7 +13,7 @@ final class DownloadCallback implements DownloadListener2{
 		this.parent = parent;
 	}
 	public void onDownloadFinished(DownloadTask task) {
-		ToastUtil.sendProgressMessage(parent.settingsPage.activity, false);
+		CommonUtils.sendProgressMessage(parent.settingsPage.activity, false);
 		Message m = Message.obtain();
 		m.what = 41;
 		((BaseBusinessActivity)parent.settingsPage.activity).updateUIHandler.sendMessage(m);
@@ -24,7 +24,7 @@ final class DownloadCallback implements DownloadListener2{
 	}
 
 	public void onDownloadStart(DownloadTask task, int value) {
-		ToastUtil.sendProgressMessage(parent.settingsPage.activity, true);
+		CommonUtils.sendProgressMessage(parent.settingsPage.activity, true);
 	}
 
 }

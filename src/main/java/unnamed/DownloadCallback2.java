@@ -15,7 +15,7 @@ final class DownloadCallback2 implements DownloadListener2 {
     }
 
     @Override
-    public final void onFinished(DownloadTask task) {
+    public final void onDownloadFinished(DownloadTask task) {
         // A cancel posts message 101 at once. Any other finish posts message 40 after 2000 ms.
         if (task== DownloadTask.cancel){
             Message msg = Message.obtain();
@@ -30,12 +30,12 @@ final class DownloadCallback2 implements DownloadListener2 {
     }
 
     @Override
-    public final void onProgress(DownloadTask task, int paramInt) {
+    public final void onDownloadProgress(DownloadTask task, int paramInt) {
 
     }
 
     @Override
-    public final void onError(DownloadTask task, int paramInt) {
+    public final void onDownloadStart(DownloadTask task, int paramInt) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Forwards download completion to the UI handler as SAVE_FILE_COMPLETE; error and progress calls
+ * Forwards download completion to the UI handler as SAVE_FILE_COMPLETE; start and progress calls
  * do nothing here.
  */
 final class DownloadCallback3 implements DownloadListener2
@@ -18,13 +18,13 @@ final class DownloadCallback3 implements DownloadListener2
     }
 
     @Override
-	public final void onError(DownloadEvent eventBean, int errorCode)
+	public final void onDownloadStart(DownloadTask eventBean, int errorCode)
     {
 
     }
 
     @Override
-	public final void onFinish(DownloadEvent eventBean)
+	public final void onDownloadFinished(DownloadTask eventBean)
     {
         Message msg = Message.obtain();
         msg.what = MediaShowPage.SAVE_FILE_COMPLETE;
@@ -32,7 +32,7 @@ final class DownloadCallback3 implements DownloadListener2
     }
 
     @Override
-	public final void onProgress(DownloadEvent eventBean, int i)
+	public final void onDownloadProgress(DownloadTask eventBean, int i)
     {
 
     }

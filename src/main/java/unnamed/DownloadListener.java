@@ -21,7 +21,7 @@ public final class DownloadListener implements DownloadListener2
 		// toast. Progress and failure post nothing.
 		Message msg = Message.obtain();
 		msg.what = 1010;
-		activity.handler.sendMessage(msg);	
+		activity.uiHandler.sendMessage(msg);	
 	}
 	
 
@@ -32,7 +32,7 @@ public final class DownloadListener implements DownloadListener2
     }
 
 	@Override
-	public final void onDownloadFailed(DownloadTask task, int errorCode)
+	public final void onDownloadStart(DownloadTask task, int errorCode)
     {
 		
     }

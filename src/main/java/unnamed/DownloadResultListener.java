@@ -21,13 +21,13 @@ public final class DownloadResultListener implements DownloadListener2 {
      * handler's thread.
      */
     @Override
-    public final void onDownloadComplete(DownloadTask task) {
+    public final void onDownloadFinished(DownloadTask task) {
         Message obtain = Message.obtain();
         obtain.what = 0x28;
         activity.handler.sendMessage(obtain);
     }
 
     @Override
-    public final void onDownloadError(DownloadTask task, int errorCode) {
+    public final void onDownloadStart(DownloadTask task, int errorCode) {
     }
 }

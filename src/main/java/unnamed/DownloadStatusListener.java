@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.ShowMediaFromNotify;
 
 /**
  * Posts code 40 to the handler when a download finishes, ending the progress dialog there.
- * Progress and pause events do nothing.
+ * Start and progress events do nothing.
  */
 public final class DownloadStatusListener implements DownloadListener2 
 {
@@ -19,7 +19,7 @@ public final class DownloadStatusListener implements DownloadListener2
 	}
 	
 	@Override
-	public final void onFinished(DownloadTask downloadtask)
+	public final void onDownloadFinished(DownloadTask downloadtask)
 	{
 		Message message = Message.obtain();
 		message.what = 40;
@@ -27,13 +27,13 @@ public final class DownloadStatusListener implements DownloadListener2
 	}
 	
 	@Override
-	public final void onProgress(DownloadTask downloadtask, int i)
+	public final void onDownloadProgress(DownloadTask downloadtask, int i)
 	{
 
 	}
 	
 	@Override
-	public final void onPaused(DownloadTask downloadtask, int i)
+	public final void onDownloadStart(DownloadTask downloadtask, int i)
 	{
 
 	}

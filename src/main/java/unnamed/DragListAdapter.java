@@ -169,7 +169,7 @@ public final class DragListAdapter extends BaseAdapter
         		new TextClickListener(this) );
         
         deleteIcon.setOnClickListener(
-        		new DeleteClickListener(
+        		new PlaceDeleteClickListener(
         				this));
 
         

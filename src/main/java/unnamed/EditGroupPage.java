@@ -28,7 +28,7 @@ implements View.OnClickListener, TaskCallback {
     GroupListAdapter groupAdapter;
     ArrayList groups;
     ListView groupListView;
-    private GroupService groupService;
+    private DelGroupAndMpUIAction groupService;
     PopupWindow morePopup;
     CustomProgressDialog progressDialog;
     private TextView deleteText;
@@ -69,7 +69,7 @@ implements View.OnClickListener, TaskCallback {
             this.progressDialog = CustomProgressDialog.show(this.hostContext);
         }
         this.progressDialog.show();
-        ((BaseBusinessActivity) this.context).getGroupListUIAction.requestGroupList(new DismissingCallback(this));
+        ((BaseBusinessActivity) this.context).getGroupListUIAction.request(new DismissingCallback(this));
     }
 
     private static PopupWindow getPopup(EditGroupPage editGroupPage) {
@@ -80,7 +80,7 @@ implements View.OnClickListener, TaskCallback {
      * Groups are reloaded every time the page becomes active.
      */
     @Override
-    public final int getState(PageArgs args) {
+    public final int getState(PageData args) {
         loadGroups();
         return super.getState(args);
     }
@@ -91,9 +91,9 @@ implements View.OnClickListener, TaskCallback {
             this.rootView = LayoutInflater.from(this.context).inflate(R.layout.edit_group_page, null);
             initViews();
         }
-        // GroupService is rebuilt on every createView. Delete requests go through it with this
+        // The delete action is rebuilt on every createView. Delete requests go through it with this
         // page as the callback.
-        this.groupService= new GroupService((BaseBusinessActivity) this.context);
+        this.groupService= new DelGroupAndMpUIAction((BaseBusinessActivity) this.context);
         return this.rootView;
     }
 
@@ -198,7 +198,7 @@ implements View.OnClickListener, TaskCallback {
     }
 
     @Override
-    public final int leave(PageArgs args) {
+    public final int leave(PageData args) {
         return super.leave(args);
     }
 

@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Handles the start-billing reply. Only code 0 changes the stored status or the buttons.
  */
-final class EnableCallback implements ResultCallback {
+final class EnableCallback implements TaskCallback {
 	final EnableDialogListener enableListener;
 	
 	EnableCallback(EnableDialogListener enableListener) {
@@ -24,20 +24,20 @@ final class EnableCallback implements ResultCallback {
 	@Override
 	public final void onFail(int errorCode, String errorMessage) {
 		// On failure it only asks the activity to hide the progress indicator.
-		ToastUtil.sendProgressMessage(enableListener.page.activityContext, false);
+		CommonUtils.sendProgressMessage(enableListener.page.activityContext, false);
 	}
 
 	@Override
 	public final void onResult(Object result) {
 		if (result != null && result instanceof SetMpBillingStatResult) {
 			SetMpBillingStatResult resultBean = (SetMpBillingStatResult) result;
-			if (resultBean.code == 0) {
+			if (resultBean.status == 0) {
 
 				// Persists status "1" and marks it dirty before posting 77 with mpstat 1. That
 				// message swaps the buttons and clears the spinner.
-				AppConfigManager.getInstance(
+				AppPrefs.getInstance(
 						enableListener.page.activityContext).setMpStat("1");
-				AppConfigManager.getInstance(
+				AppPrefs.getInstance(
 						enableListener.page.activityContext).setMpDirty(true);
 				Message msg = Message.obtain();
 				Bundle bundle = new Bundle();

@@ -25,8 +25,8 @@ final class EnableDialogListener implements DialogButtonListener {
 		}
 		page.progressDialog.show();
 		MpBillingStatParam param = new MpBillingStatParam();
-		param.type = "1";
-		param.account = page.account;
+		param.billingStat = "1";
+		param.mpId = page.account;
 		((BaseBusinessActivity) page.activityContext).setMpBillingStatUIAction.setMpBillingStat(
 				param, new EnableCallback(this));
 		// The dialog closes as soon as the request is sent; the reply arrives later through

@@ -25,7 +25,7 @@ public final class ExperienceBackHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                this.activity.getGroupAndMpListUIAction.loadGroups(this.activity);
+                this.activity.getGroupAndMpListUIAction.request(this.activity);
                 break;
 
             case 4:
@@ -54,17 +54,17 @@ public final class ExperienceBackHandler implements Handler.Callback {
                             ExperienceBackActivity.getIconLoader(this.activity).loadImage(info.typeIconUrl, null, false);
                         }
                         LogUtil.log("zzh", "info.typeIconUrl " + info.typeIconUrl);
-                        if (info.iconUrl != null && StringUtils.isNotEmpty(info.iconUrl)) {
-                            ExperienceBackActivity.getIconLoader(this.activity).loadImage(info.iconUrl,
+                        if (info.mapIconUrl != null && StringUtils.isNotEmpty(info.mapIconUrl)) {
+                            ExperienceBackActivity.getIconLoader(this.activity).loadImage(info.mapIconUrl,
                                     new PopupImageLoadCallback(this), true);
                         }
-                        this.activity.pinDeviceMap.put(info.id, info.devices);
+                        this.activity.pinDeviceMap.put(info.groupId, info.mpList);
                     }
                     this.activity.deviceList.clear();
                     Map<String, VideoInfo> tempMap = new HashMap<>();
                     for (DeviceGroup info : (ArrayList<DeviceGroup>) this.activity.pinList) {
-                        for (VideoInfo device : (ArrayList<VideoInfo>) this.activity.pinDeviceMap.get(info.id)) {
-                            tempMap.put(device.deviceId, device);
+                        for (VideoInfo device : (ArrayList<VideoInfo>) this.activity.pinDeviceMap.get(info.groupId)) {
+                            tempMap.put(device.mpId, device);
                         }
                     }
                     for (Map.Entry<String, VideoInfo> entry : tempMap.entrySet()) {
@@ -72,7 +72,7 @@ public final class ExperienceBackHandler implements Handler.Callback {
                     }
                     Message refreshMsg = Message.obtain();
                     refreshMsg.what = 4;
-                    this.activity.uiHandler.sendMessage(refreshMsg);
+                    this.activity.uiHandler2.sendMessage(refreshMsg);
                 }
                 break;
         }

@@ -69,11 +69,11 @@ public final class ExperienceGridAdapter extends BaseAdapter {
 		layoutParams.height = DisplayUtil.screenMinSize * 3 / 10;
 		holder.imageView.setLayoutParams(layoutParams);
 		final VideoInfo videoInfo = (VideoInfo)this.items.get(n);
-		holder.titleView.setText((CharSequence)videoInfo.name);
+		holder.titleView.setText((CharSequence)videoInfo.mpName);
 		// Both views carry the VideoInfo that the click listeners read.
 		holder.titleView.setTag((Object)videoInfo);
 		holder.imageView.setTag((Object)videoInfo);
-		if (videoInfo.online) {
+		if (videoInfo.onlineFlag) {
 			// Cache key is the url with every non-word character removed.
 			final Bitmap cachedBitmap = ExperienceActivity.getImageLoader(this.activity).getCachedBitmap(videoInfo.previewImgUrl.replaceAll("[^\\w]", ""));
 			if (cachedBitmap != null) {

@@ -68,20 +68,20 @@ public final class ExperienceGroupAdapter extends BaseAdapter {
 		// GroupClickListener reads the group from this tag.
 		holder.layout.setTag(deviceGroup);
 		// Highlight the currently selected category
-		if (String.valueOf(this.activity.selectedIndex).equals(deviceGroup.id)) {
+		if (String.valueOf(this.activity.selectedIndex).equals(deviceGroup.groupId)) {
 			holder.layout.setBackgroundResource(R.color.experience_pic_pressed);
 		}
 		else {
 			holder.layout.setBackgroundResource(R.color.experience_pic_unpress);
 		}
 		holder.layout.setOnClickListener((View.OnClickListener)new GroupClickListener(this));
-		holder.titleView.setText((CharSequence)deviceGroup.name);
+		holder.titleView.setText((CharSequence)deviceGroup.groupName);
 		if (deviceGroup.typeIconUrl != null && StringUtils.isNotEmpty(deviceGroup.typeIconUrl)) {
 			// Looks up the type icon by the url with non-word characters removed; btn_default
 			// shows when it is absent or not loaded.
 			final Bitmap bitmap = ExperienceActivity.getImageLoader(this.activity).getBitmap(deviceGroup.typeIconUrl.replaceAll("[^\\w]", ""));
 			if (bitmap != null) {
-				LogUtil.log("zzh", deviceGroup.name + "has");
+				LogUtil.log("zzh", deviceGroup.groupName + "has");
 				holder.imageView.setImageBitmap(bitmap);
 			}
 			else {

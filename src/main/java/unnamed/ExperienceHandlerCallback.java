@@ -48,10 +48,10 @@ public final class ExperienceHandlerCallback implements Handler.Callback {
 							ExperienceActivity.getImageLoader(this.activity).load(deviceGroup.typeIconUrl, null, false);
 						}
 						LogUtil.log("zzh", "info.typeIconUrl " + deviceGroup.typeIconUrl);
-						if (deviceGroup.pinIconUrl != null && StringUtils.isNotEmpty(deviceGroup.pinIconUrl)) {
-							ExperienceActivity.getImageLoader(this.activity).load(deviceGroup.pinIconUrl, new PinIconCallback(this), true);
+						if (deviceGroup.mapIconUrl != null && StringUtils.isNotEmpty(deviceGroup.mapIconUrl)) {
+							ExperienceActivity.getImageLoader(this.activity).load(deviceGroup.mapIconUrl, new PinIconCallback(this), true);
 						}
-						this.activity.itemsByCategory.put(deviceGroup.id, deviceGroup.videoList);
+						this.activity.itemsByCategory.put(deviceGroup.groupId, deviceGroup.mpList);
 					}
 					// The grid adapter holds this same list, so clearing it empties the grid's
 					// data too.
@@ -60,12 +60,12 @@ public final class ExperienceHandlerCallback implements Handler.Callback {
 					final HashMap<String, VideoInfo> hashMap = new HashMap<String, VideoInfo>();
 					final Iterator<DeviceGroup> iterator2 = ((ArrayList<DeviceGroup>)this.activity.categoryList).iterator();
 					while (iterator2.hasNext()) {
-						final Iterator<VideoInfo> iterator3 = ((ArrayList<VideoInfo>)this.activity.itemsByCategory.get(iterator2.next().id)).iterator();
+						final Iterator<VideoInfo> iterator3 = ((ArrayList<VideoInfo>)this.activity.itemsByCategory.get(iterator2.next().groupId)).iterator();
 						while (iterator3.hasNext()) {
 							final VideoInfo videoInfo = iterator3.next();
 							// A device in several categories keeps the entry from the last
 							// category that lists it.
-							hashMap.put(videoInfo.deviceId, videoInfo);
+							hashMap.put(videoInfo.mpId, videoInfo);
 						}
 					}
 					// itemList follows HashMap order, not category order.

@@ -67,19 +67,19 @@ public final class ExperiencePopAdapter extends BaseAdapter {
         holder.icon.setLayoutParams(para);
         DeviceGroup deviceGroupInfo = (DeviceGroup) this.activity.pinList.get(position);
         holder.layout.setTag(deviceGroupInfo);
-        if (String.valueOf(this.activity.selectedPin).equals(deviceGroupInfo.id)) {
+        if (String.valueOf(this.activity.selectedPin).equals(deviceGroupInfo.groupId)) {
             holder.layout.setBackgroundResource(R.color.experience_pic_pressed);
         } else {
             holder.layout.setBackgroundResource(R.color.experience_pic_unpress);
         }
         holder.layout.setOnClickListener(new ExperiencePopItemClickListener(this));
-        holder.title.setText(deviceGroupInfo.name);
+        holder.title.setText(deviceGroupInfo.groupName);
 
         if (deviceGroupInfo.typeIconUrl != null && StringUtils.isNotEmpty(deviceGroupInfo.typeIconUrl)) {
             String key = deviceGroupInfo.typeIconUrl.replaceAll("[^\\w]", "");
             Bitmap bitmap = ExperienceBackActivity.getIconLoader(this.activity).getBitmap(key);
             if (bitmap != null) {
-                LogUtil.log("zzh", deviceGroupInfo.name + "has");
+                LogUtil.log("zzh", deviceGroupInfo.groupName + "has");
                 holder.icon.setImageBitmap(bitmap);
             } else {
                 holder.icon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.btn_default));

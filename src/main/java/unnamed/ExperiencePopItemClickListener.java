@@ -15,6 +15,6 @@ final class ExperiencePopItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceGroup info = (DeviceGroup) view.getTag();
-        ExperienceBackActivity.selectPinOf(this.adapter.activity, Integer.valueOf(info.id));
+        ExperienceBackActivity.selectPinOf(this.adapter.activity, Integer.valueOf(info.groupId));
     }
 }

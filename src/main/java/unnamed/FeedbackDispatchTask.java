@@ -13,7 +13,7 @@ public final class FeedbackDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.feedbackRequest.setListener(callback);
-        RequestDispatcher.feedbackRequest.request(params);
+        RequestDispatcher.feedbackTask.setListener(callback);
+        RequestDispatcher.feedbackTask.setFeedbackParams(params);
     }
 }

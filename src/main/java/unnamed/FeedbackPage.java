@@ -63,7 +63,7 @@ public final class FeedbackPage extends BasePage implements android.view.View.On
     /**
      * 初始化控件
      */
-    private void initViews()
+    protected void initViews()
     {
     	// Inflates a fresh view on every call and replaces pageView.
     	pageView = LayoutInflater.from(activity).inflate(R.layout.feed_back__page, null);
@@ -82,7 +82,7 @@ public final class FeedbackPage extends BasePage implements android.view.View.On
     }
 
     @Override
-    public final int getState(PageArgs arg)
+    public final int getState(PageData arg)
     {
         return 0;
     }
@@ -166,8 +166,8 @@ public final class FeedbackPage extends BasePage implements android.view.View.On
 		CommonUtils.sendProgressMessage(activity, false);
 		Message  message;
         Bundle bundle;
-		// obj must be a non-null FeedbackReceiver, or the cast or field access throws.
-		FeedbackReceiver receiver = (FeedbackReceiver)obj;
+		// obj must be a non-null FeedbackResult, or the cast or field access throws.
+		FeedbackResult receiver = (FeedbackResult)obj;
 		message = Message.obtain();
 		bundle = new Bundle();
 		bundle.putInt("key", receiver.code);
@@ -182,7 +182,7 @@ public final class FeedbackPage extends BasePage implements android.view.View.On
 		CommonUtils.sendProgressMessage(activity, false);
 	}
 	@Override
-	public final int leave(PageArgs arg) {
+	public final int leave(PageData arg) {
 		return 0;
 	}
 	@Override
@@ -199,8 +199,8 @@ public final class FeedbackPage extends BasePage implements android.view.View.On
 				String phoneVersion = android.os.Build.VERSION.RELEASE;
 				FeedbackParam executor = new FeedbackParam();
 				executor.content = feedbackInput.getText().toString();
-				executor.osVersion = phoneVersion;
-				executor.model = phoneModel;
+				executor.terminalOs = phoneVersion;
+				executor.terminalType = phoneModel;
 				((BaseBusinessActivity)activity).feedBackUIAction.execute(executor,this);
 			} else {
 				CommonUtils.showToast(activity, "请填写您的意见！");

@@ -23,7 +23,7 @@ final class FirstConnectCallback implements TaskCallback {
     public final void onResult(Object obj) {
         if (obj instanceof DeviceResult) {
             DeviceResult result = (DeviceResult) obj;
-            if (result.code == 0) {
+            if (result.status == 0) {
                 this.task.page.connectOk = true;
             } else {
                 this.task.page.connectOk = false;

@@ -94,7 +94,7 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 
 	private void queryFlowByPhone(String phoneNumber) {
 		PhoneFlowRequest phoneFlowRequest = new PhoneFlowRequest();
-		phoneFlowRequest.phoneNumber = phoneNumber;
+		phoneFlowRequest.phoneNum = phoneNumber;
 		((BaseBusinessActivity) context).queryFlowUIAction.execute(phoneFlowRequest,this);
 	}
 
@@ -121,7 +121,7 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 	 * bindNumLayout is never shown from here, only by bindPhoneBtn or by unbinding.
 	 */
 	@Override
-	public final int getState(PageArgument pageArgument) {
+	public final int getState(PageData pageArgument) {
 		((BaseBusinessActivity) this.context).getMpPhoneNumListUIAction.load(this);
 
 		this.noNumLayout.setVisibility(8);
@@ -129,14 +129,14 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 		this.showNumLayout.setVisibility(8);
 
 		// A null or empty stored account means no number is bound.
-		if ((AppPrefs.getInstance(this.context).getAccount() == null) || (AppPrefs.getInstance(this.context).getAccount().equals(""))) {
+		if ((AppPrefs.getInstance(this.context).getFlowPhone() == null) || (AppPrefs.getInstance(this.context).getFlowPhone().equals(""))) {
 			this.noNumLayout.setVisibility(0);
 		} else {
-			this.boundPhoneNum = AppPrefs.getInstance(this.context).getAccount();
+			this.boundPhoneNum = AppPrefs.getInstance(this.context).getFlowPhone();
 			queryFlowByPhone(this.boundPhoneNum);
 			this.showNumLayout.setVisibility(0);
-			this.phoneNumEdit.setText(AppPrefs.getInstance(this.context).getAccount());
-			this.boundNumTxt.setText("您绑定的手机号码：" + AppPrefs.getInstance(this.context).getAccount());
+			this.phoneNumEdit.setText(AppPrefs.getInstance(this.context).getFlowPhone());
+			this.boundNumTxt.setText("您绑定的手机号码：" + AppPrefs.getInstance(this.context).getFlowPhone());
 
 		}
 		return super.getState(pageArgument);
@@ -171,14 +171,14 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 			if (data.getInt("key") == 0) {
 				// onClick filled boundPhoneNum from the same field before sending the bind
 				// request, so the query normally targets the number just stored.
-				AppPrefs.getInstance(this.context).setAccount(this.phoneNumEdit.getText().toString());
+				AppPrefs.getInstance(this.context).setFlowPhone(this.phoneNumEdit.getText().toString());
 				queryFlowByPhone(this.boundPhoneNum);
 
 				this.noNumLayout.setVisibility(8);
 				this.bindNumLayout.setVisibility(8);
 				this.showNumLayout.setVisibility(0);
 
-				this.boundNumTxt.setText("您绑定的手机号码：" + AppPrefs.getInstance(this.context).getAccount());
+				this.boundNumTxt.setText("您绑定的手机号码：" + AppPrefs.getInstance(this.context).getFlowPhone());
 
 			} else {
 				CommonUtils.showToast(this.context, data.getString("message"));
@@ -215,9 +215,9 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 				VideoInfo videoInfo = (VideoInfo) this.flowItemList.get(i);
 				if ((videoInfo.phoneNumber != null)
 						&& (StringUtils.isNotEmpty(videoInfo.phoneNumber))) {
-					// status must be non-null for any device with a phone number, or this line
+					// billingStat must be non-null for any device with a phone number, or this line
 					// throws.
-					if (videoInfo.status.equals("0")) {
+					if (videoInfo.billingStat.equals("0")) {
 						this.flowItemsWithNum.add(videoInfo);
 					}
 				}
@@ -239,18 +239,18 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 				FlowUsageInfo flowUsageInfo = (FlowUsageInfo) data.getSerializable("date");
 				// An answer for the bound number fills the header. Any other number is treated as
 				// a device answer.
-				if (flowUsageInfo.phoneNumber.equals(this.boundPhoneNum)) {
-					this.flow3gStatusTxt.setText("已用" + flowUsageInfo.used3gText + "," + "剩余" + flowUsageInfo.remaining3gText);
+				if (flowUsageInfo.phoneNum.equals(this.boundPhoneNum)) {
+					this.flow3gStatusTxt.setText("已用" + flowUsageInfo.used3gFlowText + "," + "剩余" + flowUsageInfo.remaining3gFlowText);
 					// Percent of quota used, for example used 30 and total 120 gives 25. A zero
 					// total yields Infinity or NaN, which the int cast turns into
 					// Integer.MAX_VALUE or 0.
-					this.flow3gProgress.setProgress((int) (flowUsageInfo.used3gValue * 100.0 / flowUsageInfo.total3gValue));
-					if (flowUsageInfo.flow4gInfo == null) {
+					this.flow3gProgress.setProgress((int) (flowUsageInfo.used3gFlow * 100.0 / flowUsageInfo.total3gFlow));
+					if (flowUsageInfo.directionalTotalFlowText == null) {
 						this.flow4gLayout.setVisibility(8);
 					} else {
 						this.flow4gLayout.setVisibility(0);
-						this.flow4gStatusTxt.setText("已用" + flowUsageInfo.used4gText + "," + "剩余" + flowUsageInfo.remaining4gText);
-						this.flow4gProgress.setProgress((int) (flowUsageInfo.used4gValue * 100.0 / flowUsageInfo.total4gValue));
+						this.flow4gStatusTxt.setText("已用" + flowUsageInfo.directionalUsedFlowText + "," + "剩余" + flowUsageInfo.directionalRemainingFlowText);
+						this.flow4gProgress.setProgress((int) (flowUsageInfo.directionalUsedFlow * 100.0 / flowUsageInfo.directionalTotalFlow));
 					}
 
 				} else {
@@ -261,11 +261,11 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 					}
 					for (int j = 0; j < this.flowItemsWithNum.size(); j++) {
 						VideoInfo videoInfo = (VideoInfo) this.flowItemsWithNum.get(j);
-						if (!(flowUsageInfo.phoneNumber.equals(videoInfo.phoneNumber)))
+						if (!(flowUsageInfo.phoneNum.equals(videoInfo.phoneNumber)))
 							continue;
 						// The same FlowUsageInfo object is added once per matching device. With
 						// duplicate numbers, every entry shows the last device's name.
-						flowUsageInfo.mpName = videoInfo.name;
+						flowUsageInfo.mpName = videoInfo.mpName;
 						this.flowItemsShown.add(flowUsageInfo);
 					}
 
@@ -301,7 +301,7 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 		}
 		if ((result instanceof DeviceListResponse)) {
 
-			this.flowItemList = ((DeviceListResponse) result).devices;
+			this.flowItemList = (ArrayList) ((DeviceListResponse) result).userMpList;
 			// A null device list becomes empty, so message 4 finds no devices.
 			if (this.flowItemList == null) {
 				this.flowItemList = new ArrayList();
@@ -323,8 +323,8 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 			Message message = Message.obtain();
 			Bundle bundle = new Bundle();
 			// Keys are the reverse of messages 48 and 112. Case 47 reads them this way.
-			bundle.putInt("message", authCodeResult.code);
-			bundle.putString("key", authCodeResult.resultText);
+			bundle.putInt("message", authCodeResult.status);
+			bundle.putString("key", authCodeResult.message);
 			bundle.putString("authCode", authCodeResult.authCode);
 			message.setData(bundle);
 			message.what = 47;
@@ -346,8 +346,8 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 
 			Message message = Message.obtain();
 			Bundle bundle = new Bundle();
-			bundle.putInt("key", flowUsageInfo.resultCode);
-			bundle.putString("message", flowUsageInfo.message);
+			bundle.putInt("key", flowUsageInfo.status);
+			bundle.putString("message", flowUsageInfo.retMsg);
 			// Case 112 reads the usage object back under "date".
 			bundle.putSerializable("date", flowUsageInfo);
 			message.setData(bundle);

@@ -13,7 +13,7 @@ public final class FormatSdCardDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.formatSdCardRequest.setListener(callback);
-        RequestDispatcher.formatSdCardRequest.request(params);
+        RequestDispatcher.formatSdCardTask.setListener(callback);
+        RequestDispatcher.formatSdCardTask.setSdCardParams(params);
     }
 }

@@ -22,7 +22,7 @@ final class GridItemClickListener implements View.OnClickListener {
 		// Set before any check, so failed clicks also mark the item.
 		videoInfo.clicked = true;
 		if (NetworkUtil.isNetworkAvailable(this.adapter.activity)) {
-			if (videoInfo.online) {
+			if (videoInfo.onlineFlag) {
 				final Intent intent = new Intent();
 				intent.setClass(this.adapter.activity, MonitorMediaPlayActivity.class);
 				// The VideoInfo goes into the intent under "monitor_media_play".

@@ -19,6 +19,6 @@ final class GroupClickListener implements View.OnClickListener {
 		final DeviceGroup deviceGroup = (DeviceGroup)view.getTag();
 		// The group id must be an integer string; Integer.valueOf throws NumberFormatException
 		// otherwise.
-		ExperienceActivity.selectCategory(this.adapter.activity, Integer.valueOf(deviceGroup.id).intValue());
+		ExperienceActivity.selectCategory(this.adapter.activity, Integer.valueOf(deviceGroup.groupId).intValue());
 	}
 }

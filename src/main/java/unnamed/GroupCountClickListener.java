@@ -19,7 +19,7 @@ final class GroupCountClickListener implements android.view.View.OnClickListener
     public final void onClick(View view) {
         GroupManagePage page = new GroupManagePage(
                 (BaseBusinessActivity) adapter.owner.activity);
-        page.setGroupInfo(((DeviceGroup) view.getTag()).id, ((DeviceGroup) view.getTag()).name);
+        page.setGroupInfo(((DeviceGroup) view.getTag()).groupId, ((DeviceGroup) view.getTag()).groupName);
         ((BaseBusinessActivity) adapter.owner.activity).changePage(page, 0);
     }
 }

@@ -75,14 +75,14 @@ public final class GroupEditPage extends BasePage implements View.OnClickListene
                 if (bundle.getInt("key") == 0) {
                     // A key of 0 is the member query's result code. Only each member's mpId is
                     // carried into the save request.
-                    final ArrayList<DeviceItem2> list = new ArrayList<DeviceItem2>();
+                    final ArrayList<VideoInfo> list = new ArrayList<VideoInfo>();
                     // onResult may store a null mpList. With an empty list the loop still runs and
                     // the group is saved with no members.
                     if (this.memberList == null) {
                         this.memberList = new ArrayList();
                     }
                     for (int i = 0; i < this.memberList.size(); ++i) {
-                        final DeviceItem2 misc = new DeviceItem2();
+                        final VideoInfo misc = new VideoInfo();
                         misc.mpId = ((VideoInfo)this.memberList.get(i)).mpId;
                         list.add(misc);
                     }
@@ -143,11 +143,11 @@ public final class GroupEditPage extends BasePage implements View.OnClickListene
             else if (o instanceof MpListByGroupResult) {
                 final MpListByGroupResult result = (MpListByGroupResult) o;
                 // This replaces the list wholesale and may be null; case 103 handles that.
-                this.memberList = result.mpList;
+                this.memberList = (ArrayList) result.mpList;
                 final Message obtain2 = Message.obtain();
                 obtain2.what = 103;
                 final Bundle bundle2 = new Bundle();
-                bundle2.putInt("key", result.resultCode);
+                bundle2.putInt("key", result.status);
                 obtain2.setData(bundle2);
                 ((BaseBusinessActivity)this.hostActivity).updateUIHandler.sendMessage(obtain2);
             }
@@ -193,7 +193,7 @@ public final class GroupEditPage extends BasePage implements View.OnClickListene
     }
     
     @Override
-    public final int leave(final PageState pageState) {
+    public final int leave(final PageData pageState) {
         CommonUtils.hideKeyboard(this.inputMethod, this.groupNameEdit);
         return super.leave(pageState);
     }
@@ -216,7 +216,7 @@ public final class GroupEditPage extends BasePage implements View.OnClickListene
                 this.progressDialog.show();
                 // A new group needs a single request, with no members.
                 if (this.group == null) {
-                    final ArrayList<DeviceItem2> list = new ArrayList<DeviceItem2>();
+                    final ArrayList<VideoInfo> list = new ArrayList<VideoInfo>();
                     final SerializableRecord record = new SerializableRecord();
                     record.title = "";
                     record.url = this.groupNameEdit.getText().toString();
@@ -225,7 +225,7 @@ public final class GroupEditPage extends BasePage implements View.OnClickListene
                 }
                 else {
                     // Load the group's members first; saving continues in handleMessage(103)
-                    ((BaseBusinessActivity)this.hostActivity).getMpListByGroupIdUIAction.request(this.group.groupId, (TaskCallback)this);
+                    ((BaseBusinessActivity)this.hostActivity).getMpListByGroupIdUIAction.execute(this.group.groupId, (TaskCallback)this);
                 }
             }
         }

@@ -62,12 +62,12 @@ final class GroupListAdapter extends BaseAdapter {
         // This is overwritten for every row as it is bound, so afterwards it holds the last row
         // drawn.
         owner.selectedGroup = getGroup(i);
-        if (!StringUtils.isEmpty(owner.selectedGroup.name)) {
-            holder.titleView.setText(owner.selectedGroup.name);
+        if (!StringUtils.isEmpty(owner.selectedGroup.groupName)) {
+            holder.titleView.setText(owner.selectedGroup.groupName);
         }
         // For example, a count of 5 shows "(5)".
         holder.countView.setText("("
-                + owner.selectedGroup.count + ")");
+                + owner.selectedGroup.mpCount + ")");
         // Each clickable view carries its own group as its tag. Listeners read the tapped row's
         // group from the tag rather than from selectedGroup.
         holder.titleView.setTag(owner.selectedGroup);

@@ -78,7 +78,7 @@ final class GroupListAdapter2 extends BaseAdapter {
 			viewHolder.checkIcon.setVisibility(View.GONE);
 		}
 		viewHolder.nameTxt.setText(groupEntity.groupName + "  ("
-				+ groupEntity.deviceCount + ")");
+				+ groupEntity.mpCount + ")");
 		return convertView;
 	}
 }

@@ -77,7 +77,7 @@ final class GroupListAdapter3 extends BaseAdapter {
 		}
 
 		VideoInfo application = getItemAt(position);
-		holds.nameView.setText(application.deviceName);
+		holds.nameView.setText(application.mpName);
 		holds.nameView.setTag(application);
 
 		return convertView;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
@@ -36,11 +38,11 @@ final class GroupListCallback implements TaskCallback {
 			GroupListResult result = (GroupListResult) obj;
 			// Replaced before message 102 is posted, because the adapter reads this field when
 			// notified. Only GroupListResult is handled; failures post nothing.
-			page.groupList = result.groupList;
+			page.groupList = (ArrayList) result.groupList;
 			Message localMessage = Message.obtain();
 			localMessage.what = 102;
 			Bundle bundle = new Bundle();
-			bundle.putInt("key", result.resultCode);
+			bundle.putInt("key", result.status);
 			localMessage.setData(bundle);
 			((BaseBusinessActivity)page.context).updateUIHandler.sendMessage(localMessage);
 		}

@@ -46,7 +46,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 	 * setGroupInfo must be called first, because the fetch uses groupId.
 	 */
 	@Override
-	public final int getState(PageArgs state) {
+	public final int getState(PageData state) {
 		((BaseBusinessActivity) activity).getMpListByGroupIdUIAction.execute(
 				groupId, this);
 		return super.getState(state);
@@ -88,8 +88,8 @@ public final class GroupManagePage extends BaseTitlePage implements
 				// A null or empty groupMps leaves the selection empty.
 				if (groupMps != null && groupMps.size() > 0) {
 					for (int i = 0; i < groupMps.size(); i++) {
-						DeviceItem2 item = new DeviceItem2();
-						item.deviceId = ((VideoInfo) groupMps.get(i)).deviceId;
+						VideoInfo item = new VideoInfo();
+						item.mpId = ((VideoInfo) groupMps.get(i)).mpId;
 						selectedMps.add(item);
 					}
 				}
@@ -131,11 +131,11 @@ public final class GroupManagePage extends BaseTitlePage implements
 				selectedMps.removeAll(selectedMps);
 			}
 			MpListByGroupResult resultT = (MpListByGroupResult) result;
-			groupMps = resultT.deviceList;
+			groupMps = (ArrayList) resultT.mpList;
 			Message message = Message.obtain();
 			message.what = 103;
 			Bundle data = new Bundle();
-			data.putInt("key", resultT.resultCode);
+			data.putInt("key", resultT.status);
 			message.setData(data);
 
 			((BaseBusinessActivity) activity).updateUIHandler
@@ -173,7 +173,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 	}
 
 	@Override
-	public final int leave(PageArgs gonext) {
+	public final int leave(PageData gonext) {
 		return super.leave(gonext);
 	}
 

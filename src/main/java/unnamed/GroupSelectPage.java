@@ -36,8 +36,8 @@ public final class GroupSelectPage extends BaseTitlePage implements View.OnClick
 	}
 
 	@Override
-	public final int getState(PageArgument pageArgument) {
-		((BaseBusinessActivity) this.context).getGroupListUIAction.load(this);
+	public final int getState(PageData pageArgument) {
+		((BaseBusinessActivity) this.context).getGroupListUIAction.request(this);
 
 		// setSelectedGroup must be called before this, or selectedGroup is null here. An empty
 		// groupId means all devices, so the all-devices check icon is shown.

@@ -51,7 +51,7 @@ public final class HelpPage extends BaseTitlePage implements
 	}
 
 	@Override
-	public final int getState(PageArgument pageArgument) {
+	public final int getState(PageData pageArgument) {
 		return 0;
 	}
 

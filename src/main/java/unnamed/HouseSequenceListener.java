@@ -43,17 +43,17 @@ final class HouseSequenceListener
         {
             // 0 is View.VISIBLE.
             owner.house1Image.setVisibility(0);
-            owner.animateSlide(owner.house1Image, 0.0F, ScreenInfo.dipToPx(100F));
+            owner.animateSlide(owner.house1Image, 0.0F, DisplayUtil.dipToPx(100F));
         } else
         if(view == owner.house1Image)
         {
             owner.house3Image.setVisibility(0);
-            owner.animateSlide(owner.house3Image, 0.0F, ScreenInfo.dipToPx(100F));
+            owner.animateSlide(owner.house3Image, 0.0F, DisplayUtil.dipToPx(100F));
         } else
         if(view == owner.house3Image)
         {
             owner.house2Image.setVisibility(0);
-            owner.animateSlide(owner.house2Image, 0.0F, ScreenInfo.dipToPx(100F));
+            owner.animateSlide(owner.house2Image, 0.0F, DisplayUtil.dipToPx(100F));
         } else
         if(view == owner.house2Image)
         {

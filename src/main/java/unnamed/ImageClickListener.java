@@ -26,8 +26,8 @@ public final class ImageClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Other tags are ignored; the context must be a BaseBusinessActivity.
-		if (v.getTag() instanceof CloudItem) {
-			CloudItem item = (CloudItem) v.getTag();
+		if (v.getTag() instanceof CloudFile) {
+			CloudFile item = (CloudFile) v.getTag();
 			Message msg = Message.obtain();
 			Bundle data = new Bundle();
 			data.putString("fileUrl", item.fileUrl);

@@ -17,7 +17,7 @@ final class ImageDownloadCallback implements DownloadListener2 {
 	}
 
 	@Override
-	public final void onTaskResult(DownloadTask result) {
+	public final void onDownloadFinished(DownloadTask result) {
 		if (result == DownloadTask.cancel) {
 			Message message = Message.obtain();
 			message.what = 101;
@@ -30,10 +30,10 @@ final class ImageDownloadCallback implements DownloadListener2 {
 	}
 
 	@Override
-	public final void onTaskProgress(DownloadTask paramDownloadTask, int paramInt) {
+	public final void onDownloadProgress(DownloadTask paramDownloadTask, int paramInt) {
 	}
 
 	@Override
-	public final void onTaskEvent(DownloadTask paramDownloadTask, int paramInt) {
+	public final void onDownloadStart(DownloadTask paramDownloadTask, int paramInt) {
 	}
 }

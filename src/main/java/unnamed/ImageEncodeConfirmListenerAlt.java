@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 /**
@@ -36,13 +36,13 @@ public final class ImageEncodeConfirmListenerAlt implements DialogButtonListener
         activity.progressDialog.show();
         // Set before the permission check. When permission is refused, the flag stays true and the
         // progress dialog stays shown.
-        activity.isChangingEncode = true;
+        activity.isAudioSet = true;
         if (AppPrefs.getInstance(activity).getPermissionFlag().equals("0"))
         {
             ImageEncodeParam param = new ImageEncodeParam();
-            param.flag = "1";
-            param.deviceId = MonitorMediaPlayBackActivity.getSelectedRecord(activity).deviceId;
-            ArrayList<DeviceItem> items = MonitorMediaPlayBackActivity.getEncodeParamResp(activity).imageEncodeParamList;
+            param.audioFlag = "1";
+            param.mpId = MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
+            List<DeviceItem> items = MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList;
             if (items != null)
             {
                 Iterator<DeviceItem> it = items.iterator();
@@ -51,17 +51,17 @@ public final class ImageEncodeConfirmListenerAlt implements DialogButtonListener
                 while (it.hasNext())
                 {
                     DeviceItem item = it.next();
-                    if (item.flag.equals("1"))
+                    if (item.inUse.equals("1"))
                     {
-                        param.value = item.value;
+                        param.paramId = item.paramId;
                     }
                 }
             }
-            if (StringUtils.isEmpty(param.value))
+            if (StringUtils.isEmpty(param.paramId))
             {
-                param.value = "1";
+                param.paramId = "1";
             }
-            activity.setImageEncodeParamUIAction.execute(param, activity.encodeParamCallback);
+            activity.setImageEncodeParamUIAction.execute(param, activity.uiActionCallback);
             return;
         }
         CommonUtils.showToast(activity, "\u60a8\u6ca1\u6709\u6743\u9650\u64cd\u4f5c\u54e6");

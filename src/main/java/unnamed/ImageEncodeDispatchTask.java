@@ -13,7 +13,7 @@ public final class ImageEncodeDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.imageEncodeRequest.setListener(callback);
-        RequestDispatcher.imageEncodeRequest.request(request);
+        RequestDispatcher.imageEncodeParamTask.setListener(callback);
+        RequestDispatcher.imageEncodeParamTask.setRequest(request);
     }
 }

@@ -13,7 +13,7 @@ public final class ImageEncodeParamDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.imageEncodeParamRequest.setListener(callback);
-        RequestDispatcher.imageEncodeParamRequest.request(params);
+        RequestDispatcher.setImageEncodeParamRequest.setListener(callback);
+        RequestDispatcher.setImageEncodeParamRequest.setParam(params);
     }
 }

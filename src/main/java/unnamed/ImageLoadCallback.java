@@ -13,12 +13,12 @@ final class ImageLoadCallback implements ImageLoadListener {
 	final PushPage page;
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onLoadStart() {
 		page.handler.sendEmptyMessage(109);
 	}
 
 	@Override
-	public final void onLoaded(Bitmap bitmap, String url) {
+	public final void onLoadComplete(Bitmap bitmap, String url) {
 		page.handler.sendEmptyMessage(109);
 	}
 }

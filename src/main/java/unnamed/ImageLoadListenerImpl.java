@@ -15,12 +15,12 @@ final class ImageLoadListenerImpl implements ImageLoadListener {
     }
 
     @Override
-    final public void onRefresh() {
+    final public void onLoadStart() {
         ((BaseBusinessActivity) owner.hostActivity).updateUIHandler.sendEmptyMessage(109);
     }
 
     @Override
-    final public void onImageReady(Bitmap bmpBitmap, String cacheKey) {
+    final public void onLoadComplete(Bitmap bmpBitmap, String cacheKey) {
         ((BaseBusinessActivity) owner.hostActivity).updateUIHandler.sendEmptyMessage(109);
     }
 }

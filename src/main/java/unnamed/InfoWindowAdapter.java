@@ -42,14 +42,14 @@ public final class InfoWindowAdapter implements AMap.InfoWindowAdapter {
         // wins.
         for (int i = 0; i < activity.mVideoInfoList.size(); i++) {
             videoInfo = (VideoInfo) activity.mVideoInfoList.get(i);
-            if (videoInfo.title.equals(arg0.getTitle())) {
-                description = videoInfo.description;
+            if (videoInfo.mpId.equals(arg0.getTitle())) {
+                description = videoInfo.mpName;
             }
         }
         // The activity's titleText always points at the window built most recently.
         activity.titleText = (TextView) view.findViewById(R.id.title);
         activity.titleText.setTag(arg0.getTitle());
-        activity.titleText.setOnClickListener(new TitleClickListener(InfoWindowAdapter.this));
+        activity.titleText.setOnClickListener(new TrafficTitleClickListener(InfoWindowAdapter.this));
         ImageView imageView = (ImageView) view.findViewById(R.id.monitoring_default_img);
         // 从缓存中获取文件
         Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(activity.getApplicationContext()).getImageRoot() + arg0.getTitle());

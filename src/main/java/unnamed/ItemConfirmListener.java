@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface ItemConfirmListener {
 
-	public abstract void onItemConfirm(AlarmItem item,int kind);
+	public abstract void onItemConfirm(ContentInfo item,int kind);
 
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Sends one key string and routes every reply to callback. TASK_ID is the negative of
  * KeyTag.TAG_ID.
  */
-public final class KeyTask extends ServiceTask {
+public final class KeyTask extends BaseRequestTask {
     public static final int TASK_ID = -131098;
     final TaskCallback callback;
     final KeyHandler owner;
@@ -29,14 +29,14 @@ public final class KeyTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         KeyCallback listener = new KeyCallback(this);
         String name = this.key;
-        // Without threads the shared keyApi gets this listener before the name. With threads each
-        // run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.keyApi.setCallback(listener);
-            RequestDispatcher.keyApi.setName(name);
+        // Without threads the shared searchMpListRequest gets this listener before the name. With
+        // threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.searchMpListRequest.setListener(listener);
+            RequestDispatcher.searchMpListRequest.setSearchKey(name);
         } else {
             dispatchTask = new NameDispatchTask(dispatcher, listener, name);
             new Thread(dispatchTask).start();

@@ -16,7 +16,7 @@ public final class KeyValueDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.keyValueRequest.setListener(callback);
-        RequestDispatcher.keyValueRequest.request(key, value);
+        RequestDispatcher.stringPairTask.setListener(callback);
+        RequestDispatcher.stringPairTask.execute(key, value);
     }
 }

@@ -13,7 +13,7 @@ public final class LabelDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.labelRequest.setListener(callback);
-        RequestDispatcher.labelRequest.request(label);
+        RequestDispatcher.zjctMobileNumRequest.setListener(callback);
+        RequestDispatcher.zjctMobileNumRequest.setMobileNum(label);
     }
 }

@@ -113,7 +113,7 @@ public final class LinePlanDao
   }
   
   /**
-   * A row whose MPID is "-1" stands for the line itself. Only those rows are listed, for the user
+   * A row whose mpid is "-1" stands for the line itself. Only those rows are listed, for the user
    * stored in AppPrefs.
    */
   public final ArrayList<String> getLineNames()
@@ -125,8 +125,8 @@ public final class LinePlanDao
     {
       localCursor = query(linePlanUri, null, "userid=?", arrayOfString, null);
       while (localCursor.moveToNext()) {
-        if (localCursor.getString(localCursor.getColumnIndex("MPID")).equals("-1")) {
-          localArrayList.add(localCursor.getString(localCursor.getColumnIndex("LINE_NAME")));
+        if (localCursor.getString(localCursor.getColumnIndex("mpid")).equals("-1")) {
+          localArrayList.add(localCursor.getString(localCursor.getColumnIndex("line_name")));
         }
       }
     }
@@ -159,17 +159,17 @@ public final class LinePlanDao
       while (localCursor.moveToNext())
       {
         localPlaceInfo = new PlaceInfo();
-        localPlaceInfo.name = localCursor.getString(localCursor.getColumnIndex("USERID"));
-        localPlaceInfo.address = localCursor.getString(localCursor.getColumnIndex("LINE_NAME"));
-        if (!localCursor.getString(localCursor.getColumnIndex("MPID")).equals("-1"))
+        localPlaceInfo.name = localCursor.getString(localCursor.getColumnIndex("userid"));
+        localPlaceInfo.address = localCursor.getString(localCursor.getColumnIndex("line_name"));
+        if (!localCursor.getString(localCursor.getColumnIndex("mpid")).equals("-1"))
         {
           // Only point rows fill these fields, so each returned PlaceInfo has its mpid, name,
           // coordinates and order.
-          localPlaceInfo.city = localCursor.getString(localCursor.getColumnIndex("MPID"));
-          localPlaceInfo.phone = localCursor.getString(localCursor.getColumnIndex("MPNAME"));
-          localPlaceInfo.latitude = localCursor.getDouble(localCursor.getColumnIndex("COORDINATE_X"));
-          localPlaceInfo.longitude = localCursor.getDouble(localCursor.getColumnIndex("COORDINATE_Y"));
-          localPlaceInfo.zoom = localCursor.getInt(localCursor.getColumnIndex("ADD_POINT"));
+          localPlaceInfo.city = localCursor.getString(localCursor.getColumnIndex("mpid"));
+          localPlaceInfo.phone = localCursor.getString(localCursor.getColumnIndex("mpname"));
+          localPlaceInfo.latitude = localCursor.getDouble(localCursor.getColumnIndex("coordinate_x"));
+          localPlaceInfo.longitude = localCursor.getDouble(localCursor.getColumnIndex("coordinate_y"));
+          localPlaceInfo.zoom = localCursor.getInt(localCursor.getColumnIndex("add_point"));
           localArrayList.add(localPlaceInfo);
         }
       }
@@ -200,7 +200,7 @@ public final class LinePlanDao
       // Sorting ascending makes the last row the highest add_point. The count includes the "-1"
       // line row, so a line with no points returns that row's value.
       localCursor.moveToLast();
-      int i = localCursor.getInt(localCursor.getColumnIndex("ADD_POINT"));
+      int i = localCursor.getInt(localCursor.getColumnIndex("add_point"));
       return i;
     }
     catch (Exception localException)

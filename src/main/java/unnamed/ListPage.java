@@ -61,12 +61,12 @@ View.OnClickListener, TaskCallback {
 	}
 
 	@Override
-	public final int getState(PageArgs state) {
+	public final int getState(PageData state) {
 		// Every fetch starts at page 1 with the current page size. The result comes back through
 		// onResult.
 		mpListRequest = new AlarmListRequest();
-		mpListRequest.pageSize = pageSize;
-		mpListRequest.pageNo = 1;
+		mpListRequest.pageCount = pageSize;
+		mpListRequest.pageNum = 1;
 
 		((BaseBusinessActivity) activity).getMpListUIAction.execute(
 				mpListRequest, this);
@@ -109,8 +109,8 @@ View.OnClickListener, TaskCallback {
 				// memberList must not be null here. Devices are matched to members by deviceId
 				// only.
 				for (int j = 0; j < memberList.size(); j++) {
-					if (((VideoInfo) mpList.get(i)).deviceId.equals(((DeviceItem2) memberList
-							.get(j)).deviceId)) {
+					if (((VideoInfo) mpList.get(i)).mpId.equals(((VideoInfo) memberList
+							.get(j)).mpId)) {
 						isExist = true;
 						break;
 					}
@@ -154,7 +154,7 @@ View.OnClickListener, TaskCallback {
 		case 106:
 			// resultCode 0 means the group was stored, and the page goes back. Any other code only
 			// shows a toast.
-			if (storeResult.resultCode == 0) {
+			if (storeResult.status == 0) {
 				((BaseBusinessActivity) activity).onBackPressed();
 			} else {
 				CommonUtils.showToast(activity, "导入设备失败");
@@ -175,7 +175,7 @@ View.OnClickListener, TaskCallback {
 		// the view work happens in handleMessage.
 		if (result != null) {
 			if (result instanceof DeviceListResponse) {
-				mpList = ((DeviceListResponse) result).deviceList;
+				mpList = (ArrayList) ((DeviceListResponse) result).userMpList;
 				// A null device list is treated as empty, so case 4 can still walk it.
 				if (mpList == null) {
 					mpList = new ArrayList();
@@ -223,8 +223,8 @@ View.OnClickListener, TaskCallback {
 		// A refresh can follow a load-more that turned loading off, so loading is enabled again.
 		deviceListView.setPullLoadEnable(true);
 		mpListRequest = new AlarmListRequest();
-		mpListRequest.pageSize = pageSize;
-		mpListRequest.pageNo = 1;
+		mpListRequest.pageCount = pageSize;
+		mpListRequest.pageNum = 1;
 
 		((BaseBusinessActivity) activity).getMpListUIAction.execute(
 				mpListRequest, this);
@@ -236,15 +236,15 @@ View.OnClickListener, TaskCallback {
 		// Asks for everything fetched so far plus 10 more, still from page 1. For example, 10
 		// fetched gives pageSize 20. This counts mpList, before members are filtered out.
 		pageSize = mpList.size() + 10;
-		mpListRequest.pageSize = pageSize;
-		mpListRequest.pageNo = 1;
+		mpListRequest.pageCount = pageSize;
+		mpListRequest.pageNum = 1;
 
 		((BaseBusinessActivity) activity).getMpListUIAction.execute(
 				mpListRequest, this);
 	}
 
 	@Override
-	public final int leave(PageArgs gonext) {
+	public final int leave(PageData gonext) {
 		return super.leave(gonext);
 	}
 
@@ -262,7 +262,7 @@ View.OnClickListener, TaskCallback {
 			record.title = this.groupId;
 			record.url = this.groupName;
 			record.items = memberList;
-			((BaseBusinessActivity) activity).storeGroupAndMpUIAction.execute(
+			((BaseBusinessActivity) activity).storeGroupAndMpUIAction.requestData(
 					record, this);
 		}
 	}

@@ -20,8 +20,8 @@ final class LoadMoreClickListener implements View.OnClickListener {
 		// getResourceId gives a string resource id here, so this calls the setText(int) form.
 		page.loadMoreView.setText(((BaseBusinessActivity) page.activity).changeTheme.getResourceId("load_more", "string"));
 		page.alarmRequest = new AlarmInListParam();
-		page.alarmRequest.pageSize = 10;
-		page.alarmRequest.pageNo = 1;
+		page.alarmRequest.pageCount = 10;
+		page.alarmRequest.pageNum = 1;
 		((BaseBusinessActivity) page.activity).getAlarmInListUIAction.execute(
 				page.alarmRequest, page);
 	}

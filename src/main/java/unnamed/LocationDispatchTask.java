@@ -13,7 +13,7 @@ final class LocationDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.locationRequest.setListener(callback);
-        RequestDispatcher.locationRequest.request(entry);
+        RequestDispatcher.mpMapListTask.setListener(callback);
+        RequestDispatcher.mpMapListTask.setRequest(entry);
     }
 }

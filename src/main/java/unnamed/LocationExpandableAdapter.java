@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Two-level list. Each group is a DeviceGroup and its children are the VideoInfo entries in
- * group.devices. Group and child rows use the same location_list_item layout.
+ * group.mpList. Group and child rows use the same location_list_item layout.
  */
 public final class LocationExpandableAdapter extends BaseExpandableListAdapter {
 
@@ -41,7 +41,7 @@ public final class LocationExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         DeviceGroup group = (DeviceGroup) groups.get(groupPosition);
-        return group.devices.get(childPosition);
+        return group.mpList.get(childPosition);
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class LocationExpandableAdapter extends BaseExpandableListAdapter {
         holder.arrowIcon.setVisibility(View.INVISIBLE);
         VideoInfo child = (VideoInfo) getChild(groupPosition, childPosition);
         holder.nameText.setTextSize(12);
-        holder.nameText.setText(child.name);
+        holder.nameText.setText(child.mpName);
         return convertView;
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
         DeviceGroup group = (DeviceGroup) groups.get(groupPosition);
-        return group.devices.size();
+        return group.mpList.size();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class LocationExpandableAdapter extends BaseExpandableListAdapter {
         refreshListener.refreshUI(groupPosition, holder.arrowIcon, holder.progressBar);
 
         DeviceGroup group = (DeviceGroup) getGroup(groupPosition);
-        holder.nameText.setText(group.name);
+        holder.nameText.setText(group.groupName);
         return convertView;
 
     }

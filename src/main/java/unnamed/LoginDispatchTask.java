@@ -13,7 +13,7 @@ public final class LoginDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.loginRequest.setListener(callback);
-        RequestDispatcher.loginRequest.request(request);
+        RequestDispatcher.setWifiInfoRequest.setListener(callback);
+        RequestDispatcher.setWifiInfoRequest.setParam(request);
     }
 }

@@ -16,7 +16,7 @@ public final class LoginHandler extends BaseTask2 {
         return;
     }
 
-    public final void request(LoginRequest param, TaskCallback callback) {
+    public final void execute(LoginRequest param, TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

@@ -23,7 +23,7 @@ final class LoginNoticeConfirmListener implements DialogButtonListener
     public void onConfirm(View view)
     {
         SafePage.loginNoticeState = "1";
-        ToastUtil.sendProgressMessage(page.activity, true);
+        CommonUtils.sendProgressMessage(page.activity, true);
         ((BaseBusinessActivity)this.page.activity).setUserLoginNoticeUIAction.request(SafePage.loginNoticeState, page);
         dialog.cancel();
     }

@@ -218,9 +218,9 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 				loginTask.login(null, s, CommonUtils.getSubscriberId2(hostActivity), s1, this);
 			} else if (v == forgetPasswordText) {
 				// The intent carries no extras; the page to show is handed over through
-				// surfingApp.currentPage, which is assigned first.
+				// surfingApp.nextPage, which is assigned first.
 				ResetPasswordPage resetPasswordPage = new ResetPasswordPage((BaseBusinessActivity) hostActivity);
-				((BaseBusinessActivity) hostActivity).surfingApp.currentPage = resetPasswordPage;
+				((BaseBusinessActivity) hostActivity).surfingApp.nextPage = resetPasswordPage;
 				Intent intent = new Intent();
 				intent.setClass(hostActivity, SecondLeverPageActivity.class);
 				((BaseBusinessActivity) hostActivity).startActivity(intent);
@@ -232,7 +232,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 				clearPasswordButton.setVisibility(View.GONE);
 			} else if (v == registerText) {
 				RegisterPage regPage = new RegisterPage((BaseBusinessActivity) hostActivity);
-				((BaseBusinessActivity) hostActivity).surfingApp.currentPage = regPage;
+				((BaseBusinessActivity) hostActivity).surfingApp.nextPage = regPage;
 				Intent intent = new Intent();
 				intent.setClass(hostActivity, SecondLeverPageActivity.class);
 				((BaseBusinessActivity) hostActivity).startActivity(intent);
@@ -275,7 +275,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	 * Requires rootView to be set already. Calling it again on the same views adds another pair of
 	 * text watchers.
 	 */
-	private void initViews() {
+	protected void initViews() {
 		leftTitle = (TextView) rootView.findViewById(((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier(
 				"common_title_left_txt", "id"));
 		titleText = ((TextView) rootView.findViewById(((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier(
@@ -316,7 +316,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	}
 
 	@Override
-	public final int onEnter(PageArgs arg0) {
+	public final int onEnter(PageData arg0) {
 		if (AppPrefs.getInstance(hostActivity).isRememberPassword())
 			rememberCheckBox.setChecked(true);
 		else
@@ -324,7 +324,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 		((BaseBusinessActivity) hostActivity).getWindow().setSoftInputMode(32);
 		// With no saved account, one is requested and the fields stay as they are.
 		if (StringUtils.isEmpty(AppPrefs.getInstance(hostActivity).getAccount())) {
-			registerTask.requestAccount(this);
+			registerTask.loadSavedAccounts(this);
 		} else {
 			String s = AppPrefs.getInstance(hostActivity).getAccount();
 			String s1 = AppPrefs.getInstance(hostActivity).getPassword();
@@ -378,25 +378,25 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 			Message msg = Message.obtain();
 			msg.what = 43;
 			Bundle bundle = new Bundle();
-			bundle.putInt("key", cityListResult.resultCode);
+			bundle.putInt("key", cityListResult.status);
 			msg.setData(bundle);
 			// The account and pin are set only when the list has items. Case 43 logs in whenever
 			// the result code is 0 and uses whatever these fields hold.
-			if (cityListResult.items != null && cityListResult.items.size() != 0) {
-				account = ((ProgramInfo) cityListResult.items.get(0)).channel;
+			if (cityListResult.cityList != null && cityListResult.cityList.size() != 0) {
+				account = ((ProgramInfo) cityListResult.cityList.get(0)).channel;
 				pin = "1234";
 			}
 			((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
 		}
-		if (arg0 instanceof PictureListResult) {
-			PictureListResult list = (PictureListResult) arg0;
+		if (arg0 instanceof BusinessCtntResult) {
+			BusinessCtntResult list = (BusinessCtntResult) arg0;
 			Message msg = Message.obtain();
 			msg.what = 100;
 			Bundle bd = new Bundle();
-			bd.putInt("key", list.resultCode);
-			pictures = list.pictures;
+			bd.putInt("key", list.status);
+			pictures = list.ctntList;
 			// This total becomes the countdown that case 40 decrements.
-			pictureCount = list.total;
+			pictureCount = list.ctntNum;
 			((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
 		}
 	}
@@ -407,7 +407,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	}
 
 	@Override
-	public final View updateView(int arg0, ViewData arg1) {
+	public final View updateView(int arg0, PageData arg1) {
 		return null;
 	}
 
@@ -416,7 +416,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	}
 
 	@Override
-	public final int leave(PageArgs arg0) {
+	public final int leave(PageData arg0) {
 		return 0;
 	}
 
@@ -534,7 +534,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 			// Only result code 0 starts the experience login. The flag is set before login.
 			if (key == 0) {
 				CommonUtils.sendProgressMessage(hostActivity, false);
-				AppState.experienceLogin = true;
+				AppState.experienceUser = true;
 				loginTask.login(null, account, CommonUtils.getSubscriberId2(hostActivity), pin, this);
 			}
 			break;

@@ -32,6 +32,7 @@ public final class LoginRequest2 extends XmlSoapRequest {
          final SoapObject r = ((SoapObject) result);
          result2.newVersionFlag = Integer.parseInt(r.getPrimitivePropertyAsString("newVersionFlag"));
          result2.userType = r.getPrimitivePropertyAsString("userType");
+         result2.userId = ServerConfig.username;
          // The upgrade fields and status are read only when newVersionFlag is 1. Otherwise status
          // stays unset.
          if (result2.newVersionFlag == 1) { 

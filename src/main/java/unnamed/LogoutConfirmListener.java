@@ -40,7 +40,7 @@ final class LogoutConfirmListener implements DialogButtonListener {
         // The login page is stored as the app's start page before SecondLeverPageActivity is
         // launched with request code 102.
         SplashLoginPage splashLoginPage = new SplashLoginPage(page.activityContext);
-        page.activityContext.surfingApp.startPage = splashLoginPage;
+        page.activityContext.surfingApp.nextPage = splashLoginPage;
         Intent intent = new Intent(page.activityContext, SecondLeverPageActivity.class);
         page.activityContext.startActivityForResult(intent, 102);
         dialog.cancel();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class LookupTag extends ServiceTag {
+public final class LookupTag extends BaseCode {
     public static final int TAG_ID = 131110;
     final LookupTask task;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Sends one name string and routes every reply to callback. TASK_ID is the negative of
  * LookupTag.TAG_ID.
  */
-public final class LookupTask extends ServiceTask {
+public final class LookupTask extends BaseRequestTask {
     public static final int TASK_ID = -131110;
     final TaskCallback callback;
     final LookupHandler owner;
@@ -29,14 +29,14 @@ public final class LookupTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         LookupCallback listener = new LookupCallback(this);
         String name = this.name;
-        // Without threads the shared lookupApi gets this listener before the name. With threads
-        // each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.lookupApi.setCallback(listener);
-            RequestDispatcher.lookupApi.setName(name);
+        // Without threads the shared setPuLogoutNoticeRequest gets this listener before the name.
+        // With threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setPuLogoutNoticeRequest.setListener(listener);
+            RequestDispatcher.setPuLogoutNoticeRequest.setLogoutNotice(name);
         } else {
             dispatchTask = new SessionDispatchTask(dispatcher, listener, name);
             new Thread(dispatchTask).start();

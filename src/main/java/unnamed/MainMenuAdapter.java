@@ -37,7 +37,7 @@ public final class MainMenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Must be set before the first getView, because getView reads deviceInfo.online with no null
+     * Must be set before the first getView, because getView reads deviceInfo.onlineFlag with no null
      * check.
      */
     public void setDeviceInfo(VideoInfo deviceInfo) {
@@ -86,7 +86,7 @@ public final class MainMenuAdapter extends BaseAdapter {
 
         // When the device is offline, every position except 0, 3 and 4 gets the offline text
         // color.
-        if (!deviceInfo.online) {
+        if (!deviceInfo.onlineFlag) {
             if (position != 0 && position != 3 && position != 4) {
                 holder.label.setTextColor(context.getResources().getColor(R.color.device_offline_txt_color));
             }

@@ -61,7 +61,9 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_4", "string"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_5", "string"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_8", "string"),
-			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_7", "string")
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_7", "string"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("manage_divice_title_name", "string"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("pre_acceptance", "string")
 	};
 	private int[] pageIconIds = {
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_mobile_watch", "drawable"),
@@ -69,7 +71,9 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_media_source", "drawable"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_traffic", "drawable"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_miaoyiyan", "drawable"),
-			((BaseBusinessActivity) context).changeTheme.getResourceId("main_setting", "drawable")
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_setting", "drawable"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_alarm", "drawable"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_preacceptance", "drawable")
 	};
 	
 	CityListResult cityListResult;
@@ -80,7 +84,9 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			4,
 			5,
 			7,
-			8
+			8,
+			6,
+			3
 	};
 	boolean cancelable = true;
 	ArrayList cityList;
@@ -95,7 +101,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 	
 	private void queryFlow(String number) {
 		PhoneFlowRequest req = new PhoneFlowRequest();
-        req.phoneNumber = number;
+        req.phoneNum = number;
         ((BaseBusinessActivity) context).queryFlowUIAction.execute(req, this);
 	}
 	
@@ -107,8 +113,8 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			 updateDialog = new MessageDialog(context, false, R.style.no_title_dialog);
 		}
 		updateDialog.setOnKeyListener(new MainPageKeyListener(this));
-		message = "新版本说明：" + Html.fromHtml(HttpUtils.decodeText(updateInfo.releaseNotes, "UTF-8")) + "下载地址"
-				+ updateInfo.downloadUrl;
+		message = "新版本说明：" + Html.fromHtml(HttpUtils.decodeText(updateInfo.pkUpgradeDescription, "UTF-8")) + "下载地址"
+				+ updateInfo.pkUpgradeUrl;
 		updateDialog.setMessage(message);
 		updateDialog.setCancelable(true);
 		updateDialog.setClickListener(new UpdateDialogListener2(this));
@@ -172,7 +178,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 	}
 	
 	@Override
-	public final int getState(PageState args) {
+	public final int getState(PageData args) {
 		LogUtil.log("dev", "isfirstLogin=======>" + AppPrefs.getInstance(context).isFirstLogin());
 		if(AppPrefs.getInstance(context).isFirstLogin() == true){
 			CommonUtils.sendProgressMessage(context, true);
@@ -199,7 +205,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			//get flow usage
 			final String phone = AppPrefs.getInstance(context).getFlowPhone();
 	    	PhoneFlowRequest req = new PhoneFlowRequest();
-	        req.phoneNumber = phone;
+	        req.phoneNum = phone;
 	        ((BaseBusinessActivity) context).queryFlowUIAction.execute(req, this);
 		}else {
 			flowLayout.setVisibility(View.GONE);
@@ -264,9 +270,9 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			liuliangLogo.setOnClickListener(this);
 			flowLogo.setOnClickListener(this);
 			logoView.setImageDrawable(((BaseBusinessActivity) context).changeTheme.getDrawable(((BaseBusinessActivity) context).changeTheme.getResourceId("main_logo", "drawable")));
-			if (updateInfo.upgradeFlag == 1) {
+			if (updateInfo.newVersionFlag == 1) {
 				LogUtil.log("test", "开始升级");
-				if (updateInfo.optionalFlag == 1) {
+				if (updateInfo.pkNecessary == 1) {
 					showUpdateDialog();
 				} else {
 					cancelable = false;
@@ -323,7 +329,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			return;
 		} else if (Object instanceof CityListResult) {
 			cityListResult = (CityListResult) Object;
-			cityList = cityListResult.cityItems;
+			cityList = cityListResult.cityList;
 			Message msg = Message.obtain();
 			msg.what = 44;
 			messageHandler.sendEmptyMessage(msg.what);
@@ -331,8 +337,8 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			FlowUsageInfo result = (FlowUsageInfo) Object;
 			Message msg = Message.obtain();
 			Bundle bundle = new Bundle();
-        	bundle.putInt("key", result.resultCode);
-        	bundle.putString("message", result.message);
+        	bundle.putInt("key", result.status);
+        	bundle.putString("message", result.retMsg);
         	bundle.putSerializable("date", result);
         	msg.setData(bundle);
 			msg.what = 112;
@@ -387,7 +393,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 	}
 
 	@Override
-	public final int leave(PageState state) {
+	public final int leave(PageData state) {
 		messageHandler.removeMessages(44);
 		return 0;
 	}
@@ -434,7 +440,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			if(!trafficLoggingIn) {
 				trafficLoggingIn = true;
 			ServerConfig.serviceUrl = "http://203.0.113.10/ws/services/GEForMcu";
-			((BaseBusinessActivity) context).getCityListUIAction.execute(0, this);
+			((BaseBusinessActivity) context).getCityListUIAction.request(0, this);
 			}
 		}
 			break;
@@ -456,7 +462,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			break;
 
 		case 6: {
-			AlarmPage alarmPage = new AlarmPage((BaseBusinessActivity) context);
+			AlarmManagePage alarmPage = new AlarmManagePage((BaseBusinessActivity) context);
 			((BaseBusinessActivity) context).changePage(alarmPage, 0);
 		}
 			break;

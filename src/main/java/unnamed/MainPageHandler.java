@@ -20,7 +20,7 @@ final class MainPageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 44:
-			if (page.cityListResult.resultCode == 0) {
+			if (page.cityListResult.status == 0) {
 				page.trafficLoggingIn = false;
 			// a single city opens the monitoring screen directly
 			if (page.cityList.size() == 1) {
@@ -54,15 +54,15 @@ final class MainPageHandler extends Handler {
     		int key = bundle.getInt("key");
     		if(key == 0) {
     			FlowUsageInfo result = (FlowUsageInfo) bundle.getSerializable("date");
-    			page.flow3gText.setText("剩余"+result.remainingFlow);
-    				page.flow3gProgress.setProgress((int)(result.usedFlow*100.0/result.totalFlow));
+    			page.flow3gText.setText("剩余"+result.remaining3gFlowText);
+    				page.flow3gProgress.setProgress((int)(result.used3gFlow*100.0/result.total3gFlow));
     				
-    			if (result.flow4gDetail == null) {
+    			if (result.directionalTotalFlowText == null) {
     				page.lowerFlowLayout.setVisibility(View.GONE);
     			} else{
     				page.lowerFlowLayout.setVisibility(View.GONE);
-	    			page.flow4gText.setText("剩余"+result.remaining4gFlow);
-	    			page.flow4gProgress.setProgress((int)(result.used4gFlow*100.0/result.total4gFlow));
+	    			page.flow4gText.setText("剩余"+result.directionalRemainingFlowText);
+	    			page.flow4gProgress.setProgress((int)(result.directionalUsedFlow*100.0/result.directionalTotalFlow));
     			}
     		}else 
         	CommonUtils.showToast(page.context, bundle.getString("message"));

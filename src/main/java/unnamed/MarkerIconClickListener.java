@@ -6,9 +6,9 @@ import com.ixvelor.android.surfingeyes.ExperienceBackActivity;
 
 final class MarkerIconClickListener implements View.OnClickListener {
 
-    final MarkerInfoWindowAdapter adapter;
+    final ExperienceBackInfoWindowAdapter adapter;
 
-    MarkerIconClickListener(MarkerInfoWindowAdapter adapter) {
+    MarkerIconClickListener(ExperienceBackInfoWindowAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -31,8 +31,8 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		String descr = null;
 		// The last item whose id matches the marker title wins
 		for (final VideoInfo videoInfo2 : (ArrayList<VideoInfo>)this.activity.markerItems) {
-			if (videoInfo2.deviceId.equals(marker.getTitle())) {
-				descr = videoInfo2.name;
+			if (videoInfo2.mpId.equals(marker.getTitle())) {
+				descr = videoInfo2.mpName;
 				videoInfo = videoInfo2;
 			}
 		}
@@ -41,7 +41,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		this.activity.extraTextView.setTag((Object)marker.getTitle());
 		this.activity.extraTextView.setOnClickListener((View.OnClickListener)new TitleClickListener(this));
 		final ImageView imageView = (ImageView)view.findViewById(R.id.monitoring_default_img);
-		if (videoInfo != null && videoInfo.online) {
+		if (videoInfo != null && videoInfo.onlineFlag) {
 			final Bitmap cachedBitmap = ExperienceActivity.getImageLoader(this.activity).getCachedBitmap(videoInfo.previewImgUrl.replaceAll("[^\\w]", ""));
 			imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.pic_cover));
 			if (cachedBitmap != null) {
@@ -57,7 +57,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		}
 		// The device id on both tags is what the click listeners open.
 		imageView.setTag((Object)marker.getTitle());
-		imageView.setOnClickListener((View.OnClickListener)new ImageClickListener(this));
+		imageView.setOnClickListener((View.OnClickListener)new MarkerImageClickListener(this));
 		if (descr != null) {
 			this.activity.extraTextView.setText((CharSequence)descr);
 		}
@@ -82,8 +82,8 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		String descr = null;
 		// The last item whose id matches the marker title wins
 		for (final VideoInfo videoInfo2 : (ArrayList<VideoInfo>)this.activity.markerItems) {
-			if (videoInfo2.deviceId.equals(marker2.getTitle())) {
-				descr = videoInfo2.name;
+			if (videoInfo2.mpId.equals(marker2.getTitle())) {
+				descr = videoInfo2.mpName;
 				videoInfo = videoInfo2;
 			}
 		}
@@ -91,7 +91,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		this.activity.extraTextView.setTag((Object)marker2.getTitle());
 		this.activity.extraTextView.setOnClickListener((View.OnClickListener)new TitleClickListener(this));
 		final ImageView imageView = (ImageView)infoView.findViewById(R.id.monitoring_default_img);
-		if (videoInfo != null && videoInfo.online) {
+		if (videoInfo != null && videoInfo.onlineFlag) {
 			final Bitmap cachedBitmap = ExperienceActivity.getImageLoader(this.activity).getCachedBitmap(videoInfo.previewImgUrl.replaceAll("[^\\w]", ""));
 			// This cover is replaced right away by the cached bitmap when one exists.
 			imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.pic_cover));
@@ -108,7 +108,7 @@ public final class MarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		}
 		// The click listeners read the device id from these tags.
 		imageView.setTag((Object)marker2.getTitle());
-		imageView.setOnClickListener((View.OnClickListener)new ImageClickListener(this));
+		imageView.setOnClickListener((View.OnClickListener)new MarkerImageClickListener(this));
 		if (descr != null) {
 			this.activity.extraTextView.setText((CharSequence)descr);
 		}

@@ -47,8 +47,8 @@ public final class MarkerInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
 		// There is no early exit, so with duplicate mpids the last match's name wins; no match
 		// leaves the title empty.
 		for (VideoInfo vi : (List<VideoInfo>) activity.mVideoInfoList) {
-			if (vi.mpid.equals(marker.getTitle())) {
-				title = vi.name;
+			if (vi.mpId.equals(marker.getTitle())) {
+				title = vi.mpName;
 			}
 		}
 		ImageView imageView = (ImageView) view.findViewById(R.id.monitoring_default_img);
@@ -62,12 +62,12 @@ public final class MarkerInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
 
 		}
 
-		// subtitleText is repointed at each newly built window's title view.
-		activity.subtitleText = ((TextView) view.findViewById(R.id.title));
+		// statusText is repointed at each newly built window's title view.
+		activity.statusText = ((TextView) view.findViewById(R.id.title));
 		if (title != null) {
-			activity.subtitleText.setText(title);
+			activity.statusText.setText(title);
 		} else {
-			activity.subtitleText.setText("");
+			activity.statusText.setText("");
 		}
 	}
 }

@@ -6,9 +6,9 @@ import com.ixvelor.android.surfingeyes.ExperienceBackActivity;
 
 final class MarkerTitleClickListener implements View.OnClickListener {
 
-    final MarkerInfoWindowAdapter adapter;
+    final ExperienceBackInfoWindowAdapter adapter;
 
-    MarkerTitleClickListener(MarkerInfoWindowAdapter adapter) {
+    MarkerTitleClickListener(ExperienceBackInfoWindowAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -33,7 +33,7 @@ public final class MediaLoadRunnable implements Runnable
 			{
 				MediaItem mediaItem = new MediaItem();
 				mediaItem.selected = false;
-				mediaItem.isPic = true;
+				mediaItem.isImage = true;
 				mediaItem.title = "";
 				mediaItem.position = i+1;
 				mediaItem.path = (String)paths.picUrls.get(i);

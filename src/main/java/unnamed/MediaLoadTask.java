@@ -24,7 +24,7 @@ public final class MediaLoadTask implements Runnable {
         try {
             MediaItem item = new MediaItem();
             item.selected = false;
-            item.isSingleFile = true;
+            item.isImage = true;
             item.title = "";
             item.number = 1;
             item.path = path;

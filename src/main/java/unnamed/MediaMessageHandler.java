@@ -42,7 +42,7 @@ public final class MediaMessageHandler
 				
 			MediaItem mediaItem1 = new MediaItem();
 			mediaItem1.selected = false;
-			mediaItem1.isPic = true;
+			mediaItem1.isImage = true;
 			mediaItem1.title = "";
 			mediaItem1.position = bundle.getInt("media_count");
 			mediaItem1.path = bundle.getString("path");
@@ -75,14 +75,14 @@ public final class MediaMessageHandler
 						activity.progressDialog.dismiss();
 						activity.progressDialog = null;
 					}
-					if (ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls != null
-							&& ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.size() > 0) {
-						for (int index = 0; index < ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.size(); index++) {
+					if (ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls != null
+							&& ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.size() > 0) {
+						for (int index = 0; index < ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.size(); index++) {
 							MediaItem mediaItem3 = new MediaItem();
 							mediaItem3.selected = false;
-							mediaItem3.isPic = false;
-							mediaItem3.path = (String)ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.get(index);
-							mediaItem3.title = ShowMediaFromNotify.getTitle(activity);
+							mediaItem3.isImage = false;
+							mediaItem3.path = (String)ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.get(index);
+							mediaItem3.title = ShowMediaFromNotify.getPageTitle(activity);
 							// Positions are 1-based and continue after the pictures, e.g. 3
 							// pictures give the first video position 4.
 							mediaItem3.position = activity.mediaList.size() + 1;
@@ -92,7 +92,7 @@ public final class MediaMessageHandler
 						}
 					}
 					// The pager receives the list only once the picture count reaches media_size.
-					activity.pagerAdapter.setItems(activity.mediaList);
+					activity.pagerAdapter.addItems(activity.mediaList);
 					activity.pagerAdapter.notifyDataSetChanged();
 				}
 			}
@@ -106,20 +106,20 @@ public final class MediaMessageHandler
 				activity.progressDialog = null;
 			}
 			activity.mediaList = new ArrayList();
-			if (ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls != null
-					&& ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.size() > 0) {
-				for (int index = 0; index < ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.size(); index++) {
+			if (ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls != null
+					&& ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.size() > 0) {
+				for (int index = 0; index < ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.size(); index++) {
 					MediaItem mediaItem2 = new MediaItem();
 					mediaItem2.selected = false;
-					mediaItem2.isPic = false;
-					mediaItem2.path = (String)ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.get(index);
-					mediaItem2.title = ShowMediaFromNotify.getTitle(activity);
+					mediaItem2.isImage = false;
+					mediaItem2.path = (String)ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.get(index);
+					mediaItem2.title = ShowMediaFromNotify.getPageTitle(activity);
 					mediaItem2.position = activity.mediaList.size() + 1;
 					mediaItem2.bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pic_cover);
 					activity.mediaList.add(mediaItem2);
 				}
 			}
-			activity.pagerAdapter.setItems(activity.mediaList);
+			activity.pagerAdapter.addItems(activity.mediaList);
 			activity.pagerAdapter.notifyDataSetChanged();
 			break;
 			
@@ -143,13 +143,13 @@ public final class MediaMessageHandler
 				// moves back one. Either move clears both flags.
 				if (activity.scrollingLeft && activity.currentIndex < activity.mediaList.size() - 1) {
 					activity.currentIndex++;
-					activity.pagerAdapter.setPosition(activity.currentIndex);
+					activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
 					activity.viewPager.setCurrentItem(activity.currentIndex);
 					activity.scrollingRight = activity.scrollingLeft = false;
 				}
 				if (activity.scrollingRight) {
 					activity.currentIndex--;
-					activity.pagerAdapter.setPosition(activity.currentIndex);
+					activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
 					activity.viewPager.setCurrentItem(activity.currentIndex);
 					activity.scrollingRight = activity.scrollingLeft = false;
 				}
@@ -168,19 +168,19 @@ public final class MediaMessageHandler
 			}			
 			// A negative index is never passed to the pager adapter.
 			if (activity.currentIndex >= 0) {
-				activity.pagerAdapter.setPosition(activity.currentIndex);
+				activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
 			}
 			// Shows the item's own 1-based position over the total, e.g. "2/5".
 			activity.pageCounterText.setText((new StringBuilder()).append(mediaItem.position).append("/")
 					.append(activity.mediaList.size()).toString());
-			activity.pagerAdapter.reset();
-			activity.pagerAdapter.setItems(activity.mediaList);
+			activity.pagerAdapter.clearItems();
+			activity.pagerAdapter.addItems(activity.mediaList);
 			activity.pagerAdapter.notifyDataSetChanged();
-			LogUtil.d("test", (new StringBuilder()).append("isPic------>").append(mediaItem.isPic).toString());
+			LogUtil.d("test", (new StringBuilder()).append("isPic------>").append(mediaItem.isImage).toString());
 			LogUtil.d("test",
 					(new StringBuilder()).append("showDlete------>").append(activity.canDelete).toString());
 			// The save button is shown only for pictures and hidden for videos.
-			if (mediaItem.isPic) {
+			if (mediaItem.isImage) {
 				LogUtil.d("test", "\u663E\u793A");
 				activity.saveText.setVisibility(View.VISIBLE);
 			} else {
@@ -192,10 +192,10 @@ public final class MediaMessageHandler
 		// Initial counter: 1 over pictures plus videos, with a missing list counted as zero. E.g.
 		// 3 pictures and no videos give "1/3".
 		case 3: // '\003'
-			int picCount = ShowMediaFromNotify.getMediaResponse(activity).info.picUrls != null ? ShowMediaFromNotify
-					.getMediaResponse(activity).info.picUrls.size() : 0;
-			if (ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls != null) {
-				mediaCount = ShowMediaFromNotify.getMediaResponse(activity).info.vodUrls.size();
+			int picCount = ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.picUrls != null ? ShowMediaFromNotify
+					.getMediaResponse(activity).mediaInfo.picUrls.size() : 0;
+			if (ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls != null) {
+				mediaCount = ShowMediaFromNotify.getMediaResponse(activity).mediaInfo.vodUrls.size();
 			}
 			int totalCount = mediaCount + picCount;
 			activity.pageCounterText.setText((new StringBuilder()).append("1").append("/").append(totalCount).toString());

@@ -34,7 +34,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                 String path = bundle.getString("path");
                 MediaItem item = new MediaItem();
                 item.selected = false;
-                item.isSingleFile = true;
+                item.isImage = true;
                 item.title = "";
                 item.number = count;
                 item.path = path;
@@ -54,7 +54,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                             // not dismiss it a second time.
                             activity.progressDialog = null;
                         }
-                        activity.pagerAdapter.setItems(activity.mediaList);
+                        activity.pagerAdapter.addItems(activity.mediaList);
                         activity.pagerAdapter.notifyDataSetChanged();
                     }
 
@@ -92,13 +92,13 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                 // duplicates.
                 activity.mediaList = new ArrayList<MediaItem>();
                 // 获取到文件列表，添加到界面上去
-                if (ShowMediaFromYun.getMediaResponse(activity).response.fileList != null && ShowMediaFromYun.getMediaResponse(activity).response.fileList.size() > 0) {
-                    for (int i = 0; i < ShowMediaFromYun.getMediaResponse(activity).response.fileList.size(); i++) {
+                if (ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls != null && ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls.size() > 0) {
+                    for (int i = 0; i < ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls.size(); i++) {
                         MediaItem item = new MediaItem();
                         item.selected = false;
-                        item.isSingleFile = false;
-                        item.path = (String) ShowMediaFromYun.getMediaResponse(activity).response.fileList.get(i);
-                        item.title = ShowMediaFromYun.getMediaTitle(activity);
+                        item.isImage = false;
+                        item.path = (String) ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls.get(i);
+                        item.title = ShowMediaFromYun.getPageTitle(activity);
                         // number is 1-based: the third file gets 3, which the "n/size" page
                         // counter shows.
                         item.number = activity.mediaList.size() + 1;
@@ -108,7 +108,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                     }
                 }
                 // This runs even when fileList is null or empty, which leaves the pager empty.
-                activity.pagerAdapter.setItems(activity.mediaList);
+                activity.pagerAdapter.addItems(activity.mediaList);
                 activity.pagerAdapter.notifyDataSetChanged();
                 break;
             case 0x06: // 退出当前页
@@ -124,7 +124,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                         // both flags stay set.
                         if (activity.currentIndex < activity.mediaList.size() - 1) {
                             activity.currentIndex++;
-                            activity.pagerAdapter.setPosition(activity.currentIndex);
+                            activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
                             activity.viewPager.setCurrentItem(activity.currentIndex);
                             // Clearing both flags stops the scrollingRight check below from
                             // undoing this step in the same message.
@@ -133,7 +133,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                     }
                     if (activity.scrollingRight) {
                         activity.currentIndex--;
-                        activity.pagerAdapter.setPosition(activity.currentIndex);
+                        activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
                         activity.viewPager.setCurrentItem(activity.currentIndex);
                         activity.scrollingLeft = activity.scrollingRight = false;
                     }
@@ -153,22 +153,22 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                     item = (MediaItem) activity.mediaList.get(activity.viewPager.getCurrentItem());
                     activity.currentIndex++;
                 }
-                // setPosition is only ever given a non-negative index.
+                // setSelectedPosition is only ever given a non-negative index.
                 if (activity.currentIndex >= 0) {
-                    activity.pagerAdapter.setPosition(activity.currentIndex);
+                    activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
                 }
                 // The counter shows the item's number, not its index, e.g. "2/5".
                 activity.pageCounterText.setText(item.number + "/" + activity.mediaList.size());
-                activity.pagerAdapter.refresh();
-                activity.pagerAdapter.setItems(activity.mediaList);
+                activity.pagerAdapter.clearItems();
+                activity.pagerAdapter.addItems(activity.mediaList);
                 activity.pagerAdapter.notifyDataSetChanged();
                 break;
             case 0x03: // 填充页码
                 int size = 0;
                 // Pictures and files are counted together, and a null list counts as 0. Two
                 // pictures and three files give "1/5".
-                size += ShowMediaFromYun.getMediaResponse(activity).response.pictureList == null ? 0 : ShowMediaFromYun.getMediaResponse(activity).response.pictureList.size();
-                size += ShowMediaFromYun.getMediaResponse(activity).response.fileList == null ? 0 : ShowMediaFromYun.getMediaResponse(activity).response.fileList.size();
+                size += ShowMediaFromYun.getMediaResponse(activity).mediaInfo.picUrls == null ? 0 : ShowMediaFromYun.getMediaResponse(activity).mediaInfo.picUrls.size();
+                size += ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls == null ? 0 : ShowMediaFromYun.getMediaResponse(activity).mediaInfo.vodUrls.size();
                 activity.pageCounterText.setText("1/" + size);
                 break;
             case 0x28: // 下载完成

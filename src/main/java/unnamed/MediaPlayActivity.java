@@ -112,7 +112,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	 * keeps this bitmap while its own w and h match the last size it saw.
 	 */
 	@Override
-	public void notify_status(int status, int arg1, int arg2) {
+	protected void notify_status(int status, int arg1, int arg2) {
 		LogUtil.d("test", "status----->" + status);
 		super.notify_status(status, arg1, arg2);
 		switch (status) {
@@ -158,7 +158,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 		// 若path所指定的路径不存在
 		CommonUtils.makeDirs(sZoneFile);
 
-		CommonUtils.saveBitmap(bitmap, sZoneFile, mediaItem.name);
+		CommonUtils.saveBitmap(bitmap, sZoneFile, mediaItem.mpName);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 			Bitmap bitmap) {
 		image.setImageBitmap(bitmap);
 
-		ImageFlipper imageFlipper = new ImageFlipper(image);
+		FlipAnimator imageFlipper = new FlipAnimator(image);
 		imageFlipper.startFlipOut(0.0f, 90.0f);
 
 		new Thread(new BitmapSaveTask(MediaPlayActivity.this, photoItem, bitmap))
@@ -180,7 +180,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	 * Forces portrait on every create, so the layout below is always built for portrait first.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogUtil.d("dzp", "------MediaPlay Create -----");
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -189,7 +189,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 
@@ -228,7 +228,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	 * onResume always runs before this, so wakeLock is set.
 	 */
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		wakeLock.setReferenceCounted(false);
 		wakeLock.release();
@@ -238,7 +238,7 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	 * A new lock is created on every resume and released in onPause.
 	 */
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE); // 取得PowerManager对象
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,

@@ -28,8 +28,8 @@ public final class MediaPlayHandler2 extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		// Every message is ignored in landscape; a dropped 107 also stops posting the next 107.
-		if (TrafficMonitorMediaPlayActivity.isLandscape(activity)) {
+		// Every message is ignored once finish() has been handled; a dropped 107 also stops posting the next 107.
+		if (TrafficMonitorMediaPlayActivity.getPlayerReady(activity)) {
 			return;
 		}
 
@@ -46,9 +46,9 @@ public final class MediaPlayHandler2 extends Handler {
 				lon = bundle.getDouble("lon");
 				mpid = bundle.getString("mpid");
 			} else {
-				lat = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).a);
-				lon = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).b);
-				mpid = TrafficMonitorMediaPlayActivity.getMediaInfo(activity).c;
+				lat = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).latitude);
+				lon = Double.parseDouble(TrafficMonitorMediaPlayActivity.getMediaInfo(activity).longitude);
+				mpid = TrafficMonitorMediaPlayActivity.getMediaInfo(activity).mpId;
 			}
 			// Markers are rebuilt only for a non-empty list; an empty list leaves the previous
 			// markers in place.
@@ -57,7 +57,7 @@ public final class MediaPlayHandler2 extends Handler {
 				activity.mMarkerOptionsList.clear();
 				for (VideoInfo info : (List<VideoInfo>) activity.mVideoInfoList) {
 					// Disabled cameras get no marker.
-					if (!info.enabled) {
+					if (!info.onlineFlag) {
 						continue;
 					}
 					MarkerOptions opt = new MarkerOptions();
@@ -66,38 +66,38 @@ public final class MediaPlayHandler2 extends Handler {
 					opt.position(new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude)));
 					// The title holds the mpid, which MarkerInfoWindowAdapter2 uses to find the
 					// camera.
-					opt.title(info.mpid);
+					opt.title(info.mpId);
 					opt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_video_marke));
 					activity.mMarkerOptionsList.add(opt);
 				}
-				TrafficMonitorMediaPlayActivity.refreshMarkers(activity, activity.mMarkerOptionsList, lat, lon, mpid);
+				TrafficMonitorMediaPlayActivity.callRefreshMarkers(activity, activity.mMarkerOptionsList, lat, lon, mpid);
 			}
 
 			break;
 		case 100:
-			LogUtil.log("dzp", "----------mHandler isFirst :" + TrafficMonitorMediaPlayActivity.isPlayable(activity));
+			LogUtil.log("dzp", "----------mHandler isFirst :" + TrafficMonitorMediaPlayActivity.getPlayable(activity));
 
-			TrafficMonitorMediaPlayActivity.getVideoContainer(activity).setVisibility(View.VISIBLE);
+			TrafficMonitorMediaPlayActivity.getPlayerLayout(activity).setVisibility(View.VISIBLE);
 
-			TrafficMonitorMediaPlayActivity.getPlayerContainer(activity).setLayoutParams(
-					TrafficMonitorMediaPlayActivity.getVideoLayoutParams(activity));
+			TrafficMonitorMediaPlayActivity.readPlayerLayout(activity).setLayoutParams(
+					TrafficMonitorMediaPlayActivity.getPlayLayoutParams(activity));
 
 			activity.setProgressLayout(View.GONE);
 
-			TrafficMonitorMediaPlayActivity.showMenu(activity);
+			TrafficMonitorMediaPlayActivity.callShowMenu(activity);
 			TrafficMonitorMediaPlayActivity.setStopOnExit(activity, true);
-			TrafficMonitorMediaPlayActivity.enableMenu(activity, true);
+			TrafficMonitorMediaPlayActivity.callSetMenuClickable(activity, true);
 
 			// Clearing the flag first means the video view is added to its parent only once.
-			if (TrafficMonitorMediaPlayActivity.isPlayable(activity)) {
-				TrafficMonitorMediaPlayActivity.clearPlayable(activity, false);
+			if (TrafficMonitorMediaPlayActivity.getPlayable(activity)) {
+				TrafficMonitorMediaPlayActivity.setPlayable(activity, false);
 
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-				RelativeLayout.LayoutParams layout2 = new RelativeLayout.LayoutParams(TrafficMonitorMediaPlayActivity.getVideoWidth(activity),
-						TrafficMonitorMediaPlayActivity.getVideoHeight(activity));
+				RelativeLayout.LayoutParams layout2 = new RelativeLayout.LayoutParams(TrafficMonitorMediaPlayActivity.getPendingWidth(activity),
+						TrafficMonitorMediaPlayActivity.getPendingHeight(activity));
 				layout2.addRule(RelativeLayout.CENTER_IN_PARENT);
-				TrafficMonitorMediaPlayActivity.getVideoParentLayout(activity).addView(
-						TrafficMonitorMediaPlayActivity.getVideoView(activity), layout2);
+				TrafficMonitorMediaPlayActivity.fetchPlayerLayout(activity).addView(
+						TrafficMonitorMediaPlayActivity.readVideoSurface(activity), layout2);
 			}
 
 			RelativeLayout.LayoutParams layout3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -110,15 +110,15 @@ public final class MediaPlayHandler2 extends Handler {
 
 			break;
 		case 103:
-			if (TrafficMonitorMediaPlayActivity.getSnapshot(activity) != null) {
-				TrafficMonitorMediaPlayActivity.getVideoSurface(activity).showSnapshot(TrafficMonitorMediaPlayActivity.getSnapshotBitmap(activity),
-						TrafficMonitorMediaPlayActivity.getPlayerWidth(activity), TrafficMonitorMediaPlayActivity.getPlayerHeight(activity),
+			if (TrafficMonitorMediaPlayActivity.getFrameBitmap(activity) != null) {
+				TrafficMonitorMediaPlayActivity.getVideoSurface(activity).drawFrame(TrafficMonitorMediaPlayActivity.readFrameBitmap(activity),
+						TrafficMonitorMediaPlayActivity.readPendingWidth(activity), TrafficMonitorMediaPlayActivity.readPendingHeight(activity),
 						activity.retryCount);
 			}
-			if (TrafficMonitorMediaPlayActivity.isLocationEnabled(activity)) {
+			if (TrafficMonitorMediaPlayActivity.getLocationEnabled(activity)) {
 
 				// Clearing the flag first means only one self-repeating 107 chain is started.
-				TrafficMonitorMediaPlayActivity.clearLocationEnabled(activity, false);
+				TrafficMonitorMediaPlayActivity.setLocationEnabled(activity, false);
 
 				// 定时刷新文件流量
 				Message message1 = Message.obtain();
@@ -151,32 +151,32 @@ public final class MediaPlayHandler2 extends Handler {
 			// out.
 			String mpid2 = bundle2.getString("mpid");
 			for (VideoInfo info : (List<VideoInfo>) activity.mVideoInfoList) {
-				if (info.mpid.equals(mpid2)) {
+				if (info.mpId.equals(mpid2)) {
 					// 改变当前正在播放的信息
 					TrafficMonitorMediaPlayActivity.setMediaInfo(activity, info);
-					TrafficMonitorMediaPlayActivity.moveToAndLoadMps(activity, new LatLng(Double.parseDouble(info.latitude),
-							Double.parseDouble(info.longitude)), info.mpid);
-					activity.titleCenterText.setText(info.name);
+					TrafficMonitorMediaPlayActivity.callMoveToAndLoadMps(activity, new LatLng(Double.parseDouble(info.latitude),
+							Double.parseDouble(info.longitude)), info.mpId);
+					activity.titleCenterText.setText(info.mpName);
 					// This break leaves only the loop; the URL request below runs even when no
 					// camera matched.
 					break;
 				}
 			}
 			StreamUrlRequest req = new StreamUrlRequest();
-			req.mpid = mpid2;
-			req.clientIp = "0.0.0.0";
-			req.channel = 0;
-			req.streamType = 0;
-			req.quality = 0;
-			GetUrlUIAction uiAction = activity.getVauUrlUIAction;
+			req.mpId = mpid2;
+			req.mcuIp = "0.0.0.0";
+			req.netType = 0;
+			req.streamingType = 0;
+			req.streamingType = 0;
+			GetVauUrlUIAction uiAction = activity.getVauUrlUIAction;
 			// The reply goes to activity.vauUrlCallback.
 			uiAction.execute(req, activity.vauUrlCallback);
 
 			// The new stream starts playing, so the pause state is cleared and the button shows
 			// pause.
-			TrafficMonitorMediaPlayActivity.clearExiting(activity, false);
+			TrafficMonitorMediaPlayActivity.setExiting(activity, false);
 			TrafficMonitorMediaPlayActivity.setExitRequested(activity, true);
-			TrafficMonitorMediaPlayActivity.clearVideoPaused(activity, false);
+			TrafficMonitorMediaPlayActivity.setFullScreen(activity, false);
 			TrafficMonitorMediaPlayActivity.getPlayStopText(activity).setText(R.string.play_menu_pause);
 			TrafficMonitorMediaPlayActivity.getPlayStopText(activity).setCompoundDrawablesWithIntrinsicBounds(null,
 					activity.getResources().getDrawable(R.drawable.ic_pause_normal), null, null);

@@ -82,9 +82,9 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
 
     /**
      * Inflates rootView and wires the title bar, share controls and pager. Must run before
-     * startPlayback or handleMessage, which dereference these views.
+     * onEnter or handleMessage, which dereference these views.
      */
-    private View createView(Activity activity, int index)
+    public View createView(Activity activity, int index)
     {
         rootView = LayoutInflater.from(hostActivity).inflate(R.layout.media_show_page, null);
 
@@ -223,7 +223,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
 
     @Override
     @SuppressWarnings("unchecked")
-	public final int startPlayback(PlayerParams vPlayerPara)
+	public final int onEnter(PageData vPlayerPara)
     {
         ((BaseBusinessActivity) hostActivity).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 设为竖屏
         // An empty or null group title falls back to defaultTitle.
@@ -238,9 +238,9 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
 
         // With a file path, its location is scanned and results arrive through onProgress/onFail.
         // Without one, the current mediaList is shown directly.
-        if (StringUtils.isNotEmpty(currentMedia.filePath))
+        if (StringUtils.isNotEmpty(currentMedia.path))
         {
-            ((BaseBusinessActivity) hostActivity).mediaSourceScannerAction.startScan(this, currentMedia.filePath);
+            ((BaseBusinessActivity) hostActivity).mediaSourceScannerAction.scan(this, currentMedia.path);
         }
         else
         {
@@ -500,7 +500,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
             File mediaFile = null;
             if (media.isImage && canDelete)
             {
-                mediaFile = new File(media.filePath);
+                mediaFile = new File(media.path);
                 
                 ShareDialog shareDialog; 
                 shareDialog = new ShareDialog(hostActivity, R.style.no_title_dialog);
@@ -533,8 +533,8 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                     media = (MediaItem)mediaList.get(viewPager.getCurrentItem());
                 }
                 ((BaseBusinessActivity) hostActivity).mediaTag = 3;
-                AppState.returnFromMediaSelect = true;
-                AppState.selectedMediaPath = media.filePath;
+                AppState.hasPendingMedia = true;
+                AppState.pendingMediaPath = media.path;
                 ((BaseBusinessActivity) hostActivity).onBackPressed();
                 
                 ((BaseBusinessActivity) hostActivity).onBackPressed();
@@ -577,7 +577,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                     CommonUtils.createDirectory(saveDir);
                     // Unlike the other branches, there is no range fallback here, so currentIndex
                     // must be a valid position.
-                    String filePath = ((MediaItem)mediaList.get(currentIndex)).filePath;
+                    String filePath = ((MediaItem)mediaList.get(currentIndex)).path;
                   
                     
                     String targetPath = saveDir+filePath.substring(filePath.lastIndexOf("/"));

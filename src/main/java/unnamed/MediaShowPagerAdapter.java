@@ -49,7 +49,7 @@ public final class MediaShowPagerAdapter extends PagerAdapter {
 
         if (currentItem.isImage) {
             PhotoView photoView = new PhotoView(container.getContext());
-            photoView.setImageBitmap(currentItem.thumbnail);
+            photoView.setImageBitmap(currentItem.bitmap);
             view = photoView;
             container.addView(view, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
         } else {
@@ -59,7 +59,7 @@ public final class MediaShowPagerAdapter extends PagerAdapter {
             ImageView imageView = (ImageView) view.findViewById(R.id.media_show_video_icon);
             ImageView playBtn = (ImageView) view.findViewById(R.id.media_show_video_play);
 
-            imageView.setImageBitmap(currentItem.thumbnail);
+            imageView.setImageBitmap(currentItem.bitmap);
             // The listener reads currentItem at click time, which is the item of the most recently
             // created page.
             playBtn.setOnClickListener(new VideoPlayClickListener(this));

@@ -33,10 +33,10 @@ import java.util.HashMap;
 /**
  * Page listing local captures, alarm captures and cloud files. mediaTag on the host activity picks
  * the source: 1 is the local dir, 2 is the alarm dir, 3 is the cloud list. Results come back
- * through ResultCallback and are applied in handleMessage.
+ * through TaskCallback and are applied in handleMessage.
  */
 public final class MediaSourcePage extends BaseTitlePage implements
-		View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener, ResultCallback {
+		View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener, TaskCallback {
 	
 	RadioGroup mediaTypeGroup;
 	RadioButton cutRadio,unusedRadio,alarmRadio,cloudRadio;
@@ -71,7 +71,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 	}
 
 	@Override
-	public int getState(PageState state) {
+	public int getState(PageData state) {
 		super.getState(state);
 
 		// Runs on every page entry. Tags 1 and 2 show the progress dialog and rescan the per-user
@@ -193,7 +193,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 				.findViewById(R.id.test_pic);
 	}
 
-	ScrollStateListener scrollCallback = new ListScrollCallback(this);
+	ScrollStateListener scrollCallback = new ProgressListener(this);
 
 	@Override
 	public void onStart2() {
@@ -208,7 +208,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 	}
 
 	@Override
-	public int leave(PageState state) {
+	public int leave(PageData state) {
 		return 0;
 	}
 
@@ -275,9 +275,9 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			// First cloud page is 10 items. folderType "0" goes with the dyTab list (cloudMode
 			// true), and "1" goes with mineTab.
 			CloudFilesRequest request = new CloudFilesRequest();
-		    request.pageSize=10;
-		    request.pageIndex=1;
-		    request.folderType = "0";
+		    request.pageCount=10;
+		    request.pageNum=1;
+		    request.isOwnFlag = "0";
 			((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(request,this);
 		    AppState.cloudMode=true;
 			break;
@@ -310,7 +310,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 				listAdapter.deleteMode = true;
 			}else{
 				morePopup = new MorePopupWindow(hostActivity, moreClickListener);
-				morePopup.showAtLocation(((BaseBusinessActivity) hostActivity).findViewById(R.id.main),
+				morePopup.showAtLocation((View) ((BaseBusinessActivity) hostActivity).findViewById(R.id.main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				
 			}
@@ -326,9 +326,9 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			// restyles it.
 			if(!AppState.cloudMode){
 				CloudFilesRequest request = new CloudFilesRequest();
-			    request.pageSize=10;
-			    request.pageIndex=1;
-			    request.folderType = "0";
+			    request.pageCount=10;
+			    request.pageNum=1;
+			    request.isOwnFlag = "0";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(request,this);
 			}
 			AppState.cloudMode=true;
@@ -337,9 +337,9 @@ public final class MediaSourcePage extends BaseTitlePage implements
 		if(v==mineTab){
 			if(AppState.cloudMode){
 				CloudFilesRequest request = new CloudFilesRequest();
-			    request.pageSize=10;
-			    request.pageIndex=1;
-			    request.folderType = "1";
+			    request.pageCount=10;
+			    request.pageNum=1;
+			    request.isOwnFlag = "1";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(request,this);				
 			}
 			AppState.cloudMode=false;
@@ -389,15 +389,15 @@ public final class MediaSourcePage extends BaseTitlePage implements
 					items.clear();
 				}
 				CloudFilesResult cloudFilesResult = (CloudFilesResult) object;
-				if (cloudFilesResult.files != null) {
-					items = cloudFilesResult.files;
+				if (cloudFilesResult.cloudFiles != null) {
+					items = (ArrayList<CloudFile>) cloudFilesResult.cloudFiles;
 				}
-				folderName = cloudFilesResult.folderName;
-				folderTitle = cloudFilesResult.folderTitle;
-				folderPath = cloudFilesResult.folderPath;
+				folderName = cloudFilesResult.ftpIp;
+				folderTitle = cloudFilesResult.ftpUserName;
+				folderPath = cloudFilesResult.ftpPassword;
 				// totalCount arrives as a string. A null or non-numeric value throws
 				// NumberFormatException here, before message 33 is posted.
-				totalCount = Integer.parseInt(cloudFilesResult.totalCount);
+				totalCount = Integer.parseInt(cloudFilesResult.ftpPort);
 				Message msg = Message.obtain();
 				msg.what = 33;
 				((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
@@ -442,7 +442,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 
 	}
 	
-	 private View.OnClickListener moreClickListener = new MorePopupClickListener(this);
+	 private View.OnClickListener moreClickListener = new MediaPickerClickListener(this);
 	
 	
 	private void updateTabStyle(boolean check) {
@@ -504,15 +504,15 @@ public final class MediaSourcePage extends BaseTitlePage implements
 						String cacheKey;
 						// Names count as video only when ".mov", ".mp4" or ".3gp" appears after
 						// position 0. Other files get a key but no extracted frame.
-						if(items.get(i).fileName.indexOf(".mov")>0||items.get(i).fileName.indexOf(".mp4")>0||items.get(i).fileName.indexOf(".3gp")>0){
+						if(items.get(i).thumbnailUrl.indexOf(".mov")>0||items.get(i).thumbnailUrl.indexOf(".mp4")>0||items.get(i).thumbnailUrl.indexOf(".3gp")>0){
 							// Cache key example: "a.mp4" becomes "a.mp4_400x300". The disk key
 							// strips non-word characters, giving "amp4_400x300".
-							cacheKey = items.get(i).fileName + "_"+ 400 + "x"+ 300;
+							cacheKey = items.get(i).thumbnailUrl + "_"+ 400 + "x"+ 300;
 							String cacheKeys =cacheKey.replaceAll("[^\\w]", "");
 							Bitmap bitmap = thumbnailCache
-							.getCached(cacheKeys);
+							.getCachedBitmap(cacheKeys);
 							if(bitmap==null){
-							bitmap = decodeVideoFrame(items.get(i).fileName, 720, 540);
+							bitmap = decodeVideoFrame(items.get(i).thumbnailUrl, 720, 540);
 							try {
 								bitmapStore
 										.save(cacheKeys, bitmap);
@@ -520,12 +520,12 @@ public final class MediaSourcePage extends BaseTitlePage implements
 								e.printStackTrace();
 							}
 							}
-							// fileName is overwritten with the cache key. After this loop the
+							// thumbnailUrl is overwritten with the cache key. After this loop the
 							// items hold keys rather than their original names.
-							items.get(i).fileName=cacheKey;
+							items.get(i).thumbnailUrl=cacheKey;
 						}else{
-							cacheKey = items.get(i).fileName + "_"+ 400 + "x"+ 300;
-							items.get(i).fileName=cacheKey;
+							cacheKey = items.get(i).thumbnailUrl + "_"+ 400 + "x"+ 300;
+							items.get(i).thumbnailUrl=cacheKey;
 						}
 						// Each load reports back through ImageLoadListenerImpl, which posts 109 to
 						// redraw the preview list.
@@ -597,9 +597,9 @@ public final class MediaSourcePage extends BaseTitlePage implements
 				// After an add or delete, the current tab is reloaded from page 1 so the list
 				// reflects the change.
 				CloudFilesRequest requestyn = new CloudFilesRequest();
-			    requestyn.pageSize=10;
-			    requestyn.pageIndex=1;
-			    requestyn.folderType = "1";
+			    requestyn.pageCount=10;
+			    requestyn.pageNum=1;
+			    requestyn.isOwnFlag = "1";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(requestyn,this);				
 				break;
 			case 1000020:
@@ -609,9 +609,9 @@ public final class MediaSourcePage extends BaseTitlePage implements
 					CommonUtils.showToast(hostActivity, "失败");
 			    }
 			    CloudFilesRequest request = new CloudFilesRequest();
-			    request.pageSize=10;
-			    request.pageIndex=1;
-			    request.folderType = "0";
+			    request.pageCount=10;
+			    request.pageNum=1;
+			    request.isOwnFlag = "0";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(request,this);
 				
 				
@@ -634,17 +634,17 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			    // page. For example, 20 loaded items lead to a pageSize 30 request that replaces
 			    // the list.
 			    loadState=items.size();
-			    requestm.pageSize=items.size()+10;
-			    requestm.pageIndex=1;
-			    requestm.folderType = "0";
+			    requestm.pageCount=items.size()+10;
+			    requestm.pageNum=1;
+			    requestm.isOwnFlag = "0";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(requestm,this);
 				break;
 			case 1235322:
 				CloudFilesRequest requestn = new CloudFilesRequest();
 				 loadState=items.size();
-			    requestn.pageSize=items.size()+10;
-			    requestn.pageIndex=1;
-			    requestn.folderType = "1";
+			    requestn.pageCount=items.size()+10;
+			    requestn.pageNum=1;
+			    requestn.isOwnFlag = "1";
 				((BaseBusinessActivity) hostActivity).getCloudListUIAction.getCloudList(requestn,this);
 				break;
 			case 12:
@@ -688,13 +688,13 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			   break;
 			case 13:
 				// uploading reports whether FileUploadTask succeeded. On success the uploaded file
-				// is registered with duration "0", while DeleteConfirmListener6 sends "1".
+				// is registered with operType "0", while DeleteConfirmListener6 sends "1".
 				if (uploading) {
 					ProgramDetail programDetail = new ProgramDetail();
-					programDetail.vodUrl = inputText;
-					programDetail.coverUrl = uploadName;
-					programDetail.duration = "0";
-					programDetail.vodName = "yunfile";
+					programDetail.content = inputText;
+					programDetail.fileName = uploadName;
+					programDetail.operType = "0";
+					programDetail.title = "yunfile";
 					((BaseBusinessActivity) hostActivity).addOrDelFilesUIAction.addOrDeleteFiles(programDetail,this);
 				} else {
 					if (progressDialog != null) {
@@ -785,7 +785,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 				// cannot hide the frame result.
 				try {
 					retriever.release();
-				} catch (RuntimeException ex) {
+				} catch (Exception ex) {
 				}
 			}
 

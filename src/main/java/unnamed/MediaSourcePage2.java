@@ -43,7 +43,7 @@ public final class MediaSourcePage2 extends BaseTitlePage implements
 	 * as it was.
 	 */
 	@Override
-	public final int getState(BaseState paramState) {
+	public final int getState(PageData paramState) {
 		super.getState(paramState);
 		((BaseBusinessActivity) this.activity).mediaTag = 3;
 		if (!AppState.scanning) {
@@ -131,7 +131,7 @@ public final class MediaSourcePage2 extends BaseTitlePage implements
 	}
 
 	@Override
-	public final int leave(BaseState paramState) {
+	public final int leave(PageData paramState) {
 		return 0;
 	}
 

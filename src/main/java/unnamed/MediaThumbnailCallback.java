@@ -14,7 +14,7 @@ final class MediaThumbnailCallback implements ImageLoadListener
     }
     
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadStart() {
         this.owner.uiHandler.sendEmptyMessage(109);
     }
     

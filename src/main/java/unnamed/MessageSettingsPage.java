@@ -39,7 +39,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	 * rather than the last static values.
 	 */
 	@Override
-	public final int getState(BaseState paramState)
+	public final int getState(PageData paramState)
 	{
 		LogUtil.log("hss",ServerConfig.username);
 		LogUtil.log("hss",ServerConfig.serviceUrl);
@@ -187,7 +187,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	}
 
 	@Override
-	public final int leave(BaseState paramState) {
+	public final int leave(PageData paramState) {
 		return super.leave(paramState);
 	}
 
@@ -208,7 +208,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				value = "1";
 			}
 			((BaseBusinessActivity) this.activity).setUserLoginNoticeUIAction
-					.setLoginNotice(value,this);
+					.request(value,this);
 			}else
 			{
 				CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -228,7 +228,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 					value = "1";
 				}
 				((BaseBusinessActivity) this.activity).setPuLogoutNoticeUIAction
-						.setLogoutNotice(value,this);
+						.request(value,this);
 			}else
 			{
 				CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -248,7 +248,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 					alarmState = "1";
 					value = "1";
 				}
-				((BaseBusinessActivity) this.activity).setAlarmNoticeUIAction.setAlarmNotice(value, this);
+				((BaseBusinessActivity) this.activity).setAlarmNoticeUIAction.request(value, this);
 			}else
 			{
 				CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -290,7 +290,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				Message localMessage = Message.obtain();
 				localMessage.what = 56;
 				Bundle localBundle = new Bundle();
-				localBundle.putInt("message", loginNoticeResult.state);
+				localBundle.putInt("message", loginNoticeResult.status);
 				localMessage.setData(localBundle);
 				((BaseBusinessActivity) this.activity).updateUIHandler
 						.sendMessage(localMessage);
@@ -301,7 +301,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				Message localMessage = Message.obtain();
 				localMessage.what = 57;
 				Bundle localBundle = new Bundle();
-				localBundle.putInt("message", offNoticeResult.state);
+				localBundle.putInt("message", offNoticeResult.status);
 				localMessage.setData(localBundle);
 				((BaseBusinessActivity) this.activity).updateUIHandler
 						.sendMessage(localMessage);
@@ -312,7 +312,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				Message localMessage = Message.obtain();
 				localMessage.what = 85;
 				Bundle localBundle = new Bundle();
-				localBundle.putInt("message", alarmNoticeResult.state);
+				localBundle.putInt("message", alarmNoticeResult.status);
 				localMessage.setData(localBundle);
 				((BaseBusinessActivity) this.activity).updateUIHandler
 						.sendMessage(localMessage);
@@ -321,13 +321,13 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			{
 				SettingsResult settingsResult = (SettingsResult)arg0;
 				// The states are stored before 61 is posted, so the handler draws the new values.
-				userState = settingsResult.userState;
-				noticeState = settingsResult.noticeState;
-				alarmState = settingsResult.alarmState;
+				userState = settingsResult.userLoginNoticeFlag;
+				noticeState = settingsResult.puLogoutNoticeFlag;
+				alarmState = settingsResult.alarmNoticeFlag;
 				Message localMessage = Message.obtain();
 				localMessage.what = 61;
 				Bundle localBundle = new Bundle();
-				localBundle.putInt("key", settingsResult.resultCode);
+				localBundle.putInt("key", settingsResult.status);
 				localMessage.setData(localBundle);
 				((BaseBusinessActivity) this.activity).updateUIHandler
 						.sendMessage(localMessage);
@@ -337,13 +337,13 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			if((arg0 instanceof BillingAccountQueryResult))
 			{
 				BillingAccountQueryResult billingAccountQueryResult = (BillingAccountQueryResult)arg0;
-				settingValue = billingAccountQueryResult.settingValue;
-				settingExtra = billingAccountQueryResult.settingExtra;
+				settingValue = billingAccountQueryResult.billingAccount;
+				settingExtra = billingAccountQueryResult.billingAccountSts;
 				Message localMessage = Message.obtain();
 				localMessage.what = 72;
 				Bundle localBundle = new Bundle();
-				localBundle.putInt("key", billingAccountQueryResult.resultCode);
-				localBundle.putString("message", billingAccountQueryResult.message);
+				localBundle.putInt("key", billingAccountQueryResult.status);
+				localBundle.putString("message", billingAccountQueryResult.retMsg);
 				localMessage.setData(localBundle);
 				((BaseBusinessActivity) this.activity).updateUIHandler
 						.sendMessage(localMessage);

@@ -126,7 +126,7 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 	}
 
 	@Override
-	public final int getState(PageState state) {
+	public final int getState(PageData state) {
 		// Called when the page is shown again. The device list is reloaded only when another page
 		// set the refresh flag, as a rename does. The group list is always requested.
 		lastLoadedCount = -1;
@@ -143,8 +143,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 				refreshing = true;
 				listRequest = new AlarmListRequest();
 				// 每页获取15条
-				listRequest.pageSize = 15;
-				listRequest.pageNo = 1;
+				listRequest.pageCount = 15;
+				listRequest.pageNum = 1;
 				// Page 1 makes onResult replace deviceList instead of appending to it.
 				pageIndex = 1;
 				((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
@@ -176,8 +176,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 			// while refreshing is true.
 			deviceLoader = new ItemCheckTask((BaseBusinessActivity)context);
 			// 每页获取15条
-			listRequest.pageSize = 15;
-			listRequest.pageNo = 1;
+			listRequest.pageCount = 15;
+			listRequest.pageNum = 1;
 			pageIndex = 1;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
 			
@@ -303,17 +303,17 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 		CommonUtils.sendProgressMessage(context, false);
 		if (obj != null) {
 			//对讲设备列表
-			if (obj instanceof MpListResponse) {
-				MpListResponse vbean = (MpListResponse) obj;
+			if (obj instanceof DeviceListResponse) {
+				DeviceListResponse vbean = (DeviceListResponse) obj;
 				if (deviceList == null){
 					deviceList = new ArrayList();
 				}
 				if (pageIndex == 1){
 					//pageIndex==1说明是刷新
-					deviceList = vbean.mpList;
+					deviceList = (ArrayList) vbean.userMpList;
 					
-				} else if (vbean.mpList != null) {
-					deviceList.addAll(vbean.mpList);
+				} else if (vbean.userMpList != null) {
+					deviceList.addAll(vbean.userMpList);
 				}
 				
 				// A refresh whose response has no mpList leaves deviceList null. It is reset to an
@@ -343,9 +343,9 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 					deviceList.clear();
 				}
 				MpListByGroupResult result = (MpListByGroupResult) obj;
-				deviceList = result.mpList;
+				deviceList = (ArrayList) result.mpList;
 				Bundle params = new Bundle();
-				params.putInt("key", result.resultCode);
+				params.putInt("key", result.status);
 				Message localMessage = Message.obtain();
 				localMessage.what = 103;
 				localMessage.setData(params);
@@ -397,8 +397,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 			refreshing = true;
 			listRequest = new AlarmListRequest();
 			// 每页获取15条
-			listRequest.pageSize = 15;
-			listRequest.pageNo = 1;
+			listRequest.pageCount = 15;
+			listRequest.pageNum = 1;
 			pageIndex = 1;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
 		} else {
@@ -419,18 +419,18 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 			refreshing = true;
 			listRequest = new AlarmListRequest();
 			// 加载更多时每次获取10条
-			listRequest.pageSize = 10;
+			listRequest.pageCount = 10;
 			// pageIndex advances when the request is sent, not when it succeeds, so a failed
 			// load-more still moves the next request one page forward.
-			listRequest.pageNo = pageIndex+1;
+			listRequest.pageNum = pageIndex+1;
 			//累加页数
-			pageIndex = listRequest.pageNo;
+			pageIndex = listRequest.pageNum;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
 		}
 	}
 
 	@Override
-	public final int leave(PageState state) {
+	public final int leave(PageData state) {
 		return 0;
 	}
 	@Override
@@ -483,8 +483,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 			lastLoadedCount = -1;
 			listRequest = new AlarmListRequest();
 			// 每页获取15条
-			listRequest.pageSize = 15;
-			listRequest.pageNo = 1;
+			listRequest.pageCount = 15;
+			listRequest.pageNum = 1;
 			pageIndex = 1;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
 			

@@ -29,7 +29,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 	 * 修改设备名称Controller
 	 */
 	CredentialCheckAction modifyController;
-	DeviceRenamer deviceRenamer;
+	MpInfoAction deviceRenamer;
 	/**
 	 * 更改后设备信息
 	 */
@@ -44,7 +44,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 	}
 
 	@Override
-	public final int getState(PageState state) {
+	public final int getState(PageData state) {
 		super.getState(state);
 		LogUtil.log("hss", this.deviceInfo.mpId+"mpid===============");
 		// Shows the name kept in the activity, which handleMessage updates after a successful
@@ -59,7 +59,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 		inputMethodManager = (InputMethodManager) ((BaseBusinessActivity)context).getSystemService(Context.INPUT_METHOD_SERVICE);
 		rootView = ((BaseBusinessActivity)context).changeTheme.inflateLayout(this.context, "modify_device_name_page");
 		modifyController = new CredentialCheckAction((BaseBusinessActivity)context);
-		deviceRenamer = new DeviceRenamer((BaseBusinessActivity)context);
+		deviceRenamer = new MpInfoAction((BaseBusinessActivity)context);
 		initViews();
 		return rootView;
 	}
@@ -104,7 +104,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 			break;
 		case 64 :
 			// updatedDevice is assigned in onResult before this message is posted.
-			nameEdit.setText(updatedDevice.name);
+			nameEdit.setText(updatedDevice.mpName);
 			break;
 		default:
 			break;
@@ -185,7 +185,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 			}
 			// An unchanged name sends no request. The comparison is exact, so "cam " and "cam"
 			// differ.
-			if (deviceInfo.name.equals(name)) {
+			if (deviceInfo.mpName.equals(name)) {
 				((BaseBusinessActivity)context).onBackPressed();
 				return;
 			}
@@ -193,7 +193,7 @@ public final class ModifyDeviceNamePage extends BaseTitlePage implements View.On
 			// verifyCredentials.
 			ModifyMpNameParams params = new ModifyMpNameParams();
 			params.mpId = deviceInfo.mpId;
-			params.name = name;
+			params.mpName = name;
 			((BaseBusinessActivity)context).modifyMpNameUIAction.execute(params, this);
 		}
 	}

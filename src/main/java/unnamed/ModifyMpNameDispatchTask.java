@@ -14,6 +14,6 @@ public final class ModifyMpNameDispatchTask implements Runnable {
     @Override
     public final void run() {
         RequestDispatcher.modifyMpNameRequest.setListener(callback);
-        RequestDispatcher.modifyMpNameRequest.request(params);
+        RequestDispatcher.modifyMpNameRequest.execute(params);
     }
 }

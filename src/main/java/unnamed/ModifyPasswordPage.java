@@ -29,7 +29,7 @@ public final class ModifyPasswordPage extends BasePage implements View.OnClickLi
     }
 
     @Override
-    public final int getState(PageArgs args) {
+    public final int getState(PageData args) {
         return 0;
     }
 
@@ -161,7 +161,7 @@ public final class ModifyPasswordPage extends BasePage implements View.OnClickLi
     }
 
     @Override
-    public final int leave(PageArgs args) {
+    public final int leave(PageData args) {
         return 0;
     }
 

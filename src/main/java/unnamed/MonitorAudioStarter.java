@@ -32,27 +32,27 @@ public final class MonitorAudioStarter implements Runnable
         // replaced when only the track is absent.
         if (audioRecord == null || MonitorMediaPlayActivity.getAudioTrack(activity) == null)
         {
-            int iMinRecordBuf = AudioRecord.getMinBufferSize(MonitorMediaPlayActivity.getSampleRate(), MonitorMediaPlayActivity.getChannelConfig(), MonitorMediaPlayActivity.getAudioFormat());
-            int iMinTrackBuf = AudioTrack.getMinBufferSize(MonitorMediaPlayActivity.getSampleRate(), MonitorMediaPlayActivity.getChannelConfig(), MonitorMediaPlayActivity.getAudioFormat());
+            int iMinRecordBuf = AudioRecord.getMinBufferSize(MonitorMediaPlayActivity.getConnectTimeoutMs(), MonitorMediaPlayActivity.getMaxRetries(), MonitorMediaPlayActivity.getMaxReconnects());
+            int iMinTrackBuf = AudioTrack.getMinBufferSize(MonitorMediaPlayActivity.getConnectTimeoutMs(), MonitorMediaPlayActivity.getMaxRetries(), MonitorMediaPlayActivity.getMaxReconnects());
             // getMinBufferSize returns a negative error code for unsupported parameters. Both
             // sizes must be positive before their maximum is used. Example: 640 and 1280 give 1280
             // for both objects.
             if (iMinRecordBuf > 0 && iMinTrackBuf > 0)
             {
-                MonitorMediaPlayActivity.setStatusCode(activity, Math.max(iMinRecordBuf, iMinTrackBuf));
+                MonitorMediaPlayActivity.setVoiceState(activity, Math.max(iMinRecordBuf, iMinTrackBuf));
                 LogUtil.log("zzh", "RecordbufferSizeInBytes==>" + iMinRecordBuf + "  TrackbufferSzeInBytes==>" + iMinTrackBuf);
             }
             else
             {
                 // Fallback size used when either size query fails.
-                MonitorMediaPlayActivity.setStatusCode(activity, 1486);
+                MonitorMediaPlayActivity.setVoiceState(activity, 1486);
             }
-            LogUtil.log("zzh", "bufferSizeInBytes==>" + MonitorMediaPlayActivity.getStatusCode(activity));
+            LogUtil.log("zzh", "bufferSizeInBytes==>" + MonitorMediaPlayActivity.getVoiceState(activity));
             // Record and track get the same buffer size, read back from the value stored just
             // above.
-            MonitorMediaPlayActivity.setAudioRecord(activity, new AudioRecord(MonitorMediaPlayActivity.getMode(activity), MonitorMediaPlayActivity.getSampleRate(), MonitorMediaPlayActivity.getChannelConfig(), MonitorMediaPlayActivity.getAudioFormat(), MonitorMediaPlayActivity.getStatusCode(activity)));
+            MonitorMediaPlayActivity.setAudioRecord(activity, new AudioRecord(MonitorMediaPlayActivity.getVideoChannel(activity), MonitorMediaPlayActivity.getConnectTimeoutMs(), MonitorMediaPlayActivity.getMaxRetries(), MonitorMediaPlayActivity.getMaxReconnects(), MonitorMediaPlayActivity.getVoiceState(activity)));
             // 3 is AudioManager.STREAM_MUSIC and 1 is AudioTrack.MODE_STREAM.
-            MonitorMediaPlayActivity.setAudioTrack(activity, new AudioTrack(3, MonitorMediaPlayActivity.getSampleRate(), MonitorMediaPlayActivity.getChannelConfig(), MonitorMediaPlayActivity.getAudioFormat(), MonitorMediaPlayActivity.getStatusCode(activity), 1));
+            MonitorMediaPlayActivity.setAudioTrack(activity, new AudioTrack(3, MonitorMediaPlayActivity.getConnectTimeoutMs(), MonitorMediaPlayActivity.getMaxRetries(), MonitorMediaPlayActivity.getMaxReconnects(), MonitorMediaPlayActivity.getVoiceState(activity), 1));
         }
 
         // The call id is set from the current time in milliseconds before the exchange starts.

@@ -20,12 +20,12 @@ public final class MonitorMediaCallback implements TaskCallback {
             if (obj instanceof GetUrlResp) {
                 MonitorMediaPlayActivity.setUrlInfo(activity, (GetUrlResp) obj);
                 
-                MonitorMediaPlayActivity.getVideoInfo(activity).filename = MonitorMediaPlayActivity.getUrlInfo(activity).fileName;
+                MonitorMediaPlayActivity.getVideoInfo(activity).filename = MonitorMediaPlayActivity.getUrlInfo(activity).videoPlayUrl;
                 MonitorMediaPlayActivity.getVideoInfo(activity).mode = 2;
                 MonitorMediaPlayActivity.getVideoInfo(activity).yuv2rgb_status = 0;
                 LogUtil.log("dzp", "---- getUrl");
                 int cmd = activity.VideoStart(MonitorMediaPlayActivity.getVideoInfo(activity));
-                MonitorMediaPlayActivity.getUIHandler2(activity).sendEmptyMessage(cmd);
+                MonitorMediaPlayActivity.getMessageHandler(activity).sendEmptyMessage(cmd);
             }
 
             if (obj instanceof ImageEncodeParamResp) {
@@ -34,7 +34,7 @@ public final class MonitorMediaCallback implements TaskCallback {
                 LogUtil.log("hss", "getImageEncodeParamResp.audioFlag:"
                         + MonitorMediaPlayActivity.getVideoParamsInfo(activity).audioFlag
                         + "============getImageEncodeParamResp.imageEncodeParamList.size()"
-                        + MonitorMediaPlayActivity.getVideoParamsInfo(activity).imageEncodeParamList.size());
+                        + MonitorMediaPlayActivity.getVideoParamsInfo(activity).paramList.size());
                 activity.uiHandler.sendEmptyMessage(94);
             }
 

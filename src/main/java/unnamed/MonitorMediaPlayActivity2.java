@@ -102,7 +102,7 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 	}
 
 	@Override
-	public void notify_status(int status, int arg1, int arg2) {
+	protected void notify_status(int status, int arg1, int arg2) {
 		super.notify_status(status, arg1, arg2);
 		switch (status) {
 		case 0:// 分辨率变化
@@ -149,11 +149,11 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 		// 若path所指定的路径不存在
 		CommonUtils.makeDirs(sZoneFile);
 
-		CommonUtils.saveBitmap(bitmap, sZoneFile, mediaItem.name);
+		CommonUtils.saveBitmap(bitmap, sZoneFile, mediaItem.mpName);
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -161,7 +161,7 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 
@@ -182,7 +182,7 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// One release frees the lock because reference counting is off. onResume has always set
 		// wakeLock by now.
@@ -191,7 +191,7 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE); // 取得PowerManager对象
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,

@@ -15,8 +15,8 @@ public final class MonitorMediaTimerTask extends TimerTask {
     public final void run() {
         if (MonitorMediaPlayActivity.getFrameCounter(activity) == 0) {
             LogUtil.log("zzh", "15秒自动退出");
-            if (MonitorMediaPlayActivity.isPlayingFlag(activity)) {
-                MonitorMediaPlayActivity.stopPlaybackStatic(activity);
+            if (MonitorMediaPlayActivity.isPlaying(activity)) {
+                MonitorMediaPlayActivity.accessStopPlayAndRelease(activity);
             }
         } else {
             LogUtil.log("zzh", "15秒检测重置  count=" + MonitorMediaPlayActivity.getFrameCounter(activity));

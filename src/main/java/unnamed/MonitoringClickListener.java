@@ -10,7 +10,7 @@ import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
 import com.ixvelor.android.surfingeyes.R;
 
 /**
- * Opens playback for a tagged DeviceItem2; the context must be a BaseBusinessActivity.
+ * Opens playback for a tagged VideoInfo; the context must be a BaseBusinessActivity.
  */
 public final class MonitoringClickListener implements OnClickListener {
 	private Context context;
@@ -26,8 +26,8 @@ public final class MonitoringClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clicks on views with any other tag are ignored.
-		if(v.getTag() instanceof DeviceItem2){
-			DeviceItem2 item = (DeviceItem2)v.getTag();
+		if(v.getTag() instanceof VideoInfo){
+			VideoInfo item = (VideoInfo)v.getTag();
 			if(NetworkUtil.isNetworkAvailable(context)){
 				Intent intent = new Intent();
 				intent.setClass(context,
@@ -41,7 +41,7 @@ public final class MonitoringClickListener implements OnClickListener {
 				// shows.
 				AppState.mediaPlaying = true;
 			}else{
-				ToastUtil.showLongToast(context,R.string.comm_not_net);
+				CommonUtils.showLongToast(context,R.string.comm_not_net);
 			}
 		}
 	}

@@ -23,8 +23,8 @@ public final class MonitoringGridAdapter extends BaseAdapter
     ArrayList items = null;
     Context context;
 
-    MediaPlayClickListener itemClickListener;
-    DeviceRenameClickListener rightClickListener;
+    MonitoringClickListener itemClickListener;
+    MonitoringStatusListener rightClickListener;
     VideoInfo currentItem;
 
     /**
@@ -34,8 +34,8 @@ public final class MonitoringGridAdapter extends BaseAdapter
     private MonitoringGridAdapter(Context context)
     {
         this.context = context;
-        itemClickListener = new MediaPlayClickListener(this.context);
-        rightClickListener = new DeviceRenameClickListener(this.context);
+        itemClickListener = new MonitoringClickListener(this.context);
+        rightClickListener = new MonitoringStatusListener(this.context);
     }
 
     private VideoInfo getItemAt(int i)
@@ -90,14 +90,14 @@ public final class MonitoringGridAdapter extends BaseAdapter
         this.currentItem = (VideoInfo)this.getItemAt(i);
 
         // The thumbnail file is imageDir plus imageName, read from disk on every bind.
-        Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(this.context).getImageDir() + this.currentItem.imageName);
+        Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(this.context).getImageDir() + this.currentItem.mpId);
 
         // A default is set before the online check so a recycled cell never keeps the previous
         // device's image. Offline devices show list_device_offline with no play icon; online ones
         // show pic_cover, or the saved bitmap when it loads.
         monitoringgridholder.thumbnail.setImageDrawable(((BaseBusinessActivity)this.context).changeTheme.getDrawable(((BaseBusinessActivity)this.context).changeTheme.getIdentifier("list_device_offline", "drawable")));
 
-        if (this.currentItem.online) {
+        if (this.currentItem.onlineFlag) {
             monitoringgridholder.playIcon.setVisibility(View.VISIBLE);
             monitoringgridholder.thumbnail.setImageDrawable(((BaseBusinessActivity)this.context).changeTheme.getDrawable(((BaseBusinessActivity)this.context).changeTheme.getIdentifier("pic_cover", "drawable")));
 
@@ -108,7 +108,7 @@ public final class MonitoringGridAdapter extends BaseAdapter
             monitoringgridholder.playIcon.setVisibility(View.GONE);
         }
 
-        monitoringgridholder.nameText.setText(this.currentItem.name);
+        monitoringgridholder.nameText.setText(this.currentItem.mpName);
 
         // Tags are set again on each bind because cells are recycled. The picture area starts
         // playback and the right icon goes to the rename listener.

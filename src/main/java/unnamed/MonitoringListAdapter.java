@@ -26,14 +26,14 @@ public final class MonitoringListAdapter extends BaseAdapter {
     boolean bigImageMode = true;
     Context context;
 
-    MediaPlayClickListener itemClickListener;
-    DeviceRenameClickListener statusClickListener;
+    MonitoringClickListener itemClickListener;
+    MonitoringStatusListener statusClickListener;
     VideoInfo currentItem;
 
     public MonitoringListAdapter(Context context) {
         this.context = context;
-        itemClickListener = new MediaPlayClickListener(this.context);
-        statusClickListener = new DeviceRenameClickListener(this.context);
+        itemClickListener = new MonitoringClickListener(this.context);
+        statusClickListener = new MonitoringStatusListener(this.context);
     }
 
     private VideoInfo getItemAt(int i) {
@@ -91,14 +91,14 @@ public final class MonitoringListAdapter extends BaseAdapter {
 
             // The saved thumbnail is imageDir plus imageName; a null result leaves the placeholder
             // in place.
-            Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(context).getImageDir() + currentItem.imageName);
+            Bitmap bitmap = CommonUtils.loadBitmapFromFile(AppPrefs.getInstance(context).getImageDir() + currentItem.mpId);
 
             // The placeholder is set first, so offline devices always show it; online devices
             // replace it with the saved bitmap when one loads.
             monitoringListHolder1.thumbnail.setImageDrawable(((BaseBusinessActivity) context).changeTheme.getDrawable(((BaseBusinessActivity) context).changeTheme.getIdentifier("pic_cover", "drawable")));
 
 
-            if (currentItem.online) {
+            if (currentItem.onlineFlag) {
 
                 monitoringListHolder1.statusPoint.setImageResource(R.drawable.list_icon_online);
                 monitoringListHolder1.thumbnail.setImageDrawable(((BaseBusinessActivity) context).changeTheme.getDrawable(((BaseBusinessActivity) context).changeTheme.getIdentifier("pic_cover", "drawable")));
@@ -112,7 +112,7 @@ public final class MonitoringListAdapter extends BaseAdapter {
             }
 
             // 分享判断
-            if (!currentItem.shareStatus.equals("0") && currentItem.shareStatus.equals("1")) {
+            if (!currentItem.shareFlag.equals("0") && currentItem.shareFlag.equals("1")) {
                 // The share badge shows only when shareStatus is exactly "1"; the alarm badge
                 // below follows the same rule for alarmStatus.
                 monitoringListHolder1.shareStatus.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public final class MonitoringListAdapter extends BaseAdapter {
                 monitoringListHolder1.alarmStatus.setVisibility(View.GONE);
             }
 
-            monitoringListHolder1.nameText.setText(currentItem.name);
+            monitoringListHolder1.nameText.setText(currentItem.mpName);
 
             // In big mode the picture area and the status point start playback; in small mode the
             // name text and the text layout do.
@@ -145,13 +145,13 @@ public final class MonitoringListAdapter extends BaseAdapter {
             view.setTag(monitoringListHolder);
 
             currentItem = (VideoInfo) getItemAt(i);
-            if (currentItem.online) {
+            if (currentItem.onlineFlag) {
                 monitoringListHolder.statusPoint.setImageResource(R.drawable.list_icon_online);
             } else {
                 monitoringListHolder.statusPoint.setImageResource(R.drawable.list_icon_offline);
             }
             // 分享判断
-            if (!currentItem.shareStatus.equals("0") && currentItem.shareStatus.equals("1")) {
+            if (!currentItem.shareFlag.equals("0") && currentItem.shareFlag.equals("1")) {
                 monitoringListHolder.shareStatus.setVisibility(View.VISIBLE);
             } else {
                 monitoringListHolder.shareStatus.setVisibility(View.GONE);
@@ -164,11 +164,12 @@ public final class MonitoringListAdapter extends BaseAdapter {
                 monitoringListHolder.alarmStatus.setVisibility(View.GONE);
             }
 
-            monitoringListHolder.nameText.setText(currentItem.name);
+            monitoringListHolder.nameText.setText(currentItem.mpName);
             monitoringListHolder.nameText.setTag(currentItem);
             monitoringListHolder.nameText.setOnClickListener(itemClickListener);
 
             monitoringListHolder.statusPoint.setTag(currentItem);
+            monitoringListHolder.statusPoint.setOnClickListener(statusClickListener);
             monitoringListHolder.textLayout.setTag(currentItem);
             monitoringListHolder.textLayout.setOnClickListener(itemClickListener);
         }

@@ -19,11 +19,11 @@ public final class MonitoringStatusListener implements OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		// Only DeviceItem2 tags open the page; the context must be a BaseBusinessActivity.
-		if(v.getTag() instanceof DeviceItem2){
-			DeviceItem2 item = (DeviceItem2)v.getTag();
-			DeviceRenamePage page = new DeviceRenamePage((BaseBusinessActivity)context);
-			((BaseBusinessActivity)context).modifyDeviceName = item.deviceName;
+		// Only VideoInfo tags open the page; the context must be a BaseBusinessActivity.
+		if(v.getTag() instanceof VideoInfo){
+			VideoInfo item = (VideoInfo)v.getTag();
+			DeviceDetailMenuPage page = new DeviceDetailMenuPage((BaseBusinessActivity)context);
+			((BaseBusinessActivity)context).modifyDeviceName = item.mpName;
 			page.setDeviceInfo(item);
 			((BaseBusinessActivity)context).changePage(
 					page, 0);

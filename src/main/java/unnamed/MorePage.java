@@ -33,7 +33,7 @@ public final class MorePage extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public final int getState(PageArgs args) {
+    public final int getState(PageData args) {
         return 0;
     }
 
@@ -97,7 +97,7 @@ public final class MorePage extends BasePage implements View.OnClickListener {
     }
 
     @Override
-    public final int leave(PageArgs args) {
+    public final int leave(PageData args) {
         return 0;
     }
 

@@ -13,7 +13,7 @@ public final class MpBillingStatDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.mpBillingStatRequest.setListener(callback);
-        RequestDispatcher.mpBillingStatRequest.request(params);
+        RequestDispatcher.setMpBillingStatRequest.setListener(callback);
+        RequestDispatcher.setMpBillingStatRequest.setParam(params);
     }
 }

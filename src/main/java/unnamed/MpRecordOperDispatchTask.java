@@ -14,6 +14,6 @@ public final class MpRecordOperDispatchTask implements Runnable {
     @Override
     public final void run() {
         RequestDispatcher.mpRecordOperRequest.setListener(callback);
-        RequestDispatcher.mpRecordOperRequest.request(params);
+        RequestDispatcher.mpRecordOperRequest.execute(params);
     }
 }

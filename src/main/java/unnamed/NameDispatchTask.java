@@ -13,7 +13,7 @@ public final class NameDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.nameRequest.setListener(callback);
-        RequestDispatcher.nameRequest.request(name);
+        RequestDispatcher.searchMpListRequest.setListener(callback);
+        RequestDispatcher.searchMpListRequest.setSearchKey(name);
     }
 }

@@ -13,7 +13,7 @@ public final class NameInfoDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.nameInfoRequest.setListener(callback);
-        RequestDispatcher.nameInfoRequest.request(info);
+        RequestDispatcher.delMpTask.setListener(callback);
+        RequestDispatcher.delMpTask.setMpParams(info);
     }
 }

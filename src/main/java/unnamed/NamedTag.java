@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class NamedTag extends ServiceTag {
+public final class NamedTag extends BaseCode {
     public static final int TAG_ID = 131121;
     final NamedTask task;
 

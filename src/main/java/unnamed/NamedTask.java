@@ -4,7 +4,7 @@ package unnamed;
  * Sends one name string and routes every reply to callback. TASK_ID is the negative of
  * NamedTag.TAG_ID.
  */
-public final class NamedTask extends ServiceTask {
+public final class NamedTask extends BaseRequestTask {
     public static final int TASK_ID = -131121;
     final TaskCallback callback;
     final NamedHandler owner;
@@ -29,14 +29,14 @@ public final class NamedTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         NamedCallback listener = new NamedCallback(this);
         String name = this.name;
-        // Without threads the shared namedApi gets this listener before the name. With threads
-        // each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.namedApi.setCallback(listener);
-            RequestDispatcher.namedApi.setName(name);
+        // Without threads the shared setAlarmNoticeRequest gets this listener before the name. With
+        // threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setAlarmNoticeRequest.setListener(listener);
+            RequestDispatcher.setAlarmNoticeRequest.setNoticeFlag(name);
         } else {
             dispatchTask = new TextDispatchTask(dispatcher, listener, name);
             new Thread(dispatchTask).start();

@@ -47,8 +47,8 @@ final class NoticeAdapter extends BaseAdapter {
 		TextView title = (TextView) view.findViewById(R.id.notice_title);
 
 		NoticeItem noticeItem = getNotice(position);
-		time.setText(noticeItem.time);
-		title.setText(noticeItem.title);
+		time.setText(noticeItem.createdDate);
+		title.setText(noticeItem.noticeTitle);
 		return view;
 	}
 }

@@ -11,7 +11,7 @@ public final class NoticeTask2 extends BaseTask2
     }
 
     /**
-     * Empty: results go to the TaskCallback passed to startRequest.
+     * Empty: results go to the TaskCallback passed to addOrDeleteFiles.
      */
     @Override
     public final void onResult(Object obj)
@@ -27,7 +27,7 @@ public final class NoticeTask2 extends BaseTask2
      * When offline, the failure goes to taskcallback and no worker is queued. Otherwise the worker
      * is submitted under taskId, so cancel() reaches it.
      */
-    public final void startRequest(ProgramDetail programdetail, TaskCallback taskcallback)
+    public final void addOrDeleteFiles(ProgramDetail programdetail, TaskCallback taskcallback)
     {
     	LogUtil.log("test","start开始");
         if (checkNetwork(taskcallback))

@@ -17,18 +17,18 @@ public final class NoticeTaskWorker extends BaseRequestTask
         RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
         NoticeCallbackAdapter noticecallbackadapter = new NoticeCallbackAdapter(this);
         ProgramDetail programdetail = request;
-        // In async mode the request runs on a new thread. Otherwise the shared noticeRequest is
-        // sent on this thread.
+        // In async mode the request runs on a new thread. Otherwise the shared cloudFilesOperTask
+        // is sent on this thread.
         if (RequestDispatcher.async)
         {
-            (new Thread(new NoticeDispatchTask(requestdispatcher, noticecallbackadapter, programdetail))).start();
+            (new Thread(new ProgramDetailDispatchTask(requestdispatcher, noticecallbackadapter, programdetail))).start();
             return;
         } else
         {
             // The listener is set first, so this worker's callback receives the events from the
             // shared request.
-            RequestDispatcher.noticeRequest.setListener(noticecallbackadapter);
-            RequestDispatcher.noticeRequest.send(programdetail);
+            RequestDispatcher.cloudFilesOperTask.setListener(noticecallbackadapter);
+            RequestDispatcher.cloudFilesOperTask.setFileParams(programdetail);
             return;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.ixvelor.android.surfingeyes.ShowMediaFromNotify;
 
 /**
- * Posts code 40 to the viewer's handler when a download finishes. Progress and pause events are
+ * Posts code 40 to the viewer's handler when a download finishes. Start and progress events are
  * ignored.
  */
 public final class NotifyDownloadListener implements DownloadListener2 
@@ -19,7 +19,7 @@ public final class NotifyDownloadListener implements DownloadListener2
 	}
 	
 	@Override
-	public final void onFinished(DownloadTask downloadtask)
+	public final void onDownloadFinished(DownloadTask downloadtask)
 	{
 		// Message.obtain takes a message from the shared pool instead of allocating one.
 		Message message = Message.obtain();
@@ -28,13 +28,13 @@ public final class NotifyDownloadListener implements DownloadListener2
 	}
 	
 	@Override
-	public final void onProgress(DownloadTask downloadtask, int i)
+	public final void onDownloadProgress(DownloadTask downloadtask, int i)
 	{
 
 	}
 	
 	@Override
-	public final void onPaused(DownloadTask downloadtask, int i)
+	public final void onDownloadStart(DownloadTask downloadtask, int i)
 	{
 
 	}

@@ -21,10 +21,10 @@ public final class NotifyLoadTask implements Runnable {
         NotifyResultCallback resultCallback = new NotifyResultCallback(this);
         AlarmInfoParam param = request;
         if (RequestDispatcher.async) {
-            new Thread(new RequestDispatchTask(requestDispatcher, resultCallback, param)).start();
+            new Thread(new SecondaryAlarmDispatchTask(requestDispatcher, resultCallback, param)).start();
         } else {
-            RequestDispatcher.defaultDispatcher.setCallback(resultCallback);
-            RequestDispatcher.defaultDispatcher.dispatch(param);
+            RequestDispatcher.noticeTask.setListener(resultCallback);
+            RequestDispatcher.noticeTask.setRequest(param);
         }
     }
 }

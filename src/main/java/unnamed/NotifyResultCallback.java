@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards every dispatcher event unchanged to the ShowMessageFromNotify held by the owning task.
  */
-final class NotifyResultCallback implements TaskCallback {
+final class NotifyResultCallback implements ResultCallback {
     final NotifyLoadTask task;
 
     NotifyResultCallback(NotifyLoadTask task) {
@@ -11,17 +11,17 @@ final class NotifyResultCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFail(int retcode, String errmsg) {
+    public final void onFailure(int retcode, String errmsg) {
         task.notify.onFail(retcode, errmsg);
     }
 
     @Override
-    public final void onStart2() {
+    public final void onStart() {
         task.notify.onStart2();
     }
 
     @Override
-    public final void onResult(Object resp) {
+    public final void onSuccess(Object resp) {
         task.notify.onResult(resp);
     }
 }

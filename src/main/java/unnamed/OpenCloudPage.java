@@ -65,12 +65,12 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
 
         } else {
             Intent intent = new Intent(activityContext, ZBarScannerActivity.class);
-            activityContext.startActivityForResult(intent, 100);
+            activityContext.startActivityForResult(intent, 101);
         }
     }
 
     @Override
-    public final int getState(PageArgs args) {
+    public final int getState(PageData args) {
         return super.getState(args);
     }
 
@@ -158,10 +158,10 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
                 // leaving.
                 if (status == 0) {
                     CommonUtils.showToast(activityContext, retMsg);
-                    if (this.deviceInfo.cloudStatus == 0) {
-                        this.deviceInfo.cloudStatus = 2;
-                    } else if (this.deviceInfo.cloudStatus == 1) {
-                        this.deviceInfo.cloudStatus = 3;
+                    if (this.deviceInfo.playbackFlag == 0) {
+                        this.deviceInfo.playbackFlag = 2;
+                    } else if (this.deviceInfo.playbackFlag == 1) {
+                        this.deviceInfo.playbackFlag = 3;
                     }
                     cloudChanged = true;
                     activityContext.updateUIHandler.sendEmptyMessageDelayed(999998, 500);
@@ -192,11 +192,11 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
         }
         MpRecordOperResult r = (MpRecordOperResult) result;
         status = r.status;
-        retMsg = r.retMsg;
+        retMsg = r.message;
         // A returned cloudCode is stored only on success and only when it is non-empty. It is
         // written to deviceInfo before the status message is posted.
-        if (!StringUtils.isEmpty(r.cloudCode) && status == 0) {
-            deviceInfo.cloudCode = r.cloudCode;
+        if (!StringUtils.isEmpty(r.crValidityDate) && status == 0) {
+            deviceInfo.crValidityDate = r.crValidityDate;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
@@ -214,7 +214,7 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
     }
 
     @Override
-    public final int leave(PageArgs args) {
+    public final int leave(PageData args) {
 
         return super.leave(args);
 
@@ -239,11 +239,11 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
                 CommonUtils.showLongToast(activityContext, "密码必须为16位！");
             } else {
                 MpRecordOperParams param = new MpRecordOperParams();
-                param.deviceId = deviceInfo.deviceId;
-                param.privilegeCode = cloudCodeEdit.getText().toString();
+                param.mpId = deviceInfo.mpId;
+                param.crSn = cloudCodeEdit.getText().toString();
                 param.password = passwordEdit.getText().toString();
                 param.operType = "1";
-                activityContext.mpRecordOperUIAction.operRecord(param, this);
+                activityContext.mpRecordOperUIAction.recordOperation(param, this);
             }
         } else if (v == scanView) {
             if (!CommonUtils.hasCamera(activityContext)) {
@@ -251,7 +251,7 @@ public final class OpenCloudPage extends BasePage implements View.OnClickListene
 
             } else {
                 Intent intent = new Intent(activityContext, ZBarScannerActivity.class);
-                activityContext.startActivityForResult(intent, 100);
+                activityContext.startActivityForResult(intent, 101);
             }
         } else if (v == leftText) {
             // The keyboard is hidden before switching activities.

@@ -91,7 +91,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 									.getWindow().getAttributes();
 							// The dialog width is 90% of the screen after show(); for example,
 							// 1080 px gives 972.
-							params1.width = (int) (ScreenInfo.screenWidth * 0.9);
+							params1.width = (int) (DisplayUtil.screenWidth * 0.9);
 							dialog1.getWindow().setAttributes(params1);
 							dialog1.setDetails(true, "次月开始计费，标准资费10元每月，具体以您收到的短信为准。",
 									"是否开通使用该点位？");
@@ -110,7 +110,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 							dialog1.show();
 							WindowManager.LayoutParams params1 = dialog1
 									.getWindow().getAttributes();
-							params1.width = (int) (ScreenInfo.screenWidth * 0.9);
+							params1.width = (int) (DisplayUtil.screenWidth * 0.9);
 							dialog1.getWindow().setAttributes(params1);
 							dialog1.setDetails(true, "次月生效。", "是否停止使用该点位？");
 						} else {
@@ -129,7 +129,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 				progressDialog = null;
 			}
 			if (data != null) {
-				ToastUtil.showToast(activityContext, "设置成功");
+				CommonUtils.showToast(activityContext, "设置成功");
 				// mpstat 1 shows only Stop and 2 shows only Start. Other values leave the buttons
 				// as they are.
 				if (data.getInt("mpstat") == 1) {
@@ -142,7 +142,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 			}
 			break;
 		case 78:
-			ToastUtil.showToast(activityContext, "设置失败");
+			CommonUtils.showToast(activityContext, "设置失败");
 			break;
 		}
 	}
@@ -216,7 +216,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 		dialog1.show();
 		WindowManager.LayoutParams params1 = dialog1.getWindow()
 				.getAttributes();
-		params1.width = (int) (ScreenInfo.screenWidth * 0.9);
+		params1.width = (int) (DisplayUtil.screenWidth * 0.9);
 		dialog1.getWindow().setAttributes(params1);
 		dialog1.setDialogCancelable(false);
 		dialog1.setConfirmText("确定");

@@ -10,27 +10,27 @@ public final class PermissionClickListener implements OnClickListener {
 
 	private Context context;
 	private static PermissionClickListener instance;
-	private DeviceManager deviceManager;
-	private AlarmItem pendingItem;
+	private AlarmManagePage deviceManager;
+	private ContentInfo pendingItem;
 	private int pendingIndex;
 
 	public PermissionClickListener(Context context) {
 		this.context = context;
 		// The context must be a BaseBusinessActivity for this manager.
-		deviceManager = new DeviceManager((BaseBusinessActivity)context);
+		deviceManager = new AlarmManagePage((BaseBusinessActivity)context);
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if(v.getTag() instanceof FileItem){
+		if(v.getTag() instanceof TypedEntry){
 			// Only a permission value of "0" may run the action.
-			if(AppConfigManager.getInstance(context).getPermission().equals("0")){
-				FileItem fileItem = (FileItem)v.getTag();
+			if(AppPrefs.getInstance(context).getPermission().equals("0")){
+				TypedEntry fileItem = (TypedEntry)v.getTag();
 				// The selected index is set from the item's kind before the action runs.
-				DeviceManager.setSelectedIndex(fileItem.kind);
+				AlarmManagePage.setSelectedIndex(fileItem.kind);
 				deviceManager.onItemAction(fileItem.channel,fileItem.kind);
 			}else{
-				ToastUtil.showToast(context, "您没有权限操作哦");
+				CommonUtils.showToast(context, "您没有权限操作哦");
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public final class PhoneFlowDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.phoneFlowRequest.setListener(callback);
-        RequestDispatcher.phoneFlowRequest.request(request);
+        RequestDispatcher.queryFlowRequest.setListener(callback);
+        RequestDispatcher.queryFlowRequest.execute(request);
     }
 }

@@ -30,7 +30,7 @@ public final class PinBitmapCallback implements ImageLoadListener
 		final Iterator<DeviceGroup> iterator = ((ArrayList<DeviceGroup>)this.activity.categoryList).iterator();
 		while (iterator.hasNext()) {
 			final DeviceGroup deviceGroup = iterator.next();
-			if (deviceGroup.pinIconUrl.equals(s)) {
+			if (deviceGroup.mapIconUrl.equals(s)) {
 				if (bitmap != null) {
 					// The array must already hold one slot per category.
 					ExperienceActivity.getPinBitmaps()[this.activity.categoryList.indexOf(deviceGroup)] = Bitmap.createBitmap(bitmap);

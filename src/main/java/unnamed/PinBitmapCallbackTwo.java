@@ -29,7 +29,7 @@ public final class PinBitmapCallbackTwo implements ImageLoadListener {
 		final Iterator<DeviceGroup> iterator = ((ArrayList<DeviceGroup>)this.activity.categoryList).iterator();
 		while (iterator.hasNext()) {
 			final DeviceGroup deviceGroup = iterator.next();
-			if (deviceGroup.pinIconUrl.equals(s)) {
+			if (deviceGroup.mapIconUrl.equals(s)) {
 				if (bitmap != null) {
 					// Index comes from categoryList, so the array must match its size.
 					ExperienceActivity.getPinBitmaps()[this.activity.categoryList.indexOf(deviceGroup)] = Bitmap.createBitmap(bitmap);

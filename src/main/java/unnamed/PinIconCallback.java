@@ -29,7 +29,7 @@ final class PinIconCallback implements ImageLoadListener {
 		final Iterator<DeviceGroup> iterator = ((ArrayList<DeviceGroup>)this.owner.activity.categoryList).iterator();
 		while (iterator.hasNext()) {
 			final DeviceGroup deviceGroup = iterator.next();
-			if (deviceGroup.pinIconUrl.equals(s)) {
+			if (deviceGroup.mapIconUrl.equals(s)) {
 				if (bitmap != null) {
 					// The array must have been sized to categoryList beforehand.
 					ExperienceActivity.getPinBitmaps()[this.owner.activity.categoryList.indexOf(deviceGroup)] = Bitmap.createBitmap(bitmap);

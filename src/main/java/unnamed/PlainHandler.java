@@ -26,7 +26,7 @@ public final class PlainHandler extends BaseTask2 {
         return false;
     }
 
-    public final void request(TaskCallback callback) {
+    public final void addListener(TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends a request with no parameters. TASK_ID is the negative of PlainTag.TAG_ID.
  */
-public final class PlainTask extends ServiceTask {
+public final class PlainTask extends BaseRequestTask {
     public static final int TASK_ID = -131135;
 
     TaskCallback callback;
@@ -27,13 +27,13 @@ public final class PlainTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         PlainCallback listener = new PlainCallback(this);
-        // Without threads plainApi gets this listener and is then started. With threads each run
-        // starts its own StopDispatchTask thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.plainApi.setCallback(listener);
-            RequestDispatcher.plainApi.start();
+        // Without threads securityScanRequest gets this listener and is then started. With threads
+        // each run starts its own StopDispatchTask thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.securityScanRequest.setListener(listener);
+            RequestDispatcher.securityScanRequest.getTimeout();
         } else {
             dispatchTask = new StopDispatchTask(dispatcher, listener);
             new Thread(dispatchTask).start();

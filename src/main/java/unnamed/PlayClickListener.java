@@ -24,12 +24,12 @@ public final class PlayClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Plays the cloud item's URL in the local player under a fixed title.
-		if (v.getTag() instanceof CloudItem) {
-			CloudItem itemBean = (CloudItem) v.getTag();
+		if (v.getTag() instanceof CloudFile) {
+			CloudFile itemBean = (CloudFile) v.getTag();
 			Intent intent = new Intent();
 			intent.setClass(context, LocalMediaPlayActivity.class);
 			intent.putExtra("local_media_play_filename", "云文件");
-			Logger.info("hss", "MediaShowPageAdapter---------"+itemBean.mediaType);
+			LogUtil.info("hss", "MediaShowPageAdapter---------"+itemBean.title);
 			intent.putExtra("local_media_play_path", itemBean.fileUrl);
 			// The activity is started without a result; a non-activity context would also need a
 			// new-task flag.

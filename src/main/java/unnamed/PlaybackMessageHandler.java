@@ -41,7 +41,7 @@ public final class PlaybackMessageHandler extends Handler {
         // Delayed and self-reposting messages can arrive after the activity has closed. Returning
         // here keeps them off dead views, and it is also the only thing that stops the 1007 and
         // 1001 loops from reposting.
-        if (activity.isActivityClosed()) {
+        if (MonitorMediaPlayBackActivity.isStopRequested(activity)) {
             return;
         }
 		switch (msg.what) {
@@ -52,8 +52,8 @@ public final class PlaybackMessageHandler extends Handler {
 				// A fresh list is built on every load, so a null or empty record list leaves the
 				// time bar with an empty list.
 				activity.timeSlots = new ArrayList<TimeRange>();
-				if (activity.getRecordList() != null && activity.getRecordList().size() != 0) {
-					for (int index = 0; index < activity.getRecordList().size(); index++) {
+				if (MonitorMediaPlayBackActivity.getTimeSegments(activity) != null && MonitorMediaPlayBackActivity.getTimeSegments(activity).size() != 0) {
+					for (int index = 0; index < MonitorMediaPlayBackActivity.getTimeSegments(activity).size(); index++) {
 						TimeRange timeRange = new TimeRange();
 						try {
 							// Both ends default to the current time. If parsing fails, the entry
@@ -61,99 +61,99 @@ public final class PlaybackMessageHandler extends Handler {
 							timeRange.startTime = Calendar.getInstance();
 							timeRange.endTime = Calendar.getInstance();
 							timeRange.startTime.setTime(simpledateformat.parse(
-									((SerializedTriple) activity.getRecordList().get(index)).title));
+									((SerializedTriple) MonitorMediaPlayBackActivity.getTimeSegments(activity).get(index)).title));
 							timeRange.endTime.setTime(simpledateformat.parse(
-									((SerializedTriple) activity.getRecordList().get(index)).url));
+									((SerializedTriple) MonitorMediaPlayBackActivity.getTimeSegments(activity).get(index)).url));
 						} catch (ParseException parseexception) {
 							parseexception.printStackTrace();
 						}
 						activity.timeSlots.add(timeRange);
 					}
 				}
-				activity.getTimeBar().setTimeData(activity.timeSlots);
+				MonitorMediaPlayBackActivity.getScalePanel(activity).setTimeData(activity.timeSlots);
 				break;
 			case 95:// 切换码流结果
 				// State 0 means the switch succeeded; any other state only shows the failure
 				// toast.
-				if (activity.getPlaybackInfo().state == 0) {
-					if (activity.audioPending) {
+				if (MonitorMediaPlayBackActivity.getImageEncodeInfo(activity).status == 0) {
+					if (activity.isAudioSet) {
 						Log.d("player", "set audio back");
-						activity.finishPlayer();
-						activity.setVoiceMuted(false);
+						MonitorMediaPlayBackActivity.stopPlayback(activity);
+						MonitorMediaPlayBackActivity.setMenuClickable(activity, false);
 						ImageEncodeRequest request = new ImageEncodeRequest();
-						request.cameraAddress = activity.getCameraInfo().address;
-						request.channel = "0";
+						request.mpId = MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
+						request.streamType = "0";
 						activity.getImageEncodeParamUIAction.execute(request, activity.uiActionCallback);
 					} else {
-						activity.switching = true;
+						MonitorMediaPlayBackActivity.enableQualitySwitch(activity);
 
-						activity.selectedStreamName = activity.getStreamInfo().getItem(activity.selectedIndex).name;
-						activity.getChannelText().setText(activity.getStreamInfo().getItem(activity.selectedIndex).name);
-						activity.getChangeTitleText().setText(activity.getStreamInfo().getItem(activity.selectedIndex).name);
+						MonitorMediaPlayBackActivity.showToast(activity, MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
+						MonitorMediaPlayBackActivity.getQualityChooseText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
+						MonitorMediaPlayBackActivity.getChangeTitleText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
 						// Exactly one item ends up marked "1" and all others "0" before the
 						// adapter is told to refresh.
-						for (int i3 = 0; i3 < activity.getStreamInfo().items.size(); i3++) {
-							if (i3 == activity.selectedIndex) {
-								activity.getStreamInfo().getItem(i3).selected = "1";
+						for (int i3 = 0; i3 < MonitorMediaPlayBackActivity.getQualityAdapter(activity).items.size(); i3++) {
+							if (i3 == activity.selectedItemIndex) {
+								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(i3).inUse = "1";
 							} else {
-								activity.getStreamInfo().getItem(i3).selected = "0";
+								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(i3).inUse = "0";
 							}
 						}
-						activity.getStreamInfo().notifyDataSetChanged();
+						MonitorMediaPlayBackActivity.getQualityAdapter(activity).notifyDataSetChanged();
 					}
 				} else {
 					CommonUtils.showToast(activity, "设置失败");
 				}
 				break;
 			case 96://打开语音成功
-				activity.getVoiceButton().setEnabled(true);
-				activity.setVoiceOn(activity.isAudioOn());
-				if (activity.isAudioOn()) {
-					activity.getPlayerVoiceIcon().setImageResource(R.drawable.player_voice_close);
-					activity.getProVoiceIcon().setImageResource(R.drawable.pro_voice_off_bg);
-					activity.getLandVoiceView().setBackgroundResource(R.drawable.land_voiceoff_bg);
+				MonitorMediaPlayBackActivity.getVoiceView(activity).setEnabled(true);
+				MonitorMediaPlayBackActivity.setAudioSwitchNeeded(activity, MonitorMediaPlayBackActivity.isAudioOn(activity));
+				if (MonitorMediaPlayBackActivity.isAudioOn(activity)) {
+					MonitorMediaPlayBackActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_close);
+					MonitorMediaPlayBackActivity.getBottomVoiceImage(activity).setImageResource(R.drawable.pro_voice_off_bg);
+					MonitorMediaPlayBackActivity.getVoiceForLandText(activity).setBackgroundResource(R.drawable.land_voiceoff_bg);
 					// audioSwitch receives the value just set, so it is always called with false
 					// here.
-					activity.setAudioOn(false);
-					activity.audioSwitch(activity.isAudioOn());
+					MonitorMediaPlayBackActivity.setAudioOn(activity, false);
+					activity.audioSwitch(MonitorMediaPlayBackActivity.isAudioOn(activity));
 				}
 				CommonUtils.showToast(activity, "开启成功");
 				break;
 			case 97://打开语音失败
-				activity.getVoiceButton().setEnabled(true);
+				MonitorMediaPlayBackActivity.getVoiceView(activity).setEnabled(true);
 				try {
 					// The streams close before the connection. If one close throws, the later ones
 					// are skipped, but the connection is still set to null.
-					activity.inputStream.close();
-					activity.outputStream.close();
-					activity.connection.close();
+					activity.audioInput.close();
+					activity.audioOutput.close();
+					activity.audioSocket.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				activity.connection = null;
+				activity.audioSocket = null;
 				CommonUtils.showToast(activity, "开启失败，请稍后重试");
 				break;
 			case 115:// 隐藏菜单
 				LogUtil.log("player", "hide menuLayout");
-				activity.setMenuShown(false);
-				activity.getChannelPopup().dismiss();
-				activity.getStreamPopup().dismiss();
-				activity.getPortraitBar().setVisibility(View.GONE);
-				activity.getLandBar().setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.setMenuShown(activity, false);
+				MonitorMediaPlayBackActivity.getQualityPopup(activity).dismiss();
+				MonitorMediaPlayBackActivity.getQualityPopupLand(activity).dismiss();
+				MonitorMediaPlayBackActivity.getMenuLayout(activity).setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.getMenuForLandLayout(activity).setVisibility(View.GONE);
 				if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					activity.floatLayout.startAnimation(activity.getMenuHideAnimation());
+					activity.titleBarLayout.startAnimation(MonitorMediaPlayBackActivity.getMenuHideAnim(activity));
 				}
 				break;
 			case 116:
-				if (activity.cloudShown) {
-					activity.getCloudImage().setVisibility(View.VISIBLE);
+				if (activity.isCloudShown) {
+					MonitorMediaPlayBackActivity.getCenterDisplayImage(activity).setVisibility(View.VISIBLE);
 					break;
 				}
-				activity.getCloudImage().setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.getCenterDisplayImage(activity).setVisibility(View.GONE);
 				break;
 			case 76:// 删除成功
 				LogUtil.log("test", "--------删除成功------");
-				AppPrefs.getInstance(MonitorMediaPlayBackActivity.initPlayer()).setDeleteFlag(true);
+				AppPrefs.getInstance(MonitorMediaPlayBackActivity.getBaseBusinessActivity()).setDeleteFlag(true);
 				AppState.deleteDone = true;
 				activity.onBackPressed();
 				break;
@@ -161,130 +161,130 @@ public final class PlaybackMessageHandler extends Handler {
 				// Every item marked "1" is applied in list order, so if several are marked, the
 				// last one's name stays on screen. Integer.valueOf throws NumberFormatException on
 				// a non-numeric channel.
-				for (DeviceItem deviceItem : (ArrayList<DeviceItem>) activity.getVoiceConfig().items) {
-					if (deviceItem.selected.equals("1")) {
-						activity.applyDeviceItem(deviceItem);
-						activity.setChannel(Integer.valueOf(deviceItem.channel).intValue());
-						activity.getChannelText().setText(deviceItem.name);
-						activity.getChangeTitleText().setText(deviceItem.name);
+				for (DeviceItem deviceItem : (ArrayList<DeviceItem>) MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList) {
+					if (deviceItem.inUse.equals("1")) {
+						MonitorMediaPlayBackActivity.setSelectedQuality(activity, deviceItem);
+						MonitorMediaPlayBackActivity.setSequenceIndex(activity, Integer.valueOf(deviceItem.paramId).intValue());
+						MonitorMediaPlayBackActivity.getQualityChooseText(activity).setText(deviceItem.paramName);
+						MonitorMediaPlayBackActivity.getChangeTitleText(activity).setText(deviceItem.paramName);
 					}
 				}
 				// State "0" turns audio off and any other value turns it on. The preference, the
 				// flag, the three icons and audioSwitch are kept in step in both branches.
-				if (activity.getVoiceConfig().state.equals("0")) {
+				if (MonitorMediaPlayBackActivity.getEncodeParamResp(activity).audioFlag.equals("0")) {
 					AppPrefs.getInstance(activity).setAudioEnabled(false);
-					activity.setAudioOn(false);
-					activity.getPlayerVoiceIcon().setImageResource(R.drawable.player_voice_close);
-					activity.getProVoiceIcon().setImageResource(R.drawable.pro_voice_off_bg);
-					activity.getLandVoiceView().setBackgroundResource(R.drawable.land_voiceoff_bg);
+					MonitorMediaPlayBackActivity.setAudioOn(activity, false);
+					MonitorMediaPlayBackActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_close);
+					MonitorMediaPlayBackActivity.getBottomVoiceImage(activity).setImageResource(R.drawable.pro_voice_off_bg);
+					MonitorMediaPlayBackActivity.getVoiceForLandText(activity).setBackgroundResource(R.drawable.land_voiceoff_bg);
 					activity.audioSwitch(false);
 					break;
 				}
 				AppPrefs.getInstance(activity).setAudioEnabled(true);
-				activity.setAudioOn(true);
-				activity.getPlayerVoiceIcon().setImageResource(R.drawable.player_voice_open);
-				activity.getProVoiceIcon().setImageResource(R.drawable.pro_voice_on_bg);
-				activity.getLandVoiceView().setBackgroundResource(R.drawable.land_voiceon_bg);
+				MonitorMediaPlayBackActivity.setAudioOn(activity, true);
+				MonitorMediaPlayBackActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_open);
+				MonitorMediaPlayBackActivity.getBottomVoiceImage(activity).setImageResource(R.drawable.pro_voice_on_bg);
+				MonitorMediaPlayBackActivity.getVoiceForLandText(activity).setBackgroundResource(R.drawable.land_voiceon_bg);
 				activity.audioSwitch(true);
 				break;
 			
 			case 1000:// 开始播放
-				LogUtil.log("stream", "----------mHandler isFirst :" + activity.isFirst);
-				activity.loadingView.setVisibility(View.VISIBLE);
-				activity.surfaceView.setLayoutParams(activity.PlayerRL);
+				LogUtil.log("stream", "----------mHandler isFirst :" + MonitorMediaPlayBackActivity.isFirstLoad(activity));
+				activity.surface.setVisibility(View.VISIBLE);
+				activity.playLayout.setLayoutParams(activity.playLayoutParams);
 
 				LogUtil.log("player", "playerNoallLp width===>"
-						+ activity.PlayerNoallLp.width + "   playerNoallLp.height====>"
-						+ activity.PlayerNoallLp.height);
+						+ activity.playLayoutParams.width + "   playerNoallLp.height====>"
+						+ activity.playLayoutParams.height);
 				// 8 is the value of View.GONE.
 				activity.setProgressLayout(8);
-				activity.videoReady = false;
-				activity.loading = true;
-				activity.setVoiceMuted(true);
-				activity.getNearFarController().setActive(true);
+				MonitorMediaPlayBackActivity.setLoadingVideo(activity, false);
+				MonitorMediaPlayBackActivity.setPlaying(activity, true);
+				MonitorMediaPlayBackActivity.setMenuClickable(activity, true);
+				activity.surface.setTouchEnabled(true);
 				// 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so rotation follows the device
 				// again while playing.
 				activity.setRequestedOrientation(4);
-				activity.getPlayStopButton().setClickable(true);
+				MonitorMediaPlayBackActivity.getBackToLiveText(activity).setClickable(true);
 				LogUtil.log("test", "进入前");
 				LogUtil.log("test", "needReSet-------------->"
-						+ activity.needReSet);
+						+ MonitorMediaPlayBackActivity.isFirstFrame(activity));
 				LogUtil.log("test", "threeTime-------------->"
 						+ AppPrefs.getInstance(activity).isThreeMinuteSet());
 				// needReSet is cleared in the isFirst branch below, so later 1000 messages start
 				// no second timer unless needReSet is set again.
 				if (AppPrefs.getInstance(activity).isThreeMinuteSet()
-						&& activity.needReSet) {
-					new Thread(activity.TimeThreeMin).start();
+						&& MonitorMediaPlayBackActivity.isFirstFrame(activity)) {
+					new Thread(MonitorMediaPlayBackActivity.getPlaybackTickTask(activity)).start();
 
 					LogUtil.log("test", "成功设置3分钟");
 				}
-				if (activity.isTimeValid(activity.getTimeText())) {
-					activity.getNextButton().setBackgroundResource(R.drawable.btn_after_bg);
-					activity.prevButton.setClickable(true);
-					activity.getNextButton().setClickable(true);
+				if (MonitorMediaPlayBackActivity.checkBeforeYesterday(MonitorMediaPlayBackActivity.getSelectedTime(activity))) {
+					MonitorMediaPlayBackActivity.getAfterButton(activity).setBackgroundResource(R.drawable.btn_after_bg);
+					MonitorMediaPlayBackActivity.getBeforeButton(activity).setClickable(true);
+					MonitorMediaPlayBackActivity.getAfterButton(activity).setClickable(true);
 				} else {
 					LogUtil.log("test", "jinru");
-					activity.getNextButton().setBackgroundResource(R.drawable.btn_after_un);
-					activity.prevButton.setClickable(true);
-					activity.getNextButton().setClickable(false);
+					MonitorMediaPlayBackActivity.getAfterButton(activity).setBackgroundResource(R.drawable.btn_after_un);
+					MonitorMediaPlayBackActivity.getBeforeButton(activity).setClickable(true);
+					MonitorMediaPlayBackActivity.getAfterButton(activity).setClickable(false);
 				}
-				if (activity.isHistoryMode()) {
+				if (MonitorMediaPlayBackActivity.isLive(activity)) {
 					activity.setCloudImg(8);
-					activity.cloudShown = false;
-					activity.getCloudImage().setVisibility(View.GONE);
-					activity.playingToLive = false;
+					activity.isCloudShown = false;
+					MonitorMediaPlayBackActivity.getCenterDisplayImage(activity).setVisibility(View.GONE);
+					MonitorMediaPlayBackActivity.setPendingStop(activity, false);
 					// Touch on the time bar comes back through 1008690 after 500 ms. It can be
 					// posted twice, here and for a non-empty record list below; the second post
 					// only repeats the same setting.
 					activity.mHandler.sendEmptyMessageDelayed(1008690, 500);
-					activity.getVoiceButton().setClickable(false);
-					activity.getVoiceButton().setImageResource(R.drawable.voice_un);
-					activity.getChannelText().setClickable(false);
-					activity.setVoiceFlag(false);
+					MonitorMediaPlayBackActivity.getVoiceView(activity).setClickable(false);
+					MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.drawable.voice_un);
+					MonitorMediaPlayBackActivity.getQualityChooseText(activity).setClickable(false);
+					MonitorMediaPlayBackActivity.setControlsVisible(activity, false);
 				} else {
-					activity.getVoiceButton().setClickable(true);
-					activity.getVoiceButton().setImageResource(R.drawable.voice_nor);
-					activity.getChannelText().setClickable(true);
-					activity.setVoiceFlag(true);
+					MonitorMediaPlayBackActivity.getVoiceView(activity).setClickable(true);
+					MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.drawable.voice_nor);
+					MonitorMediaPlayBackActivity.getQualityChooseText(activity).setClickable(true);
+					MonitorMediaPlayBackActivity.setControlsVisible(activity, true);
 				}
 				// Without records the time bar stays untouchable, because nothing posts 1008690 in
 				// that case.
-				if (activity.getRecordList() == null
-						|| activity.getRecordList().size() == 0) {
-					activity.getTimeBar().setCanTouch(false);
+				if (MonitorMediaPlayBackActivity.getTimeSegments(activity) == null
+						|| MonitorMediaPlayBackActivity.getTimeSegments(activity).size() == 0) {
+					MonitorMediaPlayBackActivity.getScalePanel(activity).setCanTouch(false);
 				} else {
 					activity.mHandler.sendEmptyMessageDelayed(1008690, 500);
 				}
-				if (activity.isFirst) {
-					activity.setMenuShown(true);
+				if (MonitorMediaPlayBackActivity.isFirstLoad(activity)) {
+					MonitorMediaPlayBackActivity.setMenuShown(activity, true);
 					LogUtil.log("test", "isFirst内部");
 					
-					activity.needReSet = false;
-					activity.getCloudImage().setVisibility(View.VISIBLE);
+					MonitorMediaPlayBackActivity.setFirstFrame(activity, false);
+					MonitorMediaPlayBackActivity.getCenterDisplayImage(activity).setVisibility(View.VISIBLE);
 					
 					if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-						activity.getPortraitBar().setVisibility(View.VISIBLE);
-						activity.getLandBar().setVisibility(View.GONE);
+						MonitorMediaPlayBackActivity.getMenuLayout(activity).setVisibility(View.VISIBLE);
+						MonitorMediaPlayBackActivity.getMenuForLandLayout(activity).setVisibility(View.GONE);
 					} else {
-						activity.getPortraitBar().setVisibility(View.GONE);
-						activity.getLandBar().setVisibility(View.VISIBLE);
+						MonitorMediaPlayBackActivity.getMenuLayout(activity).setVisibility(View.GONE);
+						MonitorMediaPlayBackActivity.getMenuForLandLayout(activity).setVisibility(View.VISIBLE);
 					}
 					if (AppPrefs.getInstance(activity).isAnimationEnabled()) {
 						LogUtil.log("test", "显示");
-						activity.getVoiceIndicator().setVisibility(View.VISIBLE);
-						activity.getVoiceAnimation().start();
+						MonitorMediaPlayBackActivity.getGuideLayout(activity).setVisibility(View.VISIBLE);
+						MonitorMediaPlayBackActivity.getGuideAnimation(activity).start();
 					}
 					
 					// The popup appears only when the preference allows it, the camera type is 1
 					// or 3 and there are no records. Clearing the preference afterwards keeps it
 					// from showing again.
 					if (AppPrefs.getInstance(activity).shouldShowPopup()
-							&& (activity.getCameraInfo().type == 1 || activity.getCameraInfo().type == 3)
-							&& (activity.getRecordList() == null || activity.getRecordList().size() == 0)) {
-						activity.menuPopup = new MenuPopup(activity, null);
+							&& (MonitorMediaPlayBackActivity.getSelectedRecord(activity).playbackFlag == 1 || MonitorMediaPlayBackActivity.getSelectedRecord(activity).playbackFlag == 3)
+							&& (MonitorMediaPlayBackActivity.getTimeSegments(activity) == null || MonitorMediaPlayBackActivity.getTimeSegments(activity).size() == 0)) {
+						activity.menuPopup = new MorePopupWindow(activity, null);
 						// 81: 底部水平居中
-						activity.menuPopup.showAtLocation(activity.getRootView().findViewById(R.id.main), 81, 0, 0);
+						activity.menuPopup.showAtLocation((View) activity.rootView.findViewById(R.id.main), 81, 0, 0);
 						AppPrefs.getInstance(activity).setPopupShown(false);
 					}
 					// The flag is stored before 1004 is sent, so the three-minute dialog is
@@ -303,24 +303,24 @@ public final class PlaybackMessageHandler extends Handler {
 					// -2 is WRAP_CONTENT and rule 3 is RelativeLayout.BELOW, which places the view
 					// under topBar. addView requires that the view has no parent yet.
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-					layoutParams.addRule(3, activity.topBar.getId());
+					layoutParams.addRule(3, activity.titleLayout.getId());
 					layoutParams.topMargin = DisplayUtil.dipToPx(85.0F);
 					layoutParams.rightMargin = DisplayUtil.dipToPx(12.0F);
-					activity.getTopLayout().addView(activity.getTopView(), layoutParams);
+					activity.centerLayout.addView(MonitorMediaPlayBackActivity.getSurplusTimeLayout(activity), layoutParams);
 					
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-					params.addRule(3, activity.topBar.getId());
+					params.addRule(3, activity.titleLayout.getId());
 					params.leftMargin = DisplayUtil.dipToPx(10.0F);
 					params.topMargin = DisplayUtil.dipToPx(85.0F);
-					activity.getBottomLayout().addView(activity.getBottomView(), params);
+					activity.centerLayout.addView(MonitorMediaPlayBackActivity.getTrafficStateLayout(activity), params);
 					
-					if (activity.hasCaptureView()) {
-						RelativeLayout.LayoutParams captureLayoutParams = new RelativeLayout.LayoutParams(activity.getCaptureViewW().getWidth(), activity.getCaptureViewH().getHeight());
+					if (MonitorMediaPlayBackActivity.hasTerrace(activity)) {
+						RelativeLayout.LayoutParams captureLayoutParams = new RelativeLayout.LayoutParams(activity.surface.getWidth(), activity.surface.getHeight());
 						// Rule 10 is RelativeLayout.ALIGN_PARENT_TOP.
 						captureLayoutParams.addRule(10);
 						captureLayoutParams.topMargin = DisplayUtil.dipToPx(40.0F);
 						captureLayoutParams.bottomMargin = DisplayUtil.dipToPx(20.0F);
-						activity.getCaptureLayout().addView(activity.getCaptureOverlay(), captureLayoutParams);
+						activity.playLayout.addView(MonitorMediaPlayBackActivity.getFloatLandLayout(activity), captureLayoutParams);
 					}
 				}
 				break;
@@ -328,9 +328,9 @@ public final class PlaybackMessageHandler extends Handler {
 				// Formats the elapsed seconds as mm:ss, for example 125 gives "02:05". Minutes are
 				// not capped, so 3600 gives "60:00". The tick reposts itself every second only
 				// while counting.
-				activity.elapsedSeconds += 1;
-				int i4 = activity.elapsedSeconds % 60;
-				int i5 = activity.elapsedSeconds / 60;
+				MonitorMediaPlayBackActivity.incrementRecordSeconds(activity);
+				int i4 = MonitorMediaPlayBackActivity.getRecordSeconds(activity) % 60;
+				int i5 = MonitorMediaPlayBackActivity.getRecordSeconds(activity) / 60;
 				String str2 = String.valueOf(i5);
 				if (i5 < 10) {
 					str2 = "0" + i5;
@@ -341,8 +341,8 @@ public final class PlaybackMessageHandler extends Handler {
 				} else {
 					str3 = str3 + i4;
 				}
-				activity.getCountdownText().setText(str3);
-				if (activity.isCounting()) {
+				MonitorMediaPlayBackActivity.getFarNearTimeText(activity).setText(str3);
+				if (MonitorMediaPlayBackActivity.isRecordingVideo(activity)) {
 					Message obtain5 = Message.obtain();
 					obtain5.what = 1001;
 					obtain5.obj = true;
@@ -351,10 +351,10 @@ public final class PlaybackMessageHandler extends Handler {
 				break;
 			case 1003:// 更新截图
 				if (activity.frameBitmap != null) {
-					activity.getCaptureImage().setBitmap(activity.capturedBitmap, activity.captureScale);
+					activity.surface.setBitmap(activity.frameBitmap, activity.ratioIndex);
 				}
-				if (activity.capturePending) {
-					activity.setFrameUpdating(false);
+				if (MonitorMediaPlayBackActivity.isFrameUpdating(activity)) {
+					MonitorMediaPlayBackActivity.setFrameUpdating(activity, false);
 					Message obtain7 = Message.obtain();
 					obtain7.what = 1007;
 					activity.mHandler.sendMessage(obtain7);
@@ -366,24 +366,24 @@ public final class PlaybackMessageHandler extends Handler {
 				boolean z = data3.getBoolean("finish");
 				// Acts only when the remaining time has reached 0 and no exit was requested. When
 				// "finish" is true, the player is left open here.
-				if (i142 == 0 && !activity.requestedExit) {
+				if (i142 == 0 && !MonitorMediaPlayBackActivity.isPaused(activity)) {
 					AppPrefs.getInstance(activity).setTimeLimitReached(true);
 					if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 						activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					}
-					activity.getSurplusText().setText("剩余时间：00:03:00");
+					MonitorMediaPlayBackActivity.getSurplusTimeText(activity).setText("剩余时间：00:03:00");
 					if (!z) {
-						activity.finishPlayer();
+						MonitorMediaPlayBackActivity.stopPlayback(activity);
 					}
 				}
 				break;
 			case 1007:// 更新流量
 				// The loop runs once a second, so the difference is bytes per second. For example,
 				// a total of 5000 after 3000 shows 2000 as the speed.
-				activity.trafficDelta = activity.totalTraffic - activity.lastTraffic;
-				activity.lastTraffic = activity.totalTraffic;
-				activity.getTrafficText().setText("流量:" + CommonUtils.formatSize((float) activity.totalTraffic));
-				activity.getSpeedText().setText(CommonUtils.formatSize((float) activity.trafficDelta) + "/s");
+				activity.retryCount = activity.displayFlag - activity.reconnectCount;
+				activity.reconnectCount = activity.displayFlag;
+				MonitorMediaPlayBackActivity.getTrafficCountText(activity).setText("流量:" + CommonUtils.formatSize((float) activity.displayFlag));
+				MonitorMediaPlayBackActivity.getTrafficSpeedText(activity).setText(CommonUtils.formatSize((float) activity.retryCount) + "/s");
 				Message obtain8 = Message.obtain();
 				obtain8.what = 1007;
 				activity.mHandler.sendMessageDelayed(obtain8, 1000);
@@ -405,117 +405,117 @@ public final class PlaybackMessageHandler extends Handler {
 				} else {
 					str438 = str438 + i160;
 				}
-				activity.getSurplusText().setText("剩余时间: 00:" + str438);
+				MonitorMediaPlayBackActivity.getSurplusTimeText(activity).setText("剩余时间: 00:" + str438);
 				break;
 			case 1012:// 播放结束
-				activity.getLoadingProgress().setVisibility(View.GONE);
+				activity.surface.setVisibility(View.GONE);
 				LogUtil.log("player", "VIDEO_FINISH");
-				activity.videoEnded = false;
-				activity.loading = false;
+				((MediaPlayActivity) activity).isRecording = false;
+				MonitorMediaPlayBackActivity.setPlaying(activity, false);
 				activity.setProgressLayout(8);
-				activity.getVideoContainer().setVisibility(View.VISIBLE);
-				activity.getPortraitBar().setVisibility(View.GONE);
-				activity.getVideoBackground().setBackgroundResource(R.color.video_color);
+				MonitorMediaPlayBackActivity.getMonitorPlayerImage(activity).setVisibility(View.VISIBLE);
+				MonitorMediaPlayBackActivity.getMenuLayout(activity).setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.getMonitorPlayerLayout(activity).setBackgroundResource(R.color.video_color);
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				activity.isFirst = true;
+				MonitorMediaPlayBackActivity.setFirstLoad(activity, true);
 				break;
 			case 1013:
-				activity.videoPlayerWidthLP.width = activity.getScreenWidth();
+				activity.playLayoutParams.width = activity.screenWidth;
 				// The multiply runs before the integer divide, for example 300 * 16 / 9 = 533. A
 				// zero videoOrigHeight throws ArithmeticException.
-				activity.videoPlayerHeightLP.height = activity.videoPlayerHeight * activity.videoOrigWidth / activity.videoOrigHeight;
-				activity.surfaceView.setLayoutParams(activity.videoPlayerSize);
+				activity.playLayoutParams.height = MonitorMediaPlayBackActivity.getDisplayWidth(activity) * activity.screenWidth / MonitorMediaPlayBackActivity.getDisplayHeight(activity);
+				activity.playLayout.setLayoutParams(activity.playLayoutParams);
 				break;
 			case 1014:// 显示播放失败界面
-				activity.needFinish = true;
-				activity.loadingView.setVisibility(View.GONE);
-				activity.getVideoContainer().setVisibility(View.VISIBLE);
-				activity.getVideoBackground().setBackgroundResource(R.color.video_color);
+				activity.isWaitingResponse = true;
+				activity.surface.setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.getMonitorPlayerImage(activity).setVisibility(View.VISIBLE);
+				MonitorMediaPlayBackActivity.getMonitorPlayerLayout(activity).setBackgroundResource(R.color.video_color);
 				break;
 			case 1015:// 等待超时检测
 				// Polls once a second while the count view is visible, up to 40 ticks, so about 40
 				// s. After that, the player closes only if the fail view is showing.
-				if (activity.getCountView().getVisibility() == View.VISIBLE
-						&& activity.timeCount < 40) {
-					activity.timeCount++;
+				if (activity.progressLayout.getVisibility() == View.VISIBLE
+						&& MonitorMediaPlayBackActivity.getTickCount(activity) < 40) {
+					MonitorMediaPlayBackActivity.incrementTickCount(activity);
 					Message obtain14 = Message.obtain();
 					obtain14.what = 1015;
 					activity.mHandler.sendMessageDelayed(obtain14, 1000);
-				} else if (activity.timeCount >= 40
-						&& activity.getCountFailView().getVisibility() == View.VISIBLE) {
+				} else if (MonitorMediaPlayBackActivity.getTickCount(activity) >= 40
+						&& activity.progressLayout.getVisibility() == View.VISIBLE) {
 					LogUtil.log("testfinish", "强制退出");
 					activity.setProgressLayout(8);
 					CommonUtils.showToast(activity, "播放失败，已经退出");
-					activity.finishPlayer();
+					MonitorMediaPlayBackActivity.stopPlayback(activity);
 				}
-				LogUtil.log("player", "timeCount-------------->" + activity.timeCount);
+				LogUtil.log("player", "timeCount-------------->" + MonitorMediaPlayBackActivity.getTickCount(activity));
 				break;
 			case 10000:// 横屏时移除视图
 				// The parent check keeps the cast off null. Removal happens only in landscape.
-				if (activity.getLandBar().getParent() != null
+				if (MonitorMediaPlayBackActivity.getMenuForLandLayout(activity).getParent() != null
 						&& activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					((ViewGroup) activity.getLandBar().getParent()).removeView(activity.getLandBar());
+					((ViewGroup) MonitorMediaPlayBackActivity.getMenuForLandLayout(activity).getParent()).removeView(MonitorMediaPlayBackActivity.getMenuForLandLayout(activity));
 				}
-				if (activity.floatLayout.getParent() != null
+				if (activity.titleBarLayout.getParent() != null
 						&& activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					((ViewGroup) activity.floatLayout.getParent()).removeView(activity.floatLayout);
+					((ViewGroup) activity.titleBarLayout.getParent()).removeView(activity.titleBarLayout);
 				}
 				break;
 			case 1004:// 三分钟提示对话框
-				activity.showConfirmDialog(new ConfirmDialog(activity, activity.getString(R.string.three_time_toast), R.style.no_title_dialog));
-				activity.getConfirmDialog().setCancelListener(new DialogCancelListener3(this));
-				activity.getConfirmDialog().show();
-				WindowManager.LayoutParams layoutParams5 = activity.getConfirmDialog().getWindow().getAttributes();
+				MonitorMediaPlayBackActivity.setConfirmDialog(activity, new ConfirmDialog(activity, activity.getString(R.string.three_time_toast), R.style.no_title_dialog));
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).setCancelListener(new DialogCancelListener3(this));
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).show();
+				WindowManager.LayoutParams layoutParams5 = MonitorMediaPlayBackActivity.getConfirmDialog(activity).getWindow().getAttributes();
 				// Width is applied after show() at 90% of the screen, for example 1080 px gives
 				// 972 px.
 				layoutParams5.width = (int) (DisplayUtil.screenWidth * 0.9);
-				activity.getConfirmDialog().getWindow().setAttributes(layoutParams5);
-				activity.getConfirmDialog().setDialogCancelable(false);
-				activity.getConfirmDialog().setButtonText("我知道了");
-				activity.getConfirmDialog().setButtonTextColor(-1);
-				activity.getConfirmDialog().setButtonBackground(activity.getResources().getDrawable(R.drawable.login_btn_bg));
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).getWindow().setAttributes(layoutParams5);
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).setDialogCancelable(false);
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).setConfirmText("我知道了");
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).setConfirmTextColor(-1);
+				MonitorMediaPlayBackActivity.getConfirmDialog(activity).setConfirmBackground(activity.getResources().getDrawable(R.drawable.login_btn_bg));
 				break;
 			case 1008690:
-				activity.getTimeBar().setCanTouch(true);
+				MonitorMediaPlayBackActivity.getScalePanel(activity).setCanTouch(true);
 				break;
 			case 1000001:
-				activity.setMenuShown(activity.isMenuHidden());
+				MonitorMediaPlayBackActivity.handleMenuAction(activity, MonitorMediaPlayBackActivity.getPendingMenuAction(activity));
 				break;
 			case 1008602:
-				MonitorMediaPlayBackActivity.initPlayer().onBackPressed();
-				MonitorMediaPlayBackActivity.initPlayer().onBackPressed();
+				MonitorMediaPlayBackActivity.getBaseBusinessActivity().onBackPressed();
+				MonitorMediaPlayBackActivity.getBaseBusinessActivity().onBackPressed();
 				break;
 			case 10120233://开启语音动画
 				if (AppPrefs.getInstance(activity).isAnimationEnabled()) {
-					activity.getVoiceIndicator().setVisibility(View.VISIBLE);
-					activity.getVoiceAnimation().start();
+					MonitorMediaPlayBackActivity.getGuideLayout(activity).setVisibility(View.VISIBLE);
+					MonitorMediaPlayBackActivity.getGuideAnimation(activity).start();
 				}
 				break;
 			case 90807001:
 				Bundle dataSelect = msg.getData();
-				activity.selectedTime = dataSelect.getString("time");
-				activity.getChannelText().setClickable(false);
-				if (activity.findSegmentName(activity.getTimeText()) == "") {
+				MonitorMediaPlayBackActivity.setSelectedTime(activity, dataSelect.getString("time"));
+				MonitorMediaPlayBackActivity.getQualityChooseText(activity).setClickable(false);
+				if (MonitorMediaPlayBackActivity.getSegmentNameAt(activity, MonitorMediaPlayBackActivity.getSelectedTime(activity)) == "") {
 					CommonUtils.showToast(activity, "此时间内无录像");
-					activity.getNextButton().setClickable(true);
-					activity.prevButton.setClickable(true);
+					MonitorMediaPlayBackActivity.getAfterButton(activity).setClickable(true);
+					MonitorMediaPlayBackActivity.getBeforeButton(activity).setClickable(true);
 				} else {
 					
-					activity.setCapturing(true);
-					if (activity.isCapturing()) {
+					MonitorMediaPlayBackActivity.setLive(activity, true);
+					if (MonitorMediaPlayBackActivity.isPlayingFlag(activity)) {
 						int res = activity.VideoStop();
-						activity.getPlayerHandler().sendEmptyMessage(res);
+						MonitorMediaPlayBackActivity.getHandler(activity).sendEmptyMessage(res);
 						
-						activity.playerReady = true;
-						activity.getTimeBar().setCanTouch(false);
-						activity.setTimeLocked(false);
+						MonitorMediaPlayBackActivity.setBackToLive(activity, true);
+						MonitorMediaPlayBackActivity.getScalePanel(activity).setCanTouch(false);
+						MonitorMediaPlayBackActivity.setTimeLocked(activity, false);
 					} else {
-						activity.setTimeLocked(true);
+						MonitorMediaPlayBackActivity.setTimeLocked(activity, true);
 						activity.mHandler.sendEmptyMessage(90807003);
 					}
-					activity.getPlayStopButton().setClickable(false);
+					MonitorMediaPlayBackActivity.getBackToLiveText(activity).setClickable(false);
 				}
-				CommonUtils.showToast(activity, activity.getTimeText());
+				CommonUtils.showToast(activity, MonitorMediaPlayBackActivity.getSelectedTime(activity));
 				break;
 			case 90807002:
 				SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -524,8 +524,8 @@ public final class PlaybackMessageHandler extends Handler {
 				try {
 					// If parsing fails, date1 keeps the current time and the start date is not
 					// updated.
-					date1 = f.parse(activity.getTimeText());
-					activity.setStartDate(date1);
+					date1 = f.parse(MonitorMediaPlayBackActivity.getSelectedTime(activity));
+					MonitorMediaPlayBackActivity.setStartDate(activity, date1);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -536,75 +536,75 @@ public final class PlaybackMessageHandler extends Handler {
 				cal.add(Calendar.HOUR, 1);
 				Date date2 = cal.getTime();
 				
-				LogUtil.log("test", "recordUrl----------->" + activity.getRecordUrl());
-				LogUtil.log("test", "filename------------>" + activity.findSegmentName(activity.getTimeText()));
+				LogUtil.log("test", "recordUrl----------->" + MonitorMediaPlayBackActivity.getFilename(activity));
+				LogUtil.log("test", "filename------------>" + MonitorMediaPlayBackActivity.getSegmentNameAt(activity, MonitorMediaPlayBackActivity.getSelectedTime(activity)));
 				
-				activity.getStreamParams().filename = activity.getRecordUrl()
+				MonitorMediaPlayBackActivity.getVideoInfo(activity).filename = MonitorMediaPlayBackActivity.getFilename(activity)
 						+ "&StartTime=" + df.format(date1) + "&EndTime="
-						+ df.format(date2) + "&FileName=" + activity.findSegmentName(activity.getTimeText());
+						+ df.format(date2) + "&FileName=" + MonitorMediaPlayBackActivity.getSegmentNameAt(activity, MonitorMediaPlayBackActivity.getSelectedTime(activity));
 				// The length must match the filename just built, so recompute it whenever filename
 				// changes.
-				activity.getStreamParams().filename_length = activity.getStreamParams().filename.length();
-				activity.getStreamParams().streamingType = 0x1;
-				activity.getStreamParams().mode = 0x2;
-				activity.getStreamParams().yuv2rgb_status = 0x0;
+				MonitorMediaPlayBackActivity.getVideoInfo(activity).filename_length = MonitorMediaPlayBackActivity.getVideoInfo(activity).filename.length();
+				MonitorMediaPlayBackActivity.getVideoInfo(activity).streamingType = 0x1;
+				MonitorMediaPlayBackActivity.getVideoInfo(activity).mode = 0x2;
+				MonitorMediaPlayBackActivity.getVideoInfo(activity).yuv2rgb_status = 0x0;
 				LogUtil.log("stream", "---- getUrl");
-				activity.getPlayStopButton().setText("返回直播");
-				activity.getPlayStopButton().setTextColor(-19456);
-				activity.getPlayStopButton().setBackgroundResource(R.drawable.btn_history);
+				MonitorMediaPlayBackActivity.getBackToLiveText(activity).setText("返回直播");
+				MonitorMediaPlayBackActivity.getBackToLiveText(activity).setTextColor(-19456);
+				MonitorMediaPlayBackActivity.getBackToLiveText(activity).setBackgroundResource(R.drawable.btn_history);
 				
-				int ret = activity.VideoStart(activity.getStreamParams());
+				int ret = activity.VideoStart(MonitorMediaPlayBackActivity.getVideoInfo(activity));
 				activity.PlayerInit();
 				
-				activity.getVideoHandler().sendEmptyMessage(ret);
+				MonitorMediaPlayBackActivity.getHandler(activity).sendEmptyMessage(ret);
 				
-				String url = activity.getPlayUrl();
-				activity.queryRecords(url, activity.getTimeText());
-				activity.setSeekPosition(0);
+				String url = MonitorMediaPlayBackActivity.getCurrentTimeString(activity);
+				MonitorMediaPlayBackActivity.queryRecords(activity, url, MonitorMediaPlayBackActivity.getSelectedTime(activity));
+				MonitorMediaPlayBackActivity.setLastMinute(activity, 0);
 				
 				// Starts the 1015 timeout polling for the new history stream.
 				activity.mHandler.sendEmptyMessage(1015);
 				break;
 			case 90807003:
-				activity.playingToLive = true;
+				MonitorMediaPlayBackActivity.setPendingStop(activity, true);
 				activity.setProgressLayout(0);
-				activity.videoReady = true;
-				activity.getPlayProgressIcon().setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.setLoadingVideo(activity, true);
+				activity.surface.setVisibility(View.GONE);
 				LogUtil.log("player", "VIDEO_FINISH");
-				activity.videoStopped = false;
-				activity.loading = false;
-				activity.getVideoContainer().setVisibility(View.GONE);
-				activity.getVideoBackground().setBackgroundResource(android.R.color.transparent);
+				((MediaPlayActivity) activity).isRecording = false;
+				MonitorMediaPlayBackActivity.setPlaying(activity, false);
+				MonitorMediaPlayBackActivity.getMonitorPlayerImage(activity).setVisibility(View.GONE);
+				MonitorMediaPlayBackActivity.getMonitorPlayerLayout(activity).setBackgroundResource(android.R.color.transparent);
 				// History mode chains into 90807002 to open a record stream. Live mode instead
 				// requests a fresh stream URL, resets the flags and moves the time bar to now.
-				if (activity.isHistoryMode()) {
+				if (MonitorMediaPlayBackActivity.isLive(activity)) {
 					
 					activity.mHandler.sendEmptyMessage(90807002);
 				} else {
 					
 					StreamUrlRequest request1 = new StreamUrlRequest();
-					request1.cameraAddress = activity.getCameraInfo().address;
-					request1.ipAddress = "0.0.0.0";
-					request1.port = 0x0;
-					request1.channel = 0x0;
-					request1.mode = 0x0;
+					request1.mpId = MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
+					request1.mcuIp = "0.0.0.0";
+					request1.netType = 0x0;
+					request1.netType = 0x0;
+					request1.playMethod = 0x0;
 					activity.getVauUrlUIAction.execute(request1, activity.uiActionCallback);
 					
 					activity.mHandler.sendEmptyMessage(1015);
-					activity.setCapturing(false);
-					activity.needFinish = false;
-					activity.hasEnded = false;
-					activity.isFirst = false;
+					MonitorMediaPlayBackActivity.setLive(activity, false);
+					activity.isWaitingResponse = false;
+					activity.hasClosed = false;
+					MonitorMediaPlayBackActivity.setFirstLoad(activity, false);
 					Calendar c = Calendar.getInstance();
-					activity.setStartDate(c.getTime());
-					activity.getTimeBar().setCalendar(c);
+					MonitorMediaPlayBackActivity.setStartDate(activity, c.getTime());
+					MonitorMediaPlayBackActivity.getScalePanel(activity).setCalendar(c);
 				}
 				break;
 			case 90807004://时间轴控制，播放器seek
 				Bundle dataIndex = msg.getData();
 				// The "times" ratio from the time bar is passed through unchanged.
 				float ratio = dataIndex.getFloat("times");
-				activity.updateScrubTime(ratio);
+				MonitorMediaPlayBackActivity.updateScrubTime(activity, ratio);
 				break;
 			
 			

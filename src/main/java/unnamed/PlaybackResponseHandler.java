@@ -43,14 +43,14 @@ public final class PlaybackResponseHandler implements TaskCallback
             MonitorMediaPlayBackActivity.setUrlInfo(activity, (GetUrlResp)resp);
             // The URL becomes the file name and its length is stored with it. A null url throws
             // here.
-            MonitorMediaPlayBackActivity.getVideoInfo(activity).filename = MonitorMediaPlayBackActivity.getUrlInfo(activity).url;
+            MonitorMediaPlayBackActivity.getVideoInfo(activity).filename = MonitorMediaPlayBackActivity.getUrlInfo(activity).videoPlayUrl;
             MonitorMediaPlayBackActivity.getVideoInfo(activity).filename_length = MonitorMediaPlayBackActivity.getVideoInfo(activity).filename.length();
             MonitorMediaPlayBackActivity.getVideoInfo(activity).streamingType = 0;
             MonitorMediaPlayBackActivity.getVideoInfo(activity).mode = 2;
             MonitorMediaPlayBackActivity.getVideoInfo(activity).yuv2rgb_status = 0;
-            if (MonitorMediaPlayBackActivity.getUrlInfo(activity).audioAddress != null)
+            if (MonitorMediaPlayBackActivity.getUrlInfo(activity).audioUrl != null)
             {
-                info = MonitorMediaPlayBackActivity.getUrlInfo(activity).audioAddress;
+                info = MonitorMediaPlayBackActivity.getUrlInfo(activity).audioUrl;
                 // audioAddress must be "host:port". Without a colon parts[1] throws, and a
                 // non-numeric port throws NumberFormatException.
                 String[] parts = info.split(":");
@@ -69,17 +69,17 @@ public final class PlaybackResponseHandler implements TaskCallback
         if (resp instanceof QueryMpRecordResult)
         {
             result = (QueryMpRecordResult)resp;
-            MonitorMediaPlayBackActivity.setFilename(activity, result.fileName);
-            if (result.timeSlots != null)
+            MonitorMediaPlayBackActivity.setFilename(activity, result.recordUrl);
+            if (result.recordList != null)
             {
                 // An empty or null slot list keeps the previous time slots.
-                if (result.timeSlots.size() > 0)
+                if (result.recordList.size() > 0)
                 {
-                    MonitorMediaPlayBackActivity.setTimeSlots(activity, result.timeSlots);
+                    MonitorMediaPlayBackActivity.setTimeSlots(activity, result.recordList);
                 }
             }
             // resultCode 1 shows the server message. Any other code sends 12020133.
-            if (result.resultCode == 1)
+            if (result.status == 1)
             {
                 CommonUtils.showToast(activity, result.message);
             }
@@ -97,7 +97,7 @@ public final class PlaybackResponseHandler implements TaskCallback
                 activity.progressDialog = null;
             }
             MonitorMediaPlayBackActivity.setVideoParamsInfo(activity, (ImageEncodeParamResp)resp);
-            LogUtil.log("hss", "getImageEncodeParamResp.audioFlag:" + MonitorMediaPlayBackActivity.getEncodeParamResp(activity).audioFlag + "============getImageEncodeParamResp.imageEncodeParamList.size()" + MonitorMediaPlayBackActivity.getEncodeParamResp(activity).imageEncodeParamList.size());
+            LogUtil.log("hss", "getImageEncodeParamResp.audioFlag:" + MonitorMediaPlayBackActivity.getEncodeParamResp(activity).audioFlag + "============getImageEncodeParamResp.imageEncodeParamList.size()" + MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList.size());
             activity.mHandler.sendEmptyMessage(94);
         }
         // Only PlayerState continues past this point.

@@ -48,7 +48,7 @@ public final class PlayerHandler extends Handler
 					OnlineMediaPlayActivity.setFirst(activity, false);
 				}
 				// 根据设置显示提示
-				if (AppPreferences.getInstance(activity).isTipEnabled())
+				if (AppPrefs.getInstance(activity).isAutoPlayEnabled())
 				{
 					OnlineMediaPlayActivity.getTipView(activity).setVisibility(View.VISIBLE);
 					OnlineMediaPlayActivity.getTipAnimation(activity).start();
@@ -80,7 +80,7 @@ public final class PlayerHandler extends Handler
         		// because finished is already set.
         		Message msg2 = new Message();
 				msg2.what = 1006;
-				activity.handler.sendMessage(msg2);
+				activity.uiHandler.sendMessage(msg2);
         	}
         	break;
 			
@@ -115,7 +115,7 @@ public final class PlayerHandler extends Handler
 				// The cover is drawn only when a source exists.
 				if (OnlineMediaPlayActivity.getCoverSource(activity) != null)
 				{
-					OnlineMediaPlayActivity.getCoverView(activity).setBitmap(OnlineMediaPlayActivity.getCoverBitmap(activity), activity.bitmapMode);
+					OnlineMediaPlayActivity.getCoverView(activity).setBitmap(OnlineMediaPlayActivity.getCoverBitmap(activity), activity.playCode);
 				}
 			}
 			break;
@@ -130,7 +130,7 @@ public final class PlayerHandler extends Handler
 		        
 		        if (OnlineMediaPlayActivity.getThumbSource(activity) != null)
 		        {
-		        	OnlineMediaPlayActivity.getThumbView(activity).setBitmap(OnlineMediaPlayActivity.getThumbBitmap(activity), activity.bitmapMode);
+		        	OnlineMediaPlayActivity.getThumbView(activity).setBitmap(OnlineMediaPlayActivity.getThumbBitmap(activity), activity.playCode);
 		        }
 			}
 			break;

@@ -29,26 +29,26 @@ public final class PlayerMessageHandler extends Handler {
    public final void handleMessage(Message msg) {
       // Every code is dropped once isStartedFlag is true. This also ends the self-posting chains
       // 1001, 1007 and 1015.
-      if(!MonitorMediaPlayActivity.isStartedFlag(this.activity)) {
+      if(!MonitorMediaPlayActivity.isPlayerReady(this.activity)) {
          switch(msg.what) {
          case 94:
             // Applies the device parameters. Every entry marked "1" is applied in turn, so if
             // several are marked, the last one wins. A non-numeric value makes Integer.valueOf
             // throw NumberFormatException.
-            Iterator rtmpQualityInfo = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).qualityList.iterator();
+            Iterator rtmpQualityInfo = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).paramList.iterator();
 
             while(rtmpQualityInfo.hasNext()) {
                DeviceItem voiceStatusInfo = (DeviceItem)rtmpQualityInfo.next();
-               if(voiceStatusInfo.selected.equals("1")) {
+               if(voiceStatusInfo.inUse.equals("1")) {
                   MonitorMediaPlayActivity.setQualityInfo(this.activity, voiceStatusInfo);
-                  MonitorMediaPlayActivity.setFrameCount(this.activity, Integer.valueOf(voiceStatusInfo.value).intValue());
-                  MonitorMediaPlayActivity.getQualityChooseText(this.activity).setText(voiceStatusInfo.name);
+                  MonitorMediaPlayActivity.setTimeCount(this.activity, Integer.valueOf(voiceStatusInfo.paramId).intValue());
+                  MonitorMediaPlayActivity.getQualityChooseText(this.activity).setText(voiceStatusInfo.paramName);
                }
             }
 
             // Only "0" turns sound off; any other value turns it on. The stored preference, the
             // flag, the icon and audioSwitch are kept in step either way.
-            if(MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).audioStatus.equals("0")) {
+            if(MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).audioFlag.equals("0")) {
                AppPrefs.getInstance(this.activity).setVoiceEnabled(false);
                MonitorMediaPlayActivity.setVoiceOn(this.activity, false);
                MonitorMediaPlayActivity.getVoiceButton(this.activity).setImageResource(R.drawable.player_voice_close);
@@ -64,34 +64,34 @@ public final class PlayerMessageHandler extends Handler {
          case 95:
             // A resultCode of 0 counts as success. Any other code only shows the "setting failed"
             // toast.
-            if(MonitorMediaPlayActivity.getImageEncodeInfo(this.activity).resultCode == 0) {
+            if(MonitorMediaPlayActivity.getImageEncodeInfo(this.activity).status == 0) {
                // After an audio change, playback is stopped and the controls are locked. A
                // follow-up request with audioStatus "0" is then sent, and its reply arrives
                // through dataCallback.
                if(this.activity.isAudioSet) {
                   Log.d("zzh", "set audio back");
-                  MonitorMediaPlayActivity.stopPlaybackStatic(this.activity);
-                  MonitorMediaPlayActivity.setControlsClickableStatic(this.activity, false);
+                  MonitorMediaPlayActivity.accessStopPlayAndRelease(this.activity);
+                  MonitorMediaPlayActivity.accessSetMenuClickable(this.activity, false);
                   ImageEncodeRequest audioMixRequest1 = new ImageEncodeRequest();
-                  audioMixRequest1.deviceId = MonitorMediaPlayActivity.getMediaInfo(this.activity).deviceId;
-                  audioMixRequest1.audioStatus = "0";
+                  audioMixRequest1.mpId = MonitorMediaPlayActivity.getMediaInfo(this.activity).mpId;
+                  audioMixRequest1.streamType = "0";
                   this.activity.getImageEncodeParamUIAction.execute(audioMixRequest1, this.activity.dataCallback);
                   return;
                }
 
                // Otherwise this reply is for a quality change: the chosen name is shown and the
                // list is re-marked before redrawing.
-               MonitorMediaPlayActivity.markNotifying(this.activity, true);
-               MonitorMediaPlayActivity.showToastStatic(this.activity, MonitorMediaPlayActivity.getQualityAdapter(this.activity).getQuality(this.activity.selectedQuality).name);
-               MonitorMediaPlayActivity.getQualityChooseText(this.activity).setText(MonitorMediaPlayActivity.getQualityAdapter(this.activity).getQuality(this.activity.selectedQuality).name);
+               MonitorMediaPlayActivity.enableSelectQuality(this.activity, true);
+               MonitorMediaPlayActivity.accessShowToast(this.activity, MonitorMediaPlayActivity.getQualityAdapter(this.activity).getEntry(this.activity.selectedQuality).paramName);
+               MonitorMediaPlayActivity.getQualityChooseText(this.activity).setText(MonitorMediaPlayActivity.getQualityAdapter(this.activity).getEntry(this.activity.selectedQuality).paramName);
 
                // Leaves exactly one entry marked "1" when selectedQuality is in range, and none
                // otherwise.
-               for(int i = 0; i < MonitorMediaPlayActivity.getQualityAdapter(this.activity).qualityList.size(); ++i) {
+               for(int i = 0; i < MonitorMediaPlayActivity.getQualityAdapter(this.activity).items.size(); ++i) {
                   if(i == this.activity.selectedQuality) {
-                     MonitorMediaPlayActivity.getQualityAdapter(this.activity).getQuality(i).selected = "1";
+                     MonitorMediaPlayActivity.getQualityAdapter(this.activity).getEntry(i).inUse = "1";
                   } else {
-                     MonitorMediaPlayActivity.getQualityAdapter(this.activity).getQuality(i).selected = "0";
+                     MonitorMediaPlayActivity.getQualityAdapter(this.activity).getEntry(i).inUse = "0";
                   }
                }
 
@@ -104,17 +104,17 @@ public final class PlayerMessageHandler extends Handler {
          case 96:
             // The talk channel opened. If playback sound was on, it is switched off; audioSwitch
             // receives the flag just set to false.
-            MonitorMediaPlayActivity.getRealTimeComButtonAlt(this.activity).setEnabled(true);
-            if(MonitorMediaPlayActivity.isVoiceOnFlag(this.activity)) {
+            MonitorMediaPlayActivity.getRealTimeComButton(this.activity).setEnabled(true);
+            if(MonitorMediaPlayActivity.isVoiceOn(this.activity)) {
                MonitorMediaPlayActivity.getVoiceButton(this.activity).setImageResource(R.drawable.player_voice_close);
                MonitorMediaPlayActivity.setVoiceOn(this.activity, false);
-               this.activity.audioSwitch(MonitorMediaPlayActivity.isVoiceOnFlag(this.activity));
+               this.activity.audioSwitch(MonitorMediaPlayActivity.isVoiceOn(this.activity));
             }
 
             CommonUtils.showToast(this.activity, "开启成功");
             return;
          case 97:
-            MonitorMediaPlayActivity.getRealTimeComButtonAlt(this.activity).setEnabled(true);
+            MonitorMediaPlayActivity.getRealTimeComButton(this.activity).setEnabled(true);
 
             // The open failed. The button is re-enabled, and the socket field is set to null even
             // when a close throws.
@@ -132,10 +132,10 @@ public final class PlayerMessageHandler extends Handler {
          case 1007:
             // Runs once a second. The rate is the growth of currentFrame since the last tick, e.g.
             // 5,250,000 - 5,000,000 = 250,000 shown per second.
-            this.activity.pendingRequests = this.activity.currentFrame - this.activity.lastHeight3;
-            this.activity.lastHeight3 = this.activity.currentFrame;
+            this.activity.pendingRequests = this.activity.currentFrame - this.activity.reconnectCount;
+            this.activity.reconnectCount = this.activity.currentFrame;
             MonitorMediaPlayActivity.getTrafficCountText(this.activity).setText("流量:" + CommonUtils.formatSize((float)this.activity.currentFrame));
-            MonitorMediaPlayActivity.getSpeedText(this.activity).setText("速率:" + CommonUtils.formatSize((float)this.activity.pendingRequests) + "/s");
+            MonitorMediaPlayActivity.getTrafficSpeedText(this.activity).setText("速率:" + CommonUtils.formatSize((float)this.activity.pendingRequests) + "/s");
             // Posts itself again after 1000 ms; the first tick comes from 1003.
             Message trafficMessage = Message.obtain();
             trafficMessage.what = 1007;
@@ -144,18 +144,18 @@ public final class PlayerMessageHandler extends Handler {
          // Playback has started. 0 is View.VISIBLE, 8 is View.GONE, and orientation 4 is
          // SCREEN_ORIENTATION_SENSOR. Setting the guide flag also stops the 1015 start-up timeout.
          case 1000:
-            LogUtil.d("dzp", "----------mHandler isFirst :" + MonitorMediaPlayActivity.isFirstLaunch(this.activity));
-            MonitorMediaPlayActivity.getMainPlayLayout(this.activity).setVisibility(0);
-            MonitorMediaPlayActivity.getPlayContainer(this.activity).setLayoutParams(MonitorMediaPlayActivity.getPlayLayoutParams2(this.activity));
+            LogUtil.d("dzp", "----------mHandler isFirst :" + MonitorMediaPlayActivity.canSwitchPlay(this.activity));
+            MonitorMediaPlayActivity.getPlayLayout2(this.activity).setVisibility(0);
+            MonitorMediaPlayActivity.getPlayLayout3(this.activity).setLayoutParams(MonitorMediaPlayActivity.getPlayLayoutParams2(this.activity));
             LogUtil.d("zzh", "playerNoallLp width===>" + MonitorMediaPlayActivity.getPlayLayoutParams3(this.activity).width + "   playerNoallLp.height====>" + MonitorMediaPlayActivity.getPlayLayoutParams4(this.activity).height);
             this.activity.setProgressLayout(8);
-            LogUtil.d("zzh", "开始前isPlaying---------》" + MonitorMediaPlayActivity.isPlayingFlag(this.activity));
+            LogUtil.d("zzh", "开始前isPlaying---------》" + MonitorMediaPlayActivity.isPlaying(this.activity));
             MonitorMediaPlayActivity.markPlaying(this.activity, true);
-            MonitorMediaPlayActivity.setControlsClickableStatic(this.activity, true);
-            MonitorMediaPlayActivity.getVideoSurface(this.activity).setVisibility(View.VISIBLE);
-            MonitorMediaPlayActivity.getVideoSurfaceAlt2(this.activity).setPlaying(true);
+            MonitorMediaPlayActivity.accessSetMenuClickable(this.activity, true);
+            MonitorMediaPlayActivity.getSurface(this.activity).setVisibility(View.VISIBLE);
+            MonitorMediaPlayActivity.getSurface2(this.activity).setTouchEnabled(true);
             this.activity.setRequestedOrientation(4);
-            MonitorMediaPlayActivity.setGuideShown(this.activity, true);
+            MonitorMediaPlayActivity.markGuideShown(this.activity, true);
             if(this.activity.progressDialog != null) {
                this.activity.progressDialog.dismiss();
                this.activity.progressDialog = null;
@@ -163,13 +163,13 @@ public final class PlayerMessageHandler extends Handler {
 
             // The overlays are added only on the first launch. Adding a view that already has a
             // parent throws IllegalStateException.
-            if(MonitorMediaPlayActivity.isFirstLaunch(this.activity)) {
+            if(MonitorMediaPlayActivity.canSwitchPlay(this.activity)) {
                if(AppPrefs.getInstance(this.activity).shouldShowGuide()) {
                   MonitorMediaPlayActivity.getGuideLayout(this.activity).setVisibility(0);
                   MonitorMediaPlayActivity.getGuideAnimation(this.activity).start();
                }
 
-               MonitorMediaPlayActivity.clearFirstLaunch(this.activity, false);
+               MonitorMediaPlayActivity.disableSwitchPlay(this.activity, false);
                // The time-limit tip appears at most once, because the shown flag is recorded in
                // AppPrefs before 1004 is posted.
                if(!AppPrefs.getInstance(this.activity).isTimeTipShown() && AppPrefs.getInstance(this.activity).isTimeLimited()) {
@@ -187,29 +187,29 @@ public final class PlayerMessageHandler extends Handler {
                layoutParams.addRule(3, this.activity.titleLayout.getId());
                layoutParams.topMargin = DisplayUtil.dipToPx(55.0F);
                layoutParams.leftMargin = DisplayUtil.dipToPx(10.0F);
-               MonitorMediaPlayActivity.getBottomLayoutAlt(this.activity).addView(MonitorMediaPlayActivity.getTrafficStateLayout(this.activity), layoutParams);
+               MonitorMediaPlayActivity.getCenterLayout2(this.activity).addView(MonitorMediaPlayActivity.getTrafficStateLayout(this.activity), layoutParams);
                if(AppPrefs.getInstance(this.activity).isTimeLimited()) {
-                  (new Thread(MonitorMediaPlayActivity.getUpdateRunnable(this.activity))).start();
+                  (new Thread(MonitorMediaPlayActivity.getCountdownRunnable(this.activity))).start();
                }
 
                RelativeLayout.LayoutParams surplusLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
                surplusLayoutParams.addRule(3, this.activity.titleLayout.getId());
                surplusLayoutParams.topMargin = DisplayUtil.dipToPx(63.0F);
                surplusLayoutParams.rightMargin = DisplayUtil.dipToPx(12.0F);
-               MonitorMediaPlayActivity.getBottomLayoutAlt2(this.activity).addView(MonitorMediaPlayActivity.getSurplusTimeLayout(this.activity), surplusLayoutParams);
-               if(MonitorMediaPlayActivity.hasCloudTerraceFlag(this.activity)) {
+               MonitorMediaPlayActivity.getCenterLayout3(this.activity).addView(MonitorMediaPlayActivity.getSurplusTimeLayout(this.activity), surplusLayoutParams);
+               if(MonitorMediaPlayActivity.hasCloudTerrace(this.activity)) {
                   // Sized from the surface's current width and height, which are 0 if it has not
                   // been laid out yet.
-                  RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MonitorMediaPlayActivity.getVideoSurfaceAlt3(this.activity).getWidth(), MonitorMediaPlayActivity.getVideoSurfaceAlt4(this.activity).getHeight());
+                  RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MonitorMediaPlayActivity.getSurface3(this.activity).getWidth(), MonitorMediaPlayActivity.getSurface4(this.activity).getHeight());
                   params2.addRule(RelativeLayout.CENTER_IN_PARENT);
                   MonitorMediaPlayActivity.getPlayLayout(this.activity).addView(MonitorMediaPlayActivity.getLandFloatLayout(this.activity), params2);
                   RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
                   // Rule 8 is RelativeLayout.ALIGN_BOTTOM.
-                  layoutParams2.addRule(8, MonitorMediaPlayActivity.getPlayLayoutAlt(this.activity).getId());
+                  layoutParams2.addRule(8, MonitorMediaPlayActivity.getPlayLayout4(this.activity).getId());
                   layoutParams2.topMargin = DisplayUtil.dipToPx(20.0F);
                   layoutParams2.bottomMargin = DisplayUtil.dipToPx(20.0F);
                   layoutParams2.rightMargin = DisplayUtil.dipToPx(20.0F);
-                  MonitorMediaPlayActivity.getBottomLayout(this.activity).addView(MonitorMediaPlayActivity.getBigSmallLayout(this.activity), layoutParams2);
+                  MonitorMediaPlayActivity.getCenterLayout(this.activity).addView(MonitorMediaPlayActivity.getBigSmallLayout(this.activity), layoutParams2);
                }
             }
 
@@ -233,7 +233,7 @@ public final class PlayerMessageHandler extends Handler {
 
             MonitorMediaPlayActivity.getCamaraTimeText(this.activity).setText(timeText);
             // The timer keeps ticking only while recording.
-            if(MonitorMediaPlayActivity.isRecordingFlag(this.activity)) {
+            if(MonitorMediaPlayActivity.isRecording3(this.activity)) {
                Message timerMessage = Message.obtain();
                timerMessage.what = 1001;
                timerMessage.obj = Boolean.valueOf(true);
@@ -244,12 +244,12 @@ public final class PlayerMessageHandler extends Handler {
          case 1003:
             // Draws the latest snapshot copy. The first 1003 after the quality flag is set starts
             // the 1007 loop once, because the flag is cleared first.
-            if(MonitorMediaPlayActivity.getSnapshot(this.activity) != null) {
-               MonitorMediaPlayActivity.getSnapshotSurface(this.activity).setBitmap(MonitorMediaPlayActivity.getSnapshotCopy(this.activity), this.activity.proportionIndex);
+            if(MonitorMediaPlayActivity.getFrameBitmap(this.activity) != null) {
+               MonitorMediaPlayActivity.getSurface5(this.activity).setBitmap(MonitorMediaPlayActivity.getFrameBitmap2(this.activity), this.activity.proportionIndex);
             }
 
-            if(MonitorMediaPlayActivity.isQualityEnabledFlag(this.activity)) {
-               MonitorMediaPlayActivity.clearQualityEnabled(this.activity, false);
+            if(MonitorMediaPlayActivity.isQualityEnabled(this.activity)) {
+               MonitorMediaPlayActivity.disableQuality(this.activity, false);
                Message snapshotMessage = Message.obtain();
                snapshotMessage.what = 1007;
                this.activity.uiHandler.sendMessage(snapshotMessage);
@@ -273,11 +273,11 @@ public final class PlayerMessageHandler extends Handler {
          case 1005:
             // A message without a "time" entry also reads as 0 and stops playback.
             if(msg.getData().getInt("time") == 0) {
-               if(!MonitorMediaPlayActivity.isPausedFlag(this.activity)) {
-                  MonitorMediaPlayActivity.stopPlaybackStatic(this.activity);
+               if(!MonitorMediaPlayActivity.isPaused(this.activity)) {
+                  MonitorMediaPlayActivity.accessStopPlayAndRelease(this.activity);
                }
 
-               MonitorMediaPlayActivity.markPauseRequested(this.activity, true);
+               MonitorMediaPlayActivity.markPaused(this.activity, true);
             }
 
             return;
@@ -303,15 +303,15 @@ public final class PlayerMessageHandler extends Handler {
             return;
          case 1012:
             // The guide flag is set before finishing so that 1015 does not fire its failure path.
-            MonitorMediaPlayActivity.setGuideShown(this.activity, true);
+            MonitorMediaPlayActivity.markGuideShown(this.activity, true);
             this.activity.finish();
             return;
          case 1013:
             MonitorMediaPlayActivity.getPlayLayoutParams(this.activity).width = MonitorMediaPlayActivity.getScreenWidth(this.activity);
             // Multiplies before the integer division, e.g. 1080 * 720 / 1920 = 405. A divisor of 0
             // throws ArithmeticException.
-            MonitorMediaPlayActivity.getPlayLayoutParamsAlt(this.activity).height = MonitorMediaPlayActivity.getDisplayWidth(this.activity) * MonitorMediaPlayActivity.getScreenWidthAlt(this.activity) / MonitorMediaPlayActivity.getDisplayHeight(this.activity);
-            MonitorMediaPlayActivity.getPlayLayoutAlt2(this.activity).setLayoutParams(MonitorMediaPlayActivity.getPlayLayoutParamsAlt2(this.activity));
+            MonitorMediaPlayActivity.getPlayLayoutParams5(this.activity).height = MonitorMediaPlayActivity.getDisplayWidth(this.activity) * MonitorMediaPlayActivity.getScreenWidth2(this.activity) / MonitorMediaPlayActivity.getDisplayHeight(this.activity);
+            MonitorMediaPlayActivity.getPlayLayout5(this.activity).setLayoutParams(MonitorMediaPlayActivity.getPlayLayoutParams6(this.activity));
             return;
          case 1014:
             // CountdownTask only counts down while isRequestPending is false.
@@ -320,24 +320,24 @@ public final class PlayerMessageHandler extends Handler {
             return;
          case 1015:
             LogUtil.d("tests", "进入计时");
-            LogUtil.d("tests", "isStartPlay------->" + MonitorMediaPlayActivity.isGuideShownFlag(this.activity));
+            LogUtil.d("tests", "isStartPlay------->" + MonitorMediaPlayActivity.isGuideShown(this.activity));
             // Start-up watchdog that ticks once a second. If the guide flag is still unset after
             // 35 ticks, it shows "playback failed, please exit", stops playback and finishes.
             // Codes 1000 and 1012 set the flag.
-            if(!MonitorMediaPlayActivity.isGuideShownFlag(this.activity) && MonitorMediaPlayActivity.getFrameIndex(this.activity) < 35) {
-               MonitorMediaPlayActivity.nextFrameIndex(this.activity);
+            if(!MonitorMediaPlayActivity.isGuideShown(this.activity) && MonitorMediaPlayActivity.getTickCount(this.activity) < 35) {
+               MonitorMediaPlayActivity.incrementTickCount(this.activity);
                Message msg1 = Message.obtain();
                msg1.what = 1015;
                this.activity.uiHandler.sendMessageDelayed(msg1, 1000L);
-               LogUtil.d("tests", "timeCount------->" + MonitorMediaPlayActivity.getFrameIndex(this.activity));
-            } else if(MonitorMediaPlayActivity.getFrameIndex(this.activity) >= 35 && !MonitorMediaPlayActivity.isGuideShownFlag(this.activity)) {
-               MonitorMediaPlayActivity.setGuideShown(this.activity, true);
+               LogUtil.d("tests", "timeCount------->" + MonitorMediaPlayActivity.getTickCount(this.activity));
+            } else if(MonitorMediaPlayActivity.getTickCount(this.activity) >= 35 && !MonitorMediaPlayActivity.isGuideShown(this.activity)) {
+               MonitorMediaPlayActivity.markGuideShown(this.activity, true);
                CommonUtils.showToast(this.activity, "播放失败，请退出");
-               MonitorMediaPlayActivity.stopPlaybackStatic(this.activity);
+               MonitorMediaPlayActivity.accessStopPlayAndRelease(this.activity);
                this.activity.finish();
             }
 
-            LogUtil.d("zzh", "timeCount--------------->" + MonitorMediaPlayActivity.getFrameIndex(this.activity));
+            LogUtil.d("zzh", "timeCount--------------->" + MonitorMediaPlayActivity.getTickCount(this.activity));
             return;
          case 10000:
             // Orientation 2 is ORIENTATION_LANDSCAPE. Only in landscape are the menu and title

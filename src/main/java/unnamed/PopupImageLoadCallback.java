@@ -18,13 +18,13 @@ final class PopupImageLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadingStarted() {
+    public final void onLoadStart() {
     }
 
     @Override
-    public final void onLoadingComplete(Bitmap loadedImage, String imageUrl) {
+    public final void onLoadComplete(Bitmap loadedImage, String imageUrl) {
         for (DeviceGroup info : (ArrayList<DeviceGroup>) this.owner.activity.pinList) {
-            if (info.iconUrl != null && info.iconUrl.equals(imageUrl)) {
+            if (info.mapIconUrl != null && info.mapIconUrl.equals(imageUrl)) {
                 if (loadedImage != null) {
                     Bitmap temp = Bitmap.createBitmap(loadedImage);
                     ExperienceBackActivity.getPinBitmaps()[this.owner.activity.pinList.indexOf(info)] = temp;

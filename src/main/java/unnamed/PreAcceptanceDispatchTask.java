@@ -13,7 +13,7 @@ public final class PreAcceptanceDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.preAcceptanceRequest.setListener(callback);
-        RequestDispatcher.preAcceptanceRequest.request(params);
+        RequestDispatcher.preAcceptanceTask.setListener(callback);
+        RequestDispatcher.preAcceptanceTask.execute(params);
     }
 }

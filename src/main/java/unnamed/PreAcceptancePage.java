@@ -20,7 +20,7 @@ public final class PreAcceptancePage extends BaseTitlePage implements android.vi
     private TextView commitButton;
 
     @Override
-    public final int getState(PageArgument arg)
+    public final int getState(PageData arg)
     {
         return 0;
     }
@@ -73,7 +73,7 @@ public final class PreAcceptancePage extends BaseTitlePage implements android.vi
             PreAcceptanceParams preAcceptanceParams = new PreAcceptanceParams();
             preAcceptanceParams.userName = userName;
             preAcceptanceParams.userPhone = userPhone;
-            preAcceptanceParams.broadbandAccount = broadbandAccount;
+            preAcceptanceParams.content = broadbandAccount;
             ((BaseBusinessActivity) context).preAcceptanceUIAction.execute(preAcceptanceParams, this);
         }
 
@@ -131,8 +131,8 @@ public final class PreAcceptancePage extends BaseTitlePage implements android.vi
     public final void onResult(Object obj) {
         // Throws ClassCastException for any result type other than PreAcceptanceMessage.
         PreAcceptanceMessage preAcceptanceMessage = (PreAcceptanceMessage) obj;
-        int resultKey = preAcceptanceMessage.code;
-        String resultMessage = preAcceptanceMessage.message;
+        int resultKey = preAcceptanceMessage.status;
+        String resultMessage = preAcceptanceMessage.respMsg;
         Message msg = Message.obtain();
         msg.what = 39;
         Bundle bundle = new Bundle();

@@ -98,15 +98,15 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
         loadPictures();
         adapter = new BannerPagerAdapter(this);
         bindViews();
-        if (!AppConfigManager.getInstance(activity).isLoggedIn()) {
+        if (!AppPrefs.getInstance(activity).isLoggedIn()) {
 			loginText.performClick();
 		}
         return pageView;
 	}
 
 	@Override
-	public int onEnter(PageArgs enterArgs) {
-		Logger.d("test1", "进入enter");
+	public int onEnter(PageData enterArgs) {
+		LogUtil.d("test1", "进入enter");
 		return 0;
 	}
 	
@@ -114,12 +114,12 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	public void handleTaskMessage(int what, Bundle b) {
 		switch (what) {
 		case 110:
-			Logger.d("zzh", "UPDATE_ONWINDOWSCHANGE");
-			Logger.d("test", "sun_height------>" + sun_height);
+			LogUtil.d("zzh", "UPDATE_ONWINDOWSCHANGE");
+			LogUtil.d("test", "sun_height------>" + sun_height);
 			// A sun_height of -1 means not yet measured. This block runs once: it records the
 			// sun's screen y and height, then starts the house sequence that later unlocks paging.
 			if (sun_height == -1) {
-				Logger.d("test", "sun_height------>进入了三四十" + sun_height);
+				LogUtil.d("test", "sun_height------>进入了三四十" + sun_height);
 				int tmp[] = new int[2];
 				sunImage.getLocationOnScreen(tmp);
 				sun_height = tmp[1];
@@ -127,7 +127,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 				sun_below = sunImage.getHeight();
 				/** 房子第一次进入动画*/
 				house4Image.setVisibility(View.VISIBLE);
-				animateSlide(house4Image, 0, ScreenInfo.dipToPx(100));
+				animateSlide(house4Image, 0, DisplayUtil.dipToPx(100));
 				// Adds the view for the last page, index 3, to the pager before the adapter is
 				// refreshed.
 				adapter.createItemView(viewPager, 3);
@@ -148,7 +148,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	}
 	
 	@Override
-	public int leave(PageArgs leaveArgs) {
+	public int leave(PageData leaveArgs) {
 		
 		return 0;
 	}
@@ -197,7 +197,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
         bindViews();
         // When not logged in, the login screen opens at once through a simulated click on the
         // login button.
-        if (!AppConfigManager.getInstance(activity).isLoggedIn()) {
+        if (!AppPrefs.getInstance(activity).isLoggedIn()) {
 			loginText.performClick();
 		}
         return pageView;
@@ -310,7 +310,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	public void onPageScrollStateChanged(int arg0) {
 		// State 1 is dragging. One-shot overlays are hidden as soon as a drag starts.
 		if(arg0 == 1){
-			Logger.d("zzh", "hehe");
+			LogUtil.d("zzh", "hehe");
 			if (starImage.getVisibility() == View.VISIBLE) {
 				starImage.setVisibility(View.GONE);
 			}
@@ -455,7 +455,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 		} else {
 			
 			if (movingRight) {
-				Logger.d("zzh", "left");
+				LogUtil.d("zzh", "left");
 				// The sun shrinks as the moon grows. At offset 0.4 the sun height is 60, and the
 				// moon's height and top margin are 40.
 				sunParams.height = (int)((1.0-arg1)*100.0);
@@ -465,7 +465,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 				moonParams.setMargins(0,(int)(arg1*100.0), 0, 0);
 				moonImage.setLayoutParams(moonParams);;
 			}else if (movingLeft) {
-				Logger.d("zzh", "right");
+				LogUtil.d("zzh", "right");
 				sunParams.setMargins(0, (int)((1.0-arg1)*100.0), 0, 0);
 				sunImage.setLayoutParams(sunParams);
 
@@ -621,11 +621,11 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	public void onClick(View v) {
 		if (v == loginText) {
 			// Opening login always clears the logged-in flag first.
-			if (AppConfigManager.getInstance(activity).isLoggedIn()) {
-				AppConfigManager.getInstance(activity).setLoggedIn(false);
+			if (AppPrefs.getInstance(activity).isLoggedIn()) {
+				AppPrefs.getInstance(activity).setLoggedIn(false);
 			}
 			LoginPage login = new LoginPage((BaseBusinessActivity) activity);
-			((BaseBusinessActivity) activity).surfingApp.page = login;
+			((BaseBusinessActivity) activity).surfingApp.nextPage = login;
             
             Intent intent1 = new Intent();
             intent1.setClass(activity, SecondLeverPageActivity.class);
@@ -637,7 +637,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 
 			RegisterPage register = new RegisterPage(
 					(BaseBusinessActivity) activity);
-			((BaseBusinessActivity) activity).surfingApp.page = register;
+			((BaseBusinessActivity) activity).surfingApp.nextPage = register;
             
             Intent intent2 = new Intent();
             intent2.setClass(activity, SecondLeverPageActivity.class);

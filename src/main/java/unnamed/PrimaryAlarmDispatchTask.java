@@ -13,7 +13,7 @@ final class PrimaryAlarmDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.primaryAlarmRequest.setListener(callback);
-        RequestDispatcher.primaryAlarmRequest.request(params);
+        RequestDispatcher.getAlarmInfoTask.setListener(callback);
+        RequestDispatcher.getAlarmInfoTask.setAlarmInfoParams(params);
     }
 }

@@ -13,7 +13,7 @@ public final class ProgramDetailDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.programDetailRequest.setListener(callback);
-        RequestDispatcher.programDetailRequest.request(detail);
+        RequestDispatcher.cloudFilesOperTask.setListener(callback);
+        RequestDispatcher.cloudFilesOperTask.setFileParams(detail);
     }
 }

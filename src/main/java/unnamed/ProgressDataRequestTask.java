@@ -18,8 +18,8 @@ public final class ProgressDataRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppConfig appConfig = TrafficBaseActivity.getAppConfig(activity);
-		appConfig.execute(new ProgressDataCallback(this), request);
+		RequestDispatcher appConfig = TrafficBaseActivity.getAppConfig(activity);
+		appConfig.mpMapList(new ProgressDataCallback(this), request);
 	}
 
 }

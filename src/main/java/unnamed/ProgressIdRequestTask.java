@@ -17,8 +17,8 @@ public final class ProgressIdRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppConfig appConfig = TrafficBaseActivity.getAppConfig(activity);
-		appConfig.execute(new ProgressIdCallback(this), mpid);
+		RequestDispatcher appConfig = TrafficBaseActivity.getAppConfig(activity);
+		appConfig.mpListByGroup(new ProgressIdCallback(this), mpid);
 	}
 
 }

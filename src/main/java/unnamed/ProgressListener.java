@@ -20,8 +20,8 @@ final class ProgressListener implements ScrollStateListener
 			if (this.owner.progressDialog == null)
 				this.owner.progressDialog = CustomProgressDialog.show(this.owner.context);
 			this.owner.progressDialog.show();
-			// AppState.ready selects which of the two messages follows.
-			if (AppState.ready)
+			// AppState.cloudMode (the shared tab) selects which of the two messages follows.
+			if (AppState.cloudMode)
 				((BaseBusinessActivity) this.owner.activity).updateUIHandler.sendEmptyMessage(1235321);
 			else
 				((BaseBusinessActivity) this.owner.activity).updateUIHandler.sendEmptyMessage(1235322);

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.TrafficBaseActivity;
 
 /**
- * Runs the request with no argument through the activity's AppConfig and reports progress back to
+ * Runs the request with no argument through the activity's RequestDispatcher and reports progress back to
  * that same activity.
  */
 public final class ProgressRequestTask implements Runnable {
@@ -16,8 +16,8 @@ public final class ProgressRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		AppConfig appConfig = TrafficBaseActivity.getAppConfig(activity);
-		appConfig.execute(new ProgressCallback(this));
+		RequestDispatcher appConfig = TrafficBaseActivity.getAppConfig(activity);
+		appConfig.groupList(new ProgressCallback(this));
 	}
 
 }

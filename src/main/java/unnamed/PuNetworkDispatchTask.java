@@ -13,7 +13,7 @@ public final class PuNetworkDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.puNetworkRequest.setListener(callback);
-        RequestDispatcher.puNetworkRequest.request(params);
+        RequestDispatcher.testPuNetworkRequest.setListener(callback);
+        RequestDispatcher.testPuNetworkRequest.setParam(params);
     }
 }

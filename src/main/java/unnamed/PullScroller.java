@@ -53,7 +53,7 @@ public final class PullScroller implements Runnable
 		// For example, lastX 0 and x -30 give dx 30.
 		int dx = lastX - x;
 		view.moveHeader(dx, askStop);
-		PullToRefresh.updateHeader(view);
+		PullToRefresh.refreshHeader(view);
 		
 		if (scrolling)
 		{

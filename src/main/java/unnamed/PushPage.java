@@ -69,12 +69,12 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
      */
     private void loadTodayAlarms() {
         AlarmListParam param = new AlarmListParam();
-        param.type = 7;
+        param.pageCount = 7;
         // Each alarm request covers today from "yyyy-MM-dd 00:00" to "yyyy-MM-dd 23:59", built
         // from the current date at call time.
         param.startTime = dateFormat.format(new Date()) + " 00:00";
         param.endTime = dateFormat.format(new Date()) + " 23:59";
-        param.pageIndex = 1;
+        param.pageNum = 1;
         ((BaseBusinessActivity) context).getAlarmListUIAction.getAlarmList(param, this);
     }
 
@@ -110,10 +110,10 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
             // results are not appended to old rows.
             alarms = new ArrayList();
             AlarmListParam param = new AlarmListParam();
-            param.type = 7;
+            param.pageCount = 7;
             param.startTime = dateFormat.format(new Date()) + " 00:00";
             param.endTime = dateFormat.format(new Date()) + " 23:59";
-            param.pageIndex = 1;
+            param.pageNum = 1;
             ((BaseBusinessActivity) context).getAlarmListUIAction.getAlarmList(param, this);
             alarmListView.setVisibility(View.VISIBLE);
             noticeListView.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
             case 31:
                 // Reached when a page comes back empty. Pull-load is turned off so no more pages
                 // are requested, and the empty view shows only if no alarm was loaded at all.
-                alarmListView.stopLoading();
+                alarmListView.hideFooter();
                 alarmListView.setPullLoadEnable(false);
                 alarmListView.setPullRefreshEnable(false);
                 if (alarms.size() == 0) {
@@ -253,7 +253,7 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
             if (result instanceof NoticeListResult) {
                 // 保存最新的notices列表
                 notices = new ArrayList();
-                notices = ((NoticeListResult) result).noticeList;
+                notices = (ArrayList) ((NoticeListResult) result).noticeList;
                 ((BaseBusinessActivity) context).updateUIHandler.sendEmptyMessage(20);
             }
         }
@@ -304,9 +304,9 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
     @Override
     public final void onLoadMore() {
         AlarmListParam param = new AlarmListParam();
-        param.type = 7;
+        param.pageCount = 7;
         // Asks for the page after the last non-empty one, within the same one-day window.
-        param.pageIndex = pageIndex + 1;
+        param.pageNum = pageIndex + 1;
         param.startTime = dateFormat.format(new Date()) + " 00:00";
         param.endTime = dateFormat.format(new Date()) + " 23:59";
         ((BaseBusinessActivity) context).getAlarmListUIAction.getAlarmList(param, this);

@@ -195,7 +195,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 	}
 
 	@Override
-	public int getState(PageArgs what) {
+	public int getState(PageData what) {
 		return 0;
 	}
 
@@ -232,8 +232,8 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 			AlarmListRequest alarmListRequest = new AlarmListRequest();
 			// Asks for the first page (1-based) of 10 entries; the result comes back through
 			// onResult.
-			alarmListRequest.pageSize = 10;
-			alarmListRequest.pageIndex = 1;
+			alarmListRequest.pageCount = 10;
+			alarmListRequest.pageNum = 1;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(alarmListRequest, this);
 		}
 		return rootView;
@@ -271,7 +271,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 					if (StringUtils.isEmpty(devicePosition)) {
 						// 使用第一个设备
 						deviceNameText
-								.setText(((VideoInfo) deviceList.get(0)).name);
+								.setText(((VideoInfo) deviceList.get(0)).mpName);
 						VideoInfo device = (VideoInfo) deviceList.get(0);
 						deviceNameText.setTag(device);
 						deviceInfoLayout.setVisibility(View.VISIBLE);
@@ -297,10 +297,10 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 					CommonUtils.showToast(context, "该时间段内无告警信息");
 				} else {
 					VideoInfo device = (VideoInfo) deviceNameText.getTag();
-					BaseTitlePage alarmListPage = new AlarmListPage(
+					BasePage alarmListPage = new AlarmListPage(
 							(BaseBusinessActivity)context, dateTimeFormat.format(startDate),
-							dateTimeFormat.format(stopDate), device.position,
-							device.name, alarmList);
+							dateTimeFormat.format(stopDate), device.mpId,
+							device.mpName, alarmList);
 					((BaseBusinessActivity)context).changePage(alarmListPage,
 							0);
 				}
@@ -312,7 +312,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 			// text.
 			if (data != null) {
 				VideoInfo doorInfo = new VideoInfo();
-				doorInfo.position = data.getString("deviceposition");
+				doorInfo.mpId = data.getString("deviceposition");
 				deviceNameText.setText(data.getString("devicename"));
 				deviceNameText.setTag(doorInfo);
 			}
@@ -397,7 +397,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		// selectedDevice is also what back navigation hands to the playback activity. A null
 		// argument throws.
 		this.selectedDevice = selectedDevice;
-		this.devicePosition = selectedDevice.position;
+		this.devicePosition = selectedDevice.mpId;
 	}
 
 	@Override
@@ -409,7 +409,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		if (result != null) {
 			if (result instanceof DeviceListResponse) {
 				LogUtil.debug("devlog", "1");
-				deviceList = ((DeviceListResponse) result).deviceList;
+				deviceList = (ArrayList) ((DeviceListResponse) result).userMpList;
 				// 获取设备列表成功
 				Message msg = Message.obtain();
 				msg.what = 4;
@@ -445,7 +445,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		} else {
 			deviceInfoLayout.setVisibility(View.GONE);
 			VideoInfo doorInfo = new VideoInfo();
-			doorInfo.position = devicePosition;
+			doorInfo.mpId = devicePosition;
 			deviceNameText.setTag(doorInfo);
 		}
 		startTimeLayout = (RelativeLayout) rootView.findViewById(((BaseBusinessActivity)context).changeTheme.getIdentifier(
@@ -529,7 +529,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 	}
 
 	@Override
-	public int leave(PageArgs what) {
+	public int leave(PageData what) {
 		return 0;
 	}
 

@@ -23,7 +23,7 @@ public final class QueryFlowRequest extends XmlSoapRequest {
    
    @Override
    public final void onSoapResponse (AttributeContainer result) {
-      // Created before the try. On a non-zero status only phoneNum and retMsg are filled in.
+      // Created before the try. On a non-zero status only phoneNum, retMsg and status are filled in.
       final FlowUsageInfo result2 = new FlowUsageInfo();
       try {
          final SoapObject r = (SoapObject) result;
@@ -31,6 +31,7 @@ public final class QueryFlowRequest extends XmlSoapRequest {
          result2.phoneNum = params.phoneNum;
          result2.retMsg = (r.getPropertySafely("retMsg")==null)?("")
         		 :(r.getPropertyAsString("retMsg"));
+         result2.status = Integer.valueOf( r.getPropertyAsString("status"));
          if (Integer.valueOf( r.getPropertyAsString("status"))==0) {
         	 result2.flowInfo = (r.getPropertySafely("flowInfo")==null)?("")
             		 :(r.getPropertyAsString("flowInfo"));
@@ -40,20 +41,20 @@ public final class QueryFlowRequest extends XmlSoapRequest {
         	 result2.used3gFlow = Float.valueOf(SipMessageBuilder.getXmlElementText(result2.flowInfo, "used3gFlow"));
         	 // Each value is multiplied by 1024 before formatting. For example, total 10 and used
         	 // 2.5 give remaining 7.5, formatted from 10240, 2560 and 7680.
-        	 result2.total3gFlowText = SizeUtils.formatSize(1024 * result2.total3gFlow);
-        	 result2.used3gFlowText = SizeUtils.formatSize(1024 * result2.used3gFlow);
+        	 result2.total3gFlowText = CommonUtils.formatSize(1024 * result2.total3gFlow);
+        	 result2.used3gFlowText = CommonUtils.formatSize(1024 * result2.used3gFlow);
         	 result2.remaining3gFlow = result2.total3gFlow - result2.used3gFlow;
-        	 result2.remaining3gFlowText = SizeUtils.formatSize(1024 * result2.remaining3gFlow);
+        	 result2.remaining3gFlowText = CommonUtils.formatSize(1024 * result2.remaining3gFlow);
         	 
         	 // The directional figures are optional and parsed only when directionalTotalFlow is
         	 // present. directionalUsedFlow is then required.
         	 if (SipMessageBuilder.getXmlElementText(result2.flowInfo, "directionalTotalFlow")!=null) {
         		 result2.directionalTotalFlow = Float.valueOf(SipMessageBuilder.getXmlElementText(result2.flowInfo, "directionalTotalFlow"));
             	 result2.directionalUsedFlow = Float.valueOf(SipMessageBuilder.getXmlElementText(result2.flowInfo, "directionalUsedFlow"));
-            	 result2.directionalTotalFlowText = SizeUtils.formatSize(1024 * result2.directionalTotalFlow);
-            	 result2.directionalUsedFlowText = SizeUtils.formatSize(1024 * result2.directionalUsedFlow);
+            	 result2.directionalTotalFlowText = CommonUtils.formatSize(1024 * result2.directionalTotalFlow);
+            	 result2.directionalUsedFlowText = CommonUtils.formatSize(1024 * result2.directionalUsedFlow);
             	 result2.directionalRemainingFlow = result2.directionalTotalFlow - result2.directionalUsedFlow;
-            	 result2.directionalRemainingFlowText = SizeUtils.formatSize(1024 * result2.directionalRemainingFlow);
+            	 result2.directionalRemainingFlowText = CommonUtils.formatSize(1024 * result2.directionalRemainingFlow);
         	 }
          }
          listener.onResponse(result2);

@@ -14,6 +14,6 @@ public final class QueryMpRecordDispatchTask implements Runnable {
     @Override
     public final void run() {
         RequestDispatcher.queryMpRecordRequest.setListener(callback);
-        RequestDispatcher.queryMpRecordRequest.request(params);
+        RequestDispatcher.queryMpRecordRequest.execute(params);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Sends the QueryMpRecordParams and routes every reply to callback. TASK_ID is the negative of
  * QueryTag.TAG_ID.
  */
-public final class QueryTask extends ServiceTask {
+public final class QueryTask extends BaseRequestTask {
     public static final int TASK_ID = -131133;
     TaskCallback callback;
     final QueryHandler owner;
@@ -29,16 +29,16 @@ public final class QueryTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         QueryCallback listener = new QueryCallback(this);
         QueryMpRecordParams param = this.request;
         // Without threads the shared static api is re-pointed at this listener before the request
         // goes in. With threads each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.mpRecordApi.setCallback(listener);
-            RequestDispatcher.mpRecordApi.setRequest(param);
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.queryMpRecordRequest.setListener(listener);
+            RequestDispatcher.queryMpRecordRequest.execute(param);
         } else {
-            dispatchTask = new MpRecordDispatchTask(dispatcher, listener, param);
+            dispatchTask = new QueryMpRecordDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();
         }
         return;

@@ -13,7 +13,7 @@ public final class RecordDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.recordRequest.setListener(callback);
-        RequestDispatcher.recordRequest.request(record);
+        RequestDispatcher.storeGroupAndMpRequest.setListener(callback);
+        RequestDispatcher.storeGroupAndMpRequest.setParam(record);
     }
 }

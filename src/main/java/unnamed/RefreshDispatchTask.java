@@ -11,7 +11,7 @@ public final class RefreshDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.refreshRequest.setListener(callback);
-        RequestDispatcher.refreshRequest.request();
+        RequestDispatcher.getBusinessCtntTask.setListener(callback);
+        RequestDispatcher.getBusinessCtntTask.getTimeout();
     }
 }

@@ -27,7 +27,7 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 	/**
 	 * Drives the resend button through handleMessage cases 10 (seconds left) and 11 (re-enabled).
 	 */
-	Runnable countdownTask = new CountdownTask(this);
+	Runnable countdownTask = new CountdownRunnable2(this);
 
 	String phoneNumber;
 
@@ -38,12 +38,12 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 	/**
 	 * initViews copies phoneNumber to its text view, and the check and resend requests send it.
 	 */
-	private void setPhoneNumber(String phoneNumber) {
+	void setPhoneNumber(String phoneNumber) {
 		this.phoneNumber = phoneNumber;
 	}
 
 	@Override
-	public int getState(PageArgs what) {
+	public int getState(PageData what) {
 		// Every call starts a new countdown thread.
 		new Thread(countdownTask).start();
 		return 0;
@@ -130,7 +130,7 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 				AuthCodeResult authCodeResult = (AuthCodeResult) result;
 				Message msg = Message.obtain();
 				Bundle data = new Bundle();
-				data.putInt("message", authCodeResult.resultCode);
+				data.putInt("message", authCodeResult.status);
 				msg.setData(data);
 				msg.what = 47;
 				((BaseBusinessActivity) context).updateUIHandler
@@ -141,7 +141,7 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 				ResultCode resultCode = (ResultCode) result;
 				Message msg = Message.obtain();
 				Bundle data = new Bundle();
-				data.putInt("key", resultCode.code);
+				data.putInt("key", resultCode.rank);
 				data.putString("message", resultCode.message);
 				msg.setData(data);
 				msg.what = 48;
@@ -182,7 +182,7 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 	}
 
 	@Override
-	public int leave(PageArgs what) {
+	public int leave(PageData what) {
 		return 0;
 	}
 
@@ -194,8 +194,8 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 			// The code is sent exactly as typed, with no checks here.
 			String codeString = codeInput.getText().toString();
 			AccountInfo accountInfo = new AccountInfo();
-			accountInfo.phoneNumber = phoneNumber;
-			accountInfo.authCode = codeString;
+			accountInfo.account = phoneNumber;
+			accountInfo.password = codeString;
 			((BaseBusinessActivity)context).checkAuthCodeUIAction.execute(accountInfo, this);
 
 		} else if (v == regetButton) {

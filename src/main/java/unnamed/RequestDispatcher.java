@@ -15,7 +15,7 @@ public final class RequestDispatcher {
     public static boolean async;
     public static LoginRequest2 loginRequest2;
     public static ServerAddrRequest serverAddrRequest;
-    public static StringParamTask stringParamTask;
+    public static PhoneAuthRequest stringParamTask;
     public static MpListTask mpListTask;
     public static MpPhoneNumListTask mpPhoneNumListTask;
     public static GroupAndMpTask groupAndMpTask;
@@ -34,7 +34,7 @@ public final class RequestDispatcher {
     static MpMapListTask mpMapListTask;
     public static StringPairTask stringPairTask;
     public static GetBusinessCtntTask getBusinessCtntTask;
-    public static PreAcceptanceTask preAcceptanceTask;
+    public static PreAcceptanceRequest preAcceptanceTask;
     public static PuAddRequest puAddRequest;
     public static TestPuNetworkRequest testPuNetworkRequest;
     public static GetAreaInfoTask getAreaInfoTask;
@@ -44,7 +44,7 @@ public final class RequestDispatcher {
     public static ModifyMpNameRequest modifyMpNameRequest;
     public static WifiInfoRequest wifiInfoRequest;
     public static SetWifiInfoRequest setWifiInfoRequest;
-    public static CloseTask closeTask;
+    public static UserSettingRequest closeTask;
     public static SetUserLoginNoticeRequest setUserLoginNoticeRequest;
     public static SetPuLogoutNoticeRequest setPuLogoutNoticeRequest;
     public static GetBillingAccountTask getBillingAccountTask;
@@ -89,7 +89,7 @@ public final class RequestDispatcher {
         async = false;
         loginRequest2 = new LoginRequest2();
         serverAddrRequest = new ServerAddrRequest();
-        stringParamTask = new StringParamTask();
+        stringParamTask = new PhoneAuthRequest();
         mpListTask = new MpListTask();
         mpPhoneNumListTask = new MpPhoneNumListTask();
         groupAndMpTask = new GroupAndMpTask();
@@ -106,7 +106,7 @@ public final class RequestDispatcher {
         mpMapListTask = new MpMapListTask();
         stringPairTask = new StringPairTask();
         getBusinessCtntTask = new GetBusinessCtntTask();
-        preAcceptanceTask = new PreAcceptanceTask();
+        preAcceptanceTask = new PreAcceptanceRequest();
         puAddRequest = new PuAddRequest();
         testPuNetworkRequest = new TestPuNetworkRequest();
         getAreaInfoTask = new GetAreaInfoTask();
@@ -117,7 +117,7 @@ public final class RequestDispatcher {
         accountInfoTask = new AccountInfoTask();
         wifiInfoRequest = new WifiInfoRequest();
         setWifiInfoRequest = new SetWifiInfoRequest();
-        closeTask = new CloseTask();
+        closeTask = new UserSettingRequest();
         setUserLoginNoticeRequest = new SetUserLoginNoticeRequest();
         setPuLogoutNoticeRequest = new SetPuLogoutNoticeRequest();
         getBillingAccountTask = new GetBillingAccountTask();
@@ -165,12 +165,12 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Sends alarm parameters to the shared noticeTask. The thread path uses NoticeDispatchTask
+     * Sends alarm parameters to the shared noticeTask. The thread path uses SecondaryAlarmDispatchTask
      * with the same two calls.
      */
     private void notice(ResultCallback callback, AlarmInfoParam alarmInfoParams) {
         if (async) {
-            new Thread(new NoticeDispatchTask(this, callback, alarmInfoParams)).start();
+            new Thread(new SecondaryAlarmDispatchTask(this, callback, alarmInfoParams)).start();
             return;
         }
         noticeTask.setListener(callback);
@@ -209,7 +209,7 @@ public final class RequestDispatcher {
      */
     private void delMp(final NameInfo params, final ResultCallback callback) {
         if (async) {
-            new Thread(new DelMpDispatchTask(this, callback, params)).start();
+            new Thread(new NameInfoDispatchTask(this, callback, params)).start();
             return;
         }
         delMpTask.setListener(callback);
@@ -235,7 +235,7 @@ public final class RequestDispatcher {
      */
     private void delBillingAccount(final ValueHolder textInfo, final ResultCallback callback) {
         if (async) {
-            new Thread(new DelBillingAccountDispatchTask(this, callback, textInfo)).start();
+            new Thread(new ValueDispatchTask(this, callback, textInfo)).start();
             return;
         }
         delBillingAccountTask.setListener(callback);
@@ -244,15 +244,15 @@ public final class RequestDispatcher {
 
     /**
      * Passes the SerializableRecord to storeGroupAndMpRequest. The thread path is
-     * ItemDispatchTask.
+     * RecordDispatchTask.
      */
     private void storeGroupAndMp(final SerializableRecord serializableData, final ResultCallback callback) {
         if (async) {
-            new Thread(new ItemDispatchTask(this, callback, serializableData)).start();
+            new Thread(new RecordDispatchTask(this, callback, serializableData)).start();
             return;
         }
         storeGroupAndMpRequest.setListener(callback);
-        storeGroupAndMpRequest.setGroupAndMp(serializableData);
+        storeGroupAndMpRequest.setParam(serializableData);
     }
 
     /**
@@ -358,7 +358,7 @@ public final class RequestDispatcher {
      */
     private void customAdd(final ResultCallback callback, final UserProfile userProfile) {
         if (async) {
-            new Thread(new CustomAddDispatchTask(this, callback, userProfile)).start();
+            new Thread(new UserProfileDispatchTask(this, callback, userProfile)).start();
             return;
         }
         customAddTask.setListener(callback);
@@ -371,7 +371,7 @@ public final class RequestDispatcher {
      */
     private void cloudFilesOper(final ResultCallback callback, final ProgramDetail fileParams) {
         if (async) {
-            new Thread(new CloudFilesOperDispatchTask(this, callback, fileParams)).start();
+            new Thread(new ProgramDetailDispatchTask(this, callback, fileParams)).start();
             return;
         }
         cloudFilesOperTask.setListener(callback);
@@ -417,11 +417,11 @@ public final class RequestDispatcher {
 
     /**
      * Passes the search key string to searchMpListRequest. The thread path is
-     * TitleDispatchTaskSearch, which is not the TitleDispatchTask used by mpListByGroup.
+     * NameDispatchTask, which is not the TitleDispatchTask used by mpListByGroup.
      */
     private void searchMpList(final ResultCallback callback, final String mpListRequest) {
         if (async) {
-            new Thread(new TitleDispatchTaskSearch(this, callback, mpListRequest)).start();
+            new Thread(new NameDispatchTask(this, callback, mpListRequest)).start();
             return;
         }
         searchMpListRequest.setListener(callback);
@@ -433,7 +433,7 @@ public final class RequestDispatcher {
      */
     private void puAdd(final ResultCallback callback, final AddDeviceRequest addDeviceRequest) {
         if (async) {
-            new Thread(new PuAddDispatchTask(this, callback, addDeviceRequest)).start();
+            new Thread(new AddDeviceDispatchTask(this, callback, addDeviceRequest)).start();
             return;
         }
         puAddRequest.setListener(callback);
@@ -445,11 +445,11 @@ public final class RequestDispatcher {
      */
     private void testPuNetwork(final ResultCallback callback, final PuNetworkParam puNetworkParam) {
         if (async) {
-            new Thread(new TestPuNetworkDispatchTask(this, callback, puNetworkParam)).start();
+            new Thread(new PuNetworkDispatchTask(this, callback, puNetworkParam)).start();
             return;
         }
         testPuNetworkRequest.setListener(callback);
-        testPuNetworkRequest.setPuNetworkParam(puNetworkParam);
+        testPuNetworkRequest.setParam(puNetworkParam);
     }
 
     /**
@@ -513,15 +513,15 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Passes the WifiInfoParams to setWifiInfoRequest. Reading goes through wifiInfo.
+     * Passes the LoginRequest to setWifiInfoRequest. Reading goes through wifiInfo.
      */
-    private void setWifiInfo(final ResultCallback callback, final WifiInfoParams wifiInfoParams) {
+    private void setWifiInfo(final ResultCallback callback, final LoginRequest wifiInfoParams) {
         if (async) {
-            new Thread(new SetWifiInfoDispatchTask(this, callback, wifiInfoParams)).start();
+            new Thread(new LoginDispatchTask(this, callback, wifiInfoParams)).start();
             return;
         }
         setWifiInfoRequest.setListener(callback);
-        setWifiInfoRequest.setWifiInfo(wifiInfoParams);
+        setWifiInfoRequest.setParam(wifiInfoParams);
     }
 
     /**
@@ -533,7 +533,7 @@ public final class RequestDispatcher {
             return;
         }
         setAlarmStatusRequest.setListener(callback);
-        setAlarmStatusRequest.setAlarmStatus(alarmStatusParams);
+        setAlarmStatusRequest.setParam(alarmStatusParams);
     }
 
     /**
@@ -546,7 +546,7 @@ public final class RequestDispatcher {
             return;
         }
         setAlarmTimeRequest.setListener(callback);
-        setAlarmTimeRequest.setAlarmTime(setAlarmTimeParams);
+        setAlarmTimeRequest.setParam(setAlarmTimeParams);
     }
 
     /**
@@ -619,7 +619,7 @@ public final class RequestDispatcher {
             return;
         }
         setMpBillingStatRequest.setListener(callback);
-        setMpBillingStatRequest.setBillingStat(mpBillingStatParams);
+        setMpBillingStatRequest.setParam(mpBillingStatParams);
     }
 
     /**
@@ -737,7 +737,7 @@ public final class RequestDispatcher {
      */
     private void channelInfo(final ResultCallback callback, final ChannelInfo channelInfoParams) {
         if (async) {
-            new Thread(new ChannelInfoDispatchTask(this, callback, channelInfoParams)).start();
+            new Thread(new ChannelDispatchTask(this, callback, channelInfoParams)).start();
             return;
         }
         channelInfoTask.setListener(callback);
@@ -823,7 +823,7 @@ public final class RequestDispatcher {
      */
     private void imageEncodeParam(final ResultCallback callback, final ImageEncodeRequest imageEncodeParams) {
         if (async) {
-            new Thread(new ImageEncodeParamDispatchTask(this, callback, imageEncodeParams)).start();
+            new Thread(new ImageEncodeDispatchTask(this, callback, imageEncodeParams)).start();
             return;
         }
         imageEncodeParamTask.setListener(callback);
@@ -835,11 +835,11 @@ public final class RequestDispatcher {
      */
     private void setImageEncodeParam(final ResultCallback callback, final ImageEncodeParam setImageEncodeParams) {
         if (async) {
-            new Thread(new SetImageEncodeParamDispatchTask(this, callback, setImageEncodeParams)).start();
+            new Thread(new ImageEncodeParamDispatchTask(this, callback, setImageEncodeParams)).start();
             return;
         }
         setImageEncodeParamRequest.setListener(callback);
-        setImageEncodeParamRequest.setImageEncodeParam(setImageEncodeParams);
+        setImageEncodeParamRequest.setParam(setImageEncodeParams);
     }
 
     /**
@@ -878,7 +878,7 @@ public final class RequestDispatcher {
         return getBusinessCtntTask;
     }
 
-    private static PreAcceptanceTask getPreAcceptanceTask() {
+    private static PreAcceptanceRequest getPreAcceptanceTask() {
         return preAcceptanceTask;
     }
 
@@ -918,7 +918,7 @@ public final class RequestDispatcher {
         return setWifiInfoRequest;
     }
 
-    private static CloseTask getCloseTask() {
+    private static UserSettingRequest getCloseTask() {
         return closeTask;
     }
 
@@ -1044,7 +1044,7 @@ public final class RequestDispatcher {
         return loginRequest2;
     }
 
-    private static StringParamTask getStringParamTask() {
+    private static PhoneAuthRequest getStringParamTask() {
         return stringParamTask;
     }
 
@@ -1113,7 +1113,7 @@ public final class RequestDispatcher {
      */
     public final void alarmInfo(ResultCallback callback, AlarmInfoParam params) {
         if (async) {
-            new Thread(new AlarmInfoDispatchTask(this, callback, params)).start();
+            new Thread(new PrimaryAlarmDispatchTask(this, callback, params)).start();
             return;
         }
         getAlarmInfoTask.setListener(callback);
@@ -1125,7 +1125,7 @@ public final class RequestDispatcher {
      */
     public final void mpMapList(ResultCallback callback, LocationQuery request) {
         if (async) {
-            new Thread(new MpMapListDispatchTask(this, callback, request)).start();
+            new Thread(new LocationDispatchTask(this, callback, request)).start();
             return;
         }
         mpMapListTask.setListener(callback);

@@ -11,7 +11,7 @@ public final class ResetDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.resetRequest.setListener(callback);
-        RequestDispatcher.resetRequest.request();
+        RequestDispatcher.userAccpInfoRequest.setListener(callback);
+        RequestDispatcher.userAccpInfoRequest.getTimeout();
     }
 }

@@ -15,7 +15,7 @@ import com.ixvelor.android.surfingeyes.CustomProgressDialog;
  * <功能描述>重置密码
  * 
  */
-public final class ResetPasswordPage extends BaseResultTask implements View.OnClickListener, ResultCallback
+public final class ResetPasswordPage extends BaseResultTask implements View.OnClickListener, TaskCallback
 {
     /**
      * Created lazily when message 42 asks to show progress and set back to null on hide, so each
@@ -114,7 +114,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     /**
      * <初始化视图>
      */
-    private void initViews()
+    protected void initViews()
     {
         // 初始化页面视图
         
@@ -153,7 +153,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     }
     
     @Override
-    public int getState(PageArg state)
+    public int getState(PageData state)
     {
         // Always reports state 0 and starts no request; the page does no loading on entry.
         return 0;
@@ -220,7 +220,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     public void onStart2()
     {
         // Each callback below (onResult, onFail, onProgress) hides this progress again.
-        ToastUtil.showProgress(hostActivity, true);
+        CommonUtils.showProgress(hostActivity, true);
     }
     
     @Override
@@ -247,12 +247,12 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
                         new AuthCodePage((BaseBusinessActivity) hostActivity,
                             phoneInput.getText().toString());
                     ((BaseBusinessActivity) hostActivity).changePage(newPage, -1);
-                    ToastUtil.show(hostActivity, "鉴权码已发送到您手机，请注意查收");
+                    CommonUtils.show(hostActivity, "鉴权码已发送到您手机，请注意查收");
                 }
                 else
                 {
                     String message = args.getString("message");
-                    ToastUtil.show(hostActivity, message);
+                    CommonUtils.show(hostActivity, message);
                 }
             }
                 break;
@@ -263,7 +263,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
             case 3:
             {
                 String message = args.getString("message");
-                ToastUtil.show(hostActivity, message);
+                CommonUtils.show(hostActivity, message);
             }
                 break;
             
@@ -300,7 +300,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     public void onFail(int key, String message)
     {
         // The key is ignored. Only the message reaches the user, through message code 3.
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
         Message msg = Message.obtain();
         msg.what = 3;
         Bundle bundle = new Bundle();
@@ -320,7 +320,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     @Override
     public void onResult(Object result)
     {
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
         // A null result or any type other than AuthCodeResult posts nothing, but the progress
         // indicator is still hidden first.
         if (result != null)
@@ -331,7 +331,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
                 
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
-                bundle.putInt("key", unbindResult.code);
+                bundle.putInt("key", unbindResult.status);
                 
                
                 bundle.putString("message", unbindResult.message);
@@ -348,11 +348,11 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
     public void onProgress(Object result, int percent)
     {
         // Percent is ignored; any progress report hides the indicator.
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
     }
     
     @Override
-    public int leave(PageArg state)
+    public int leave(PageData state)
     {
         
         return 0;
@@ -370,7 +370,7 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
             // after the number is valid.
             if(StringUtils.isEmpty(phone))
             {   
-                ToastUtil.showResource(hostActivity,((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("reset_pwd_account_is_null", "string"));
+                CommonUtils.showResource(hostActivity,((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("reset_pwd_account_is_null", "string"));
             }
             else if(phone.length() == 11 && StringUtils.isPhoneNumber(phone))
             {
@@ -380,11 +380,11 @@ public final class ResetPasswordPage extends BaseResultTask implements View.OnCl
                 if(isAvailable)
                     ((BaseBusinessActivity) hostActivity).phoneAuthUIAction.execute(phoneNumber, 0, this);
                 else
-                    ToastUtil.show(hostActivity, "请检查网络后重试");
+                    CommonUtils.show(hostActivity, "请检查网络后重试");
             }
             else
             {
-                ToastUtil.showResource(hostActivity,((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("reset_pwd_account_is_wrong", "string"));
+                CommonUtils.showResource(hostActivity,((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("reset_pwd_account_is_wrong", "string"));
             }
         }
         else if (v == leftTitle)

@@ -14,6 +14,6 @@ public final class ResetPswdDispatchTask implements Runnable {
     @Override
     public final void run() {
         RequestDispatcher.resetPswdRequest.setListener(callback);
-        RequestDispatcher.resetPswdRequest.request(params);
+        RequestDispatcher.resetPswdRequest.execute(params);
     }
 }

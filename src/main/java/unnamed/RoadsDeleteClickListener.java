@@ -27,7 +27,7 @@ final class RoadsDeleteClickListener
 	public final void onClick(View v)
 	{
 		PlaceInfo placeInfo = (PlaceInfo) v.getTag();
-		RoadsPlanActivity.getRouteStore(owner.activity).removePoint((PlaceInfo) v.getTag());
+		RoadsPlanActivity.getRouteStore(owner.activity).deletePoint((PlaceInfo) v.getTag());
 		// Restore the default icon on the marker that belongs to the removed point
 		int i = 0;
 		// roadMarkers and roadMarkerOptions are paired by index. A marker matches when its title
@@ -43,6 +43,6 @@ final class RoadsDeleteClickListener
 			}
 			i++;
 		}
-		RoadsPlanActivity.getRoadCount(owner.activity);
+		RoadsPlanActivity.refreshRouteList(owner.activity);
 	}
 }

@@ -25,7 +25,7 @@ public final class RoadsPlanChildClickListener implements ExpandableListView.OnC
         // Markers get the video id as their title when RoadsPlanHandler builds them. The first
         // match wins, and no match leaves the map unchanged.
         for (int i = 0; i < this.activity.roadMarkerOptions.size(); i++)
-            if (localVideoInfo.videoId.equals(((MarkerOptions) this.activity.roadMarkerOptions
+            if (localVideoInfo.mpId.equals(((MarkerOptions) this.activity.roadMarkerOptions
                     .get(i)).getTitle())) {
                 this.activity
                         .focusMarker((MarkerOptions) this.activity.roadMarkerOptions.get(i));

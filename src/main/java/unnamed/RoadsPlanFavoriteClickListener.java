@@ -35,9 +35,9 @@ final class RoadsPlanFavoriteClickListener implements View.OnClickListener {
 		// tracked, so only the store changes.
 		int i = this.owner.activity.roadMarkers.indexOf(this.marker);
 		PlaceInfo localPlaceInfo1 = new PlaceInfo();
-		localPlaceInfo1.city = RoadsPlanActivity
+		localPlaceInfo1.address = RoadsPlanActivity
 				.getRouteName(this.owner.activity);
-		localPlaceInfo1.phone = this.marker.getTitle();
+		localPlaceInfo1.city = this.marker.getTitle();
 		localPlaceInfo1.name = AppPrefs.getInstance(
 				this.owner.activity.getApplicationContext()).getUserName();
 		// The tag set by the info window adapter picks the direction: true removes.
@@ -60,7 +60,7 @@ final class RoadsPlanFavoriteClickListener implements View.OnClickListener {
 						.addMarker(localMarkerOptions3);
 				localList1.add(i, localMarker);
 			}
-			RoadsPlanActivity.getRouteStore(this.owner.activity).remove(
+			RoadsPlanActivity.getRouteStore(this.owner.activity).deletePoint(
 					localPlaceInfo1);
 		} else {
 			if (i >= 0) {
@@ -100,15 +100,15 @@ final class RoadsPlanFavoriteClickListener implements View.OnClickListener {
 			PlaceInfo localPlaceInfo2 = localPlaceInfo1;
 			// The stored zoom is the next sequence plus one, so a sequence of 3 stores 4.
 			int m = RoadsPlanActivity.getRouteStore(this.owner.activity)
-					.nextSequence(localPlaceInfo1);
+					.getLastAddPoint(localPlaceInfo1);
 			localPlaceInfo2.zoom = (m + 1);
-			localPlaceInfo1.description = this.text;
+			localPlaceInfo1.phone = this.text;
 			localPlaceInfo1.latitude = this.marker.getPosition().latitude;
 			localPlaceInfo1.longitude = this.marker.getPosition().longitude;
-			RoadsPlanActivity.getRouteStore(this.owner.activity).add(
+			RoadsPlanActivity.getRouteStore(this.owner.activity).addPoint(
 					localPlaceInfo1);
 		}
-		RoadsPlanActivity.getRoadCount(this.owner.activity);
+		RoadsPlanActivity.refreshRouteList(this.owner.activity);
 		// Hiding the window means the next open rebuilds it with the updated label.
 		this.marker.hideInfoWindow();
 	}

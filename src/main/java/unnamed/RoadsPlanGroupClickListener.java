@@ -22,16 +22,16 @@ public final class RoadsPlanGroupClickListener implements ExpandableListView.OnG
         DeviceGroup localDeviceGroup = (DeviceGroup) RoadsPlanActivity
                 .getRoadsAdapter(this.activity).getGroup(paramInt);
         RoadsPlanActivity.setSelectedGroup(this.activity, paramInt);
-        // Checked before toggling, so markers are refreshed only when the group is about to open,
+        // Checked before toggling, so the group's cameras are requested only when the group is about to open,
         // not when it closes.
         if (!RoadsPlanActivity.getExpandableList(this.activity).isGroupExpanded(
                 paramInt)) {
             LogUtil.debug("zzh", "2");
-            this.activity.refreshMarkerList(localDeviceGroup.devices);
+            this.activity.startCityLoad(localDeviceGroup.groupId);
             RoadsPlanActivity.setLoadingRoads(this.activity, true);
         }
         RoadsPlanActivity.toggleGroup(this.activity, paramInt);
-        RoadsPlanActivity.scrollToGroup(this.activity, paramInt);
+        RoadsPlanActivity.selectGroupAt(this.activity, paramInt);
         return true;
     }
 }

@@ -47,7 +47,7 @@ public final class RoadsPlanHandler extends WeakActivityHandler {
 				return;
 			this.activity.roadMarkerOptions.clear();
 			for (VideoInfo localVideoInfo : (List<VideoInfo>) this.activity.searchResults) {
-				if (!localVideoInfo.hasLocation)
+				if (!localVideoInfo.onlineFlag)
 					continue;
 				MarkerOptions localMarkerOptions = new MarkerOptions();
 				// Coordinates arrive as strings. A value that does not parse throws
@@ -57,13 +57,13 @@ public final class RoadsPlanHandler extends WeakActivityHandler {
 						.parseDouble(localVideoInfo.longitude));
 				localMarkerOptions.position(localLatLng);
 				// Other listeners find a video's marker through this title.
-				localMarkerOptions.title(localVideoInfo.videoId);
+				localMarkerOptions.title(localVideoInfo.mpId);
 				localMarkerOptions
 						.icon(BitmapDescriptorFactory
 								.fromResource(R.drawable.icon_video_marke));
 				this.activity.roadMarkerOptions.add(localMarkerOptions);
 			}
-			RoadsPlanActivity.refreshMarkers(this.activity,
+			RoadsPlanActivity.showMarkers(this.activity,
 					this.activity.roadMarkerOptions);
 			return;
 		// Both branches close the progress dialog. Only non-empty results open the popup and

@@ -35,22 +35,22 @@ public final class RoadsPlanInfoWindowAdapter implements
 		// name.
 		String str = "";
 		for (VideoInfo localVideoInfo : (List<VideoInfo>) this.activity.allRoads) {
-			if (localVideoInfo.videoId.equals(paramMarker.getTitle())) {
-				str = localVideoInfo.name;
+			if (localVideoInfo.mpId.equals(paramMarker.getTitle())) {
+				str = localVideoInfo.mpName;
 				break;
 			}
 		}
 		TextView localTextView1 = (TextView) this.infoView
 				.findViewById(R.id.title_add);
 		localTextView1.setTag(Boolean.valueOf(false));
-		// The lookup uses the route name, the video id (put in phone) and the user name. These are
+		// The lookup uses the route name, the video id (put in city) and the user name. These are
 		// the same fields RoadsPlanFavoriteClickListener sets before adding or removing.
 		PlaceInfo localPlaceInfo1 = new PlaceInfo();
-		localPlaceInfo1.city = RoadsPlanActivity.getRouteName(this.activity);
-		localPlaceInfo1.phone = paramMarker.getTitle();
+		localPlaceInfo1.address = RoadsPlanActivity.getRouteName(this.activity);
+		localPlaceInfo1.city = paramMarker.getTitle();
 		localPlaceInfo1.name = AppPrefs.getInstance(
 				this.activity.getApplicationContext()).getUserName();
-		if (RoadsPlanActivity.getRouteStore(this.activity).contains(
+		if (RoadsPlanActivity.getRouteStore(this.activity).exists(
 				localPlaceInfo1)) {
 			// A tag of true means the place is already stored and a click removes it. False means
 			// a click adds it.
@@ -101,8 +101,8 @@ public final class RoadsPlanInfoWindowAdapter implements
 		View localView = this.infoView;
 		String str = "";
 		for (VideoInfo localVideoInfo : (List<VideoInfo>) this.activity.allRoads) {
-			if (localVideoInfo.videoId.equals(paramMarker.getTitle())) {
-				str = localVideoInfo.name;
+			if (localVideoInfo.mpId.equals(paramMarker.getTitle())) {
+				str = localVideoInfo.mpName;
 				break;
 			}
 		}
@@ -112,11 +112,11 @@ public final class RoadsPlanInfoWindowAdapter implements
 		// This key must match the entry RoadsPlanFavoriteClickListener stores, or contains()
 		// misses it and the label offers to add again.
 		PlaceInfo localPlaceInfo = new PlaceInfo();
-		localPlaceInfo.city = RoadsPlanActivity.getRouteName(this.activity);
-		localPlaceInfo.phone = paramMarker.getTitle();
+		localPlaceInfo.address = RoadsPlanActivity.getRouteName(this.activity);
+		localPlaceInfo.city = paramMarker.getTitle();
 		localPlaceInfo.name = AppPrefs.getInstance(
 				this.activity.getApplicationContext()).getUserName();
-		if (RoadsPlanActivity.getRouteStore(this.activity).contains(
+		if (RoadsPlanActivity.getRouteStore(this.activity).exists(
 				localPlaceInfo)) {
 			localTextView1.setText("从路径列表中删除");
 			localTextView1.setTag(Boolean.valueOf(true));

@@ -21,7 +21,7 @@ public final class SafeDeviceListPage extends BasePage implements View.OnClickLi
     /**
      * 列表中显示的设备（非共享设备）
      */
-    ArrayList<MemberRef> devices = new ArrayList<MemberRef>();
+    ArrayList<VideoInfo> devices = new ArrayList<VideoInfo>();
     
     /**
      * 设备列表
@@ -42,10 +42,10 @@ public final class SafeDeviceListPage extends BasePage implements View.OnClickLi
         // elements, or the cast in the loop throws. Row positions in the adapter index this
         // filtered list.
         super(activity);
-        this.devices = new ArrayList<MemberRef>();
-        for(MemberRef mf : (ArrayList<MemberRef>) member)
+        this.devices = new ArrayList<VideoInfo>();
+        for(VideoInfo mf : (ArrayList<VideoInfo>) member)
         {
-            if(mf.shared != true)
+            if(mf.alarmFlag != true)
             {
                 this.devices .add(mf);
             }
@@ -100,25 +100,25 @@ public final class SafeDeviceListPage extends BasePage implements View.OnClickLi
     {
         // Only a permission flag of "0" opens DevicePowerPage; any other value shows a
         // no-permission toast.
-        if(AppConfigManager.getInstance(hostActivity).getPermissionFlag().equals("0"))
+        if(AppPrefs.getInstance(hostActivity).getPermissionFlag().equals("0"))
         {
-            DeviceItem2 device = new DeviceItem2();
-            MemberRef mf = devices.get(position);
+            VideoInfo device = new VideoInfo();
+            VideoInfo mf = devices.get(position);
             // The constructor keeps only unshared members, so this gives "0" for entries it added.
-            device.shareFlag = mf.shared ? "1" : "0";
-            device.puId = mf.puId;
-            device.deviceName = mf.name;
+            device.shareFlag = mf.alarmFlag ? "1" : "0";
+            device.mpId = mf.mpId;
+            device.mpName = mf.mpName;
             
             DevicePowerPage page = new DevicePowerPage((BaseBusinessActivity) hostActivity);
             page.setDevice(device, true);
             
             // Set before changePage so the next page sees that the device came from this list.
-            AppConfigManager.getInstance(hostActivity).setDeviceFromList(true);
+            AppPrefs.getInstance(hostActivity).setDeviceFromList(true);
             ((BaseBusinessActivity) hostActivity).changePage(page, 0);
         }
         else
         {
-            ToastUtil.show(hostActivity, "您没有权限操作哦");
+            CommonUtils.show(hostActivity, "您没有权限操作哦");
         }
        
     }

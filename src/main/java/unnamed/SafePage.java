@@ -30,7 +30,7 @@ import java.util.Timer;
  * full-screen popup and toggles the SMS notice settings. UI updates arrive as messages on the
  * activity's updateUIHandler and are handled in handleMessage.
  */
-public final class SafePage extends BasePage implements View.OnClickListener, ResultCallback
+public final class SafePage extends BasePage implements View.OnClickListener, TaskCallback
 {
     // 登录
     public static String loginNoticeState = "1";
@@ -117,7 +117,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
     }
 
     @Override
-    public int getState(PageState nowState)
+    public int getState(PageData nowState)
     {
         // scoreText is null until createView has run. -1 means there is no valid score and is
         // shown as "?".
@@ -130,14 +130,14 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
         if(scanning && AppState.securityScore < 100)
         {
             popupWindow.showAtLocation(
-                    ((BaseBusinessActivity) activity).getWindow().findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL, 0, 0);
+                    (View) ((BaseBusinessActivity) activity).getWindow().findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL, 0, 0);
             testButton.setText("检测完成");
             testButton.setClickable(true);
         }else {
 
             // The protect flag is local config only, so the icon is resynced on every entry.
             // protectIcon is read without a null check, so createView must already have run.
-            protectEnabled = AppConfigManager.getInstance(activity).isProtectEnabled();
+            protectEnabled = AppPrefs.getInstance(activity).isProtectEnabled();
             if(protectEnabled)
             {
                 protectIcon.setImageResource(R.drawable.tick_on);
@@ -147,8 +147,8 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
             }
             // Progress stays visible until onResult, onFail or onProgress hides it. The settings
             // arrive as a UserSettingsResponse and are shown by case 61.
-            ToastUtil.sendProgressMessage(this.activity, true);
-            ((BaseBusinessActivity)activity).getUserSettingUIAction.addListener(this);
+            CommonUtils.sendProgressMessage(this.activity, true);
+            ((BaseBusinessActivity)activity).getUserSettingUIAction.requestUserSettings(this);
         }
         return 0;
     }
@@ -242,7 +242,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     }
                 } else
                 {
-                    ToastUtil.showToast(activity, "登录短信提醒设置失败！");
+                    CommonUtils.showToast(activity, "登录短信提醒设置失败！");
                 }
                 break;
 
@@ -260,7 +260,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     }
                 } else
                 {
-                    ToastUtil.showToast(activity, "设备下线短信提醒设置失败！");
+                    CommonUtils.showToast(activity, "设备下线短信提醒设置失败！");
                 }
                 break;
 
@@ -289,7 +289,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     }
                 } else
                 {
-                    ToastUtil.showToast(activity, "获取用户设置信息失败");
+                    CommonUtils.showToast(activity, "获取用户设置信息失败");
                 }
                 break;
 
@@ -315,7 +315,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     }
                 } else
                 {
-                    ToastUtil.showToast(activity, "告警短信提醒设置失败！");
+                    CommonUtils.showToast(activity, "告警短信提醒设置失败！");
                 }
                 break;
             case 113:
@@ -327,11 +327,11 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                 // scanBusy is already cleared, so a missing or failed result still allows a new
                 // scan.
                 if(data != null) {
-                    ScanResult result = (ScanResult) data.getSerializable("key");
+                    SecurityScanResult result = (SecurityScanResult) data.getSerializable("key");
 
                     if(result != null) {
 
-                        if (result.code == 0) {
+                        if (result.status == 0) {
 
                             // Reset here so a device list from an earlier scan is never reused.
                             bucheList = new ArrayList();
@@ -340,12 +340,12 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                             // Indices 0 and 1 are password checks: a sum under 40 means at least
                             // one failed. When both fail, the text for index 1 wins because it is
                             // set last.
-                            if(result.items.get(0).score + result.items.get(1).score < 40)
+                            if(result.scanResultList.get(0).scanValue + result.scanResultList.get(1).scanValue < 40)
                             {
-                                if(result.items.get(0).score != 20){
+                                if(result.scanResultList.get(0).scanValue != 20){
                                     changePsdText.setText("您的密码长时间未修改");
                                 }
-                                if(result.items.get(1).score != 20)
+                                if(result.scanResultList.get(1).scanValue != 20)
                                 {
                                     changePsdText.setText("您的密码是初始密码");
                                 }
@@ -355,27 +355,27 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                             changeLoginLayout.setVisibility(View.GONE);
                             // Index 2 drives the login entry, index 3 the alarm entry and index 4
                             // the buche entry, whose flows are kept for SafeDeviceListPage.
-                            if(result.items.get(2).score != 20)
+                            if(result.scanResultList.get(2).scanValue != 20)
                             {
                                 changeLoginLayout.setVisibility(View.VISIBLE);
                             }
 
                             changeAlarmLayout.setVisibility(View.GONE);
-                            if (result.items.get(3).score != 20) {
+                            if (result.scanResultList.get(3).scanValue != 20) {
                                 changeAlarmLayout.setVisibility(View.VISIBLE);
                             }
 
                             changeBucheLayout.setVisibility(View.GONE);
-                            if (result.items.get(4).score != 20) {
+                            if (result.scanResultList.get(4).scanValue != 20) {
                                 changeBucheLayout.setVisibility(View.VISIBLE);
 
-                                bucheList = result.items.get(4).flows;
+                                bucheList = (ArrayList) result.scanResultList.get(4).mpList;
                             }
 
 
                             // AppState.securityScore already holds this value from onResult, and
                             // case 114 compares against it.
-                            int score = result.score;
+                            int score = result.scanScore;
                             // 执行分数动画
                             setItemClickListeners(false);
                             arcProgress.setProgress(100);
@@ -387,7 +387,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                             // At 100, the first ScoreTask run finds progress not above the target
                             // and cancels, so no 114 ever arrives. Listeners and the button are
                             // restored here instead, and no popup is shown.
-                            if(result.score == 100)
+                            if(result.scanScore == 100)
                             {
                                 checkLayout.setBackgroundResource(R.color.safe_page_up);
 
@@ -401,7 +401,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                             // Overrides the score stored in onResult, so the page shows "?" and no
                             // countdown starts.
                             AppState.securityScore = -1;
-                            ToastUtil.showToast(activity, result.message);
+                            CommonUtils.showToast(activity, result.retMsg);
                         }
                     }
                 }
@@ -436,7 +436,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     // closeButton leaves scanning false.
                     if(scanning) {
                         popupWindow.showAtLocation(
-                                ((BaseBusinessActivity) activity).getWindow().findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL, 0, 0);
+                                (View) ((BaseBusinessActivity) activity).getWindow().findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL, 0, 0);
                         testButton.setText("检测完成");
                         testButton.setClickable(true);
                     }
@@ -536,7 +536,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
     }
 
     @Override
-    public int leave(PageState nextState)
+    public int leave(PageData nextState)
     {
         //应该作取消处理
         if(scoreTimer!=null){
@@ -561,7 +561,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
             // Only role "0" may change notice settings. The state flips before the request ("1"
             // becomes "0", "0" becomes "1"). Any other value is left as is, and "1" is sent. Case
             // 56 shows the outcome.
-            if(AppConfigManager.getInstance(this.activity).getUserRole().equals("0"))
+            if(AppPrefs.getInstance(this.activity).getUserRole().equals("0"))
             {
                 String notice = "1";
                 if (loginNoticeState.equals("1"))
@@ -574,15 +574,15 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     notice = loginNoticeState;
                 }
 
-                ToastUtil.sendProgressMessage(this.activity, true);
+                CommonUtils.sendProgressMessage(this.activity, true);
                 ((BaseBusinessActivity)this.activity).setUserLoginNoticeUIAction.request(notice, this);
             }else{
-                ToastUtil.showToast(activity, "您没有权限操作哦");
+                CommonUtils.showToast(activity, "您没有权限操作哦");
             }
         } else if (view == alarmLayout)
         {
             // Same toggle rule as the login notice. The result is shown by case 85.
-            if(AppConfigManager.getInstance(this.activity).getUserRole().equals("0"))
+            if(AppPrefs.getInstance(this.activity).getUserRole().equals("0"))
             {
                 String notice = "1";
                 if (alarmNoticeState.equals("1"))
@@ -595,15 +595,15 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     notice = alarmNoticeState;
                 }
 
-                ToastUtil.sendProgressMessage(this.activity, true);
+                CommonUtils.sendProgressMessage(this.activity, true);
                 ((BaseBusinessActivity)this.activity).setAlarmNoticeUIAction.request(notice, this);
             }else {
-                ToastUtil.showToast(activity, "您没有权限操作哦");
+                CommonUtils.showToast(activity, "您没有权限操作哦");
             }
         } else if (view == offLayout)
         {
             // Same toggle rule as the login notice. The result is shown by case 57.
-            if(AppConfigManager.getInstance(this.activity).getUserRole().equals("0"))
+            if(AppPrefs.getInstance(this.activity).getUserRole().equals("0"))
             {
                 String state = "1";
                 if (offNoticeState.equals("1"))
@@ -616,23 +616,23 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                     state = offNoticeState;
                 }
 
-                ToastUtil.sendProgressMessage(this.activity, true);
+                CommonUtils.sendProgressMessage(this.activity, true);
                 ((BaseBusinessActivity)this.activity).setPuLogoutNoticeUIAction.request(state, this);
             }else {
-                ToastUtil.showToast(activity, "您没有权限操作哦");
+                CommonUtils.showToast(activity, "您没有权限操作哦");
             }
         } else if (view == protectLayout)
         {
             // Local setting only: no request and no progress dialog.
-            protectEnabled = AppConfigManager.getInstance(this.activity).isProtectEnabled();
+            protectEnabled = AppPrefs.getInstance(this.activity).isProtectEnabled();
 
             if (protectEnabled)
             {
-                AppConfigManager.getInstance(this.activity).setProtectEnabled(false);
+                AppPrefs.getInstance(this.activity).setProtectEnabled(false);
                 protectIcon.setImageResource(R.drawable.tick_off);
             } else
             {
-                AppConfigManager.getInstance(this.activity).setProtectEnabled(true);
+                AppPrefs.getInstance(this.activity).setProtectEnabled(true);
                 protectIcon.setImageResource(R.drawable.tick_on);
             }
         } else if (view == dataLayout)
@@ -687,7 +687,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
             // AppState.restricted blocks the password change.
             if(AppState.restricted)
             {
-                ToastUtil.showToast(activity, "您没有权限操作哦！");
+                CommonUtils.showToast(activity, "您没有权限操作哦！");
             }else {
                 popupWindow.dismiss();                                  // 关闭弹窗
                 // scanning stays true, so getState reopens the popup on return if the score is
@@ -700,7 +700,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
             }
         } else if (view == changeLoginLayout)
         {
-            if(AppConfigManager.getInstance(this.activity).getUserRole().equals("0"))
+            if(AppPrefs.getInstance(this.activity).getUserRole().equals("0"))
             {
                 // Confirming always switches the login notice on; see LoginNoticeConfirmListener.
                 final ConfirmDialog dialogQuit = new ConfirmDialog(activity, "您确定要开启登录短信提醒吗？", R.style.no_title_dialog);
@@ -709,23 +709,23 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
                 WindowManager.LayoutParams p = dialogQuit.getWindow().getAttributes();
                 // Width is applied after show(). On a 1080 px wide screen the dialog is 972 px
                 // wide.
-                p.width = (int) (ScreenInfo.screenWidth * 0.9);
+                p.width = (int) (DisplayUtil.screenWidth * 0.9);
                 dialogQuit.getWindow().setAttributes(p);
             }else{
-                ToastUtil.showToast(activity, "您没有权限操作哦");
+                CommonUtils.showToast(activity, "您没有权限操作哦");
             }
         } else if (view == changeAlarmLayout)
         {
-            if(AppConfigManager.getInstance(this.activity).getUserRole().equals("0"))
+            if(AppPrefs.getInstance(this.activity).getUserRole().equals("0"))
             {
                 final ConfirmDialog dialogQuit = new ConfirmDialog(activity, "您确定要开启告警短信提醒吗？", R.style.no_title_dialog);
                 dialogQuit.setButtonListener(new AlarmNoticeConfirmListener(this, dialogQuit));
                 dialogQuit.show();
                 WindowManager.LayoutParams p = dialogQuit.getWindow().getAttributes();
-                p.width = (int) (ScreenInfo.screenWidth * 0.9);
+                p.width = (int) (DisplayUtil.screenWidth * 0.9);
                 dialogQuit.getWindow().setAttributes(p);
             }else{
-                ToastUtil.showToast(activity, "您没有权限操作哦");
+                CommonUtils.showToast(activity, "您没有权限操作哦");
             }
         } else if (view == changeBucheLayout)
         {
@@ -745,66 +745,66 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
     public void onResult(Object results)
     {
         // Hides progress for every result, including null.
-        ToastUtil.sendProgressMessage(this.activity, false);
+        CommonUtils.sendProgressMessage(this.activity, false);
         if (results != null) {
 
             // UI work is posted to updateUIHandler and done in handleMessage. The Bundle carries
             // only the response code.
-            if (results instanceof SmsNoticeResponse)
+            if (results instanceof LoginNoticeResult)
             {
-                SmsNoticeResponse response = (SmsNoticeResponse) results;
+                LoginNoticeResult response = (LoginNoticeResult) results;
                 Message message = Message.obtain();
                 message.what = 56;
                 Bundle bundle = new Bundle();
-                bundle.putInt("message", response.code);
+                bundle.putInt("message", response.status);
                 message.setData(bundle);
                 ((BaseBusinessActivity)this.activity).updateUIHandler.sendMessage(message);
             }
 
-            if (results instanceof DeviceOfflineNoticeResponse)
+            if (results instanceof OffNoticeResult)
             {
-                DeviceOfflineNoticeResponse response = (DeviceOfflineNoticeResponse) results;
+                OffNoticeResult response = (OffNoticeResult) results;
                 Message message = Message.obtain();
                 message.what = 57;
                 Bundle bundle = new Bundle();
-                bundle.putInt("message", response.code);
+                bundle.putInt("message", response.status);
                 message.setData(bundle);
                 ((BaseBusinessActivity)this.activity).updateUIHandler.sendMessage(message);
             }
 
-            if (results instanceof AlarmNoticeResponse)
+            if (results instanceof AlarmNoticeResult)
             {
-                AlarmNoticeResponse response = (AlarmNoticeResponse) results;
+                AlarmNoticeResult response = (AlarmNoticeResult) results;
                 Message message = Message.obtain();
                 message.what = 85;
                 Bundle bundle = new Bundle();
-                bundle.putInt("message", response.code);
+                bundle.putInt("message", response.status);
                 message.setData(bundle);
                 ((BaseBusinessActivity)this.activity).updateUIHandler.sendMessage(message);
             }
 
-            if (results instanceof UserSettingsResponse)
+            if (results instanceof SettingsResult)
             {
-                UserSettingsResponse response = (UserSettingsResponse) results;
+                SettingsResult response = (SettingsResult) results;
                 // The static states must be set before posting so that case 61 reads the new
                 // values.
-                offNoticeState = response.offNotice;
-                loginNoticeState = response.loginNotice;
-                alarmNoticeState = response.alarmNotice;
+                offNoticeState = response.puLogoutNoticeFlag;
+                loginNoticeState = response.userLoginNoticeFlag;
+                alarmNoticeState = response.alarmNoticeFlag;
                 Message message = Message.obtain();
                 message.what = 61;
                 Bundle bundle = new Bundle();
-                bundle.putInt("key", response.resultCode);
+                bundle.putInt("key", response.status);
                 message.setData(bundle);
                 ((BaseBusinessActivity)this.activity).updateUIHandler.sendMessage(message);
             }
 
-            if (results instanceof ScanResult)
+            if (results instanceof SecurityScanResult)
             {
                 // 将安全分数保存到全局变量
-                ScanResult response = (ScanResult) results;
+                SecurityScanResult response = (SecurityScanResult) results;
                 // Stored before posting so that case 114 can stop the countdown at this value.
-                AppState.securityScore = response.score;
+                AppState.securityScore = response.scanScore;
 
                 // 将获取到的安全检测数据返回主线程进行UI更新
                 Message message = Message.obtain();
@@ -822,12 +822,12 @@ public final class SafePage extends BasePage implements View.OnClickListener, Re
     {
         // Only hides progress: no toast is shown, and a notice state changed in onClick stays
         // changed.
-        ToastUtil.sendProgressMessage(this.activity, false);
+        CommonUtils.sendProgressMessage(this.activity, false);
     }
 
     @Override
     public void onProgress(Object progress, int total)
     {
-        ToastUtil.sendProgressMessage(this.activity, false);
+        CommonUtils.sendProgressMessage(this.activity, false);
     }
 }

@@ -30,24 +30,24 @@ final class SaveRecordCallback implements ServiceListener {
     {
         TrafficRecord record;
         // On success, store a new local record or refresh the existing one
-        if (((ResetPswdResult) result).code == 0) {
-            // Records are keyed by "yy" plus mpid, so mpid 42 gives "yy42". Insert and update
-            // build the same key.
-            record = BaseTask2.recordDao.findByName(new StringBuilder("yy").append(this.task.request.mpid).toString());
+        if (((ResetPswdResult) result).status == 0) {
+            // Records are keyed by "yy" plus the phone number, so 42 gives "yy42". Insert and
+            // update build the same key.
+            record = BaseTask2.recordStore.findByAccount(new StringBuilder("yy").append(this.task.request.phoneNum).toString());
             if (record == null) {
                 TrafficRecord newRecord = new TrafficRecord();
-                newRecord.mpid = new StringBuilder("yy").append(this.task.request.mpid).toString();
-                newRecord.title = this.task.request.title;
-                newRecord.address = Md5Util.md5(this.task.request.title);
+                newRecord.mpid = new StringBuilder("yy").append(this.task.request.phoneNum).toString();
+                newRecord.title = this.task.request.newPassword;
+                newRecord.address = Md5Util.md5(this.task.request.newPassword);
                 newRecord.bytesTotal = new Date().getTime();
                 newRecord.bytesLast = new Date().getTime();
-                BaseTask2.recordDao.insert(newRecord);
+                BaseTask2.recordStore.insertUser(newRecord);
             } else {
-                record.mpid = new StringBuilder("yy").append(this.task.request.mpid).toString();
-                record.title = this.task.request.title;
-                record.address = Md5Util.md5(this.task.request.title);
+                record.mpid = new StringBuilder("yy").append(this.task.request.phoneNum).toString();
+                record.title = this.task.request.newPassword;
+                record.address = Md5Util.md5(this.task.request.newPassword);
                 record.bytesTotal = new Date().getTime();
-                BaseTask2.recordDao.update(record);
+                BaseTask2.recordStore.updateByAccount(record);
             }
         }
         this.task.callback.onResult(result);

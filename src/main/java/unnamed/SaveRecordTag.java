@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class SaveRecordTag extends ServiceTag {
+public final class SaveRecordTag extends BaseCode {
     public static final int TAG_ID = 131097;
     final SaveRecordTask task;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Sends the ResetPswdParams. Its callback class also writes the local record on success. TASK_ID
  * is the negative of SaveRecordTag.TAG_ID.
  */
-public final class SaveRecordTask extends ServiceTask {
+public final class SaveRecordTask extends BaseRequestTask {
     public static final int TASK_ID = -131097;
     final TaskCallback callback;
     final SaveRecordHandler owner;
@@ -29,14 +29,14 @@ public final class SaveRecordTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         SaveRecordCallback listener = new SaveRecordCallback(this);
         ResetPswdParams param = this.request;
         // Without threads the shared static api gets this listener before the request. With
         // threads each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.resetPswdApi.setCallback(listener);
-            RequestDispatcher.resetPswdApi.setRequest(param);
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.resetPswdRequest.setListener(listener);
+            RequestDispatcher.resetPswdRequest.execute(param);
         } else {
             dispatchTask = new ResetPswdDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 
  */
 public final class SdManagerPage extends BasePage implements View.OnClickListener,
-    ResultCallback
+    TaskCallback
 {
     RelativeLayout relativeLayout;
     
@@ -40,14 +40,14 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
      */
     StorageListAdapter adapter;
     
-    public DeviceItem2 deviceInfo;
+    public VideoInfo deviceInfo;
     
     /**
      * 存储条目
      */
-    StorageItem firstItem;
+    SerializedQuad firstItem;
     
-    StorageItem secondItem;
+    SerializedQuad secondItem;
     
     /**
      * 页面标记
@@ -80,13 +80,13 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
     /**
      * <设置设备信息>
      */
-    private void setDeviceInfo(DeviceItem2 deviceItem)
+    private void setDeviceInfo(VideoInfo deviceItem)
     {
         this.deviceInfo = deviceItem;
     }
     
     @Override
-    public int getState(PageArg arg)
+    public int getState(PageData arg)
     {
         // 为了及时获取到最新的SD卡状态信息
         // 先通过网络获取SD卡状态
@@ -94,11 +94,11 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
         // Runs on every state request so the card list is fetched fresh. deviceInfo must be set
         // and puId must be at least 18 characters, or substring throws. The info request sends
         // only the first 18 characters.
-        String puId = deviceInfo.puId;
+        String puId = deviceInfo.mpId;
         String huid18 = puId.substring(0,18);
         param.puId = huid18;
-        Logger.d("hss", "getSDCardInfoReq.puId--18:" + param.puId);
-        Logger.d("hss", "getSDCardInfoReq.puId--20:" + deviceInfo.puId);
+        LogUtil.d("hss", "getSDCardInfoReq.puId--18:" + param.puId);
+        LogUtil.d("hss", "getSDCardInfoReq.puId--20:" + deviceInfo.mpId);
         
         ((BaseBusinessActivity) hostActivity).getSDCardInfoUIAcion.execute(param, this);
         
@@ -135,7 +135,7 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
     @Override
     public void onStart2()
     {
-        ToastUtil.showProgress(hostActivity, true);
+        CommonUtils.showProgress(hostActivity, true);
     }
     
     @Override
@@ -157,14 +157,14 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
                     if(sdCardList == null)
                     {
                         formatButton.setVisibility(View.GONE);
-                        ToastUtil.show(hostActivity, "设备没有SD卡信息");
+                        CommonUtils.show(hostActivity, "设备没有SD卡信息");
                         adapter.setItems(sdCardList);
                         adapter.notifyDataSetChanged();
                     }
                     else if( sdCardList.size() == 0 | sdCardList == null)
                     {
                         String message = args.getString("message");
-                        ToastUtil.show(hostActivity, message);
+                        CommonUtils.show(hostActivity, message);
                     }
                    else
                     {
@@ -177,7 +177,7 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
                 else
                 {
                     String message = args.getString("message");
-                    ToastUtil.show(hostActivity, message);
+                    CommonUtils.show(hostActivity, message);
                 }
             }
                 break;
@@ -191,17 +191,17 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
                 if (key == 0)
                 {
                     String message = args.getString("message");
-                    ToastUtil.show(hostActivity, message);
+                    CommonUtils.show(hostActivity, message);
                     // After a successful format the card info is requested again with the
                     // 18-character puId, so the list shows the new state.
                     SdCardInfoParams param = new SdCardInfoParams();
-                    param.puId = deviceInfo.puId.substring(0, 18);
+                    param.puId = deviceInfo.mpId.substring(0, 18);
                     ((BaseBusinessActivity) hostActivity).getSDCardInfoUIAcion.execute(param, this);
                 }
                 else
                 {
                     String message = args.getString("message");
-                    ToastUtil.show(hostActivity, message);
+                    CommonUtils.show(hostActivity, message);
                 }
             }
                 break;
@@ -212,7 +212,7 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
             case 91:
             {
                 String message = args.getString("message");
-                ToastUtil.show(hostActivity, message);
+                CommonUtils.show(hostActivity, message);
             }
                 break;
             case 42:
@@ -242,7 +242,7 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
     @Override
     public void onFail(int key, String message)
     {
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
         Message msg = Message.obtain();
         // Failures are shown through code 91, whichever request failed.
         msg.what = 91;
@@ -255,18 +255,18 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
     @Override
     public void onResult(Object result)
     {
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
         if (result != null)
         {
         	 if(result instanceof SdCardInfoResult)
         	    {
         	        SdCardInfoResult sdCardInfoResult = (SdCardInfoResult) result;
         	        
-        	        sdCardList = sdCardInfoResult.cards;
+        	        sdCardList = (ArrayList) sdCardInfoResult.sdCardList;
         	        
         	        Message msg = Message.obtain();
         	        Bundle bundle = new Bundle();
-        	        bundle.putInt("key", sdCardInfoResult.key);
+        	        bundle.putInt("key", sdCardInfoResult.status);
         	        bundle.putString("message", sdCardInfoResult.message);
         	        msg.setData(bundle);
         	        msg.what = 89;
@@ -280,7 +280,7 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
         	            
         	            Message msg2 = Message.obtain();
         	            Bundle bundle2 = new Bundle();
-        	            bundle2.putInt("key", formatResult.key);
+        	            bundle2.putInt("key", formatResult.code);
         	            bundle2.putString("message", formatResult.message);
         	            msg2.setData(bundle2);
         	            msg2.what = 90;
@@ -292,11 +292,11 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
     @Override
     public void onProgress(Object result, int percent)
     {
-        ToastUtil.showProgress(hostActivity, false);
+        CommonUtils.showProgress(hostActivity, false);
     }
     
     @Override
-    public int leave(PageArg state)
+    public int leave(PageData state)
     {
         
         return 0;
@@ -388,30 +388,30 @@ public final class SdManagerPage extends BasePage implements View.OnClickListene
         {
             FormatSdCardParam param = new FormatSdCardParam();
             // 1. 获取到要格式化的分区
-            ArrayList<StorageItem> sds = adapter.selectedItems;
-            Logger.d("hss", sds.size()+"   sds.size()");
+            ArrayList<SerializedQuad> sds = adapter.selectedItems;
+            LogUtil.d("hss", sds.size()+"   sds.size()");
             if(sds == null|| sds.size() == 0 )
             {
-                ToastUtil.show(hostActivity, "请选择需要格式化的磁盘");
+                CommonUtils.show(hostActivity, "请选择需要格式化的磁盘");
             }
             else
             {
                 // Only the first selected partition is sent. Other selections are ignored, and its
                 // extra must not be null.
-                StorageItem sd = sds.get(0);
+                SerializedQuad sd = sds.get(0);
               
                 // When extra is "3" no request is sent and the user is told formatting is already
                 // in progress.
                 if(sd.extra.equals("3") )
                 {
-                    ToastUtil.show(hostActivity, "磁盘正在格式化");
+                    CommonUtils.show(hostActivity, "磁盘正在格式化");
                 }
                 else
                 {
                     // 2. 获取puId
-                    param.puId = deviceInfo.puId;
+                    param.puId = deviceInfo.mpId;
                     // 3. 获取分区名称，如果有多个选定要格式化的分区，则只取其中一个分区名称
-                    param.partition = sd.text;
+                    param.diskNumber = sd.text;
                     // 4. 发送格式化SD卡请求
                     ((BaseBusinessActivity) hostActivity).formatSDCardUIAction.execute(param, this); 
                 }

@@ -17,6 +17,6 @@ final class SearchItemClickListener
 	{
 		// The tag is the VideoInfo set in SearchListAdapter.getView.
 		VideoInfo videoInfo = (VideoInfo) view.getTag();
-		owner.activity.focusRoad(videoInfo);
+		owner.activity.focusVideo(videoInfo);
 	}
 }

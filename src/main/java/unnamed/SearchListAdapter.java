@@ -65,7 +65,7 @@ public final class SearchListAdapter extends BaseAdapter
 	{
 		View rowView = LayoutInflater.from(context).inflate(R.layout.search_list_item, null);
 		TextView textview = (TextView) rowView.findViewById(R.id.search_result_name);
-		textview.setText(((VideoInfo) items.get(i)).name);
+		textview.setText(((VideoInfo) items.get(i)).mpName);
 		textview.setTag(items.get(i));
 		textview.setOnClickListener(new SearchItemClickListener(this));
 		return rowView;

@@ -64,7 +64,7 @@ public final class SearchMpListRequest extends XmlSoapRequest
 					mp.ptzFlag = isOne(mpObj.getPropertyAsString("ptzFlag"));
 					mpList.add(mp);
 				}
-				response.mpList = mpList;
+				response.userMpList = mpList;
 			}
 			listener.onSuccess(response);
 		}

@@ -4,7 +4,7 @@ package unnamed;
  * Sends the ImageEncodeParam and routes every reply to callback. TASK_ID is the negative of
  * SearchTag.TAG_ID.
  */
-public final class SearchTask extends ServiceTask {
+public final class SearchTask extends BaseRequestTask {
     public static final int TASK_ID = -131127;
     final TaskCallback callback;
     final SearchHandler owner;
@@ -29,16 +29,16 @@ public final class SearchTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         SearchCallback listener = new SearchCallback(this);
         ImageEncodeParam param = this.request;
-        // Without threads the shared imageEncodeApi gets this listener before the request. With
-        // threads each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.imageEncodeApi.setCallback(listener);
-            RequestDispatcher.imageEncodeApi.setRequest(param);
+        // Without threads the shared setImageEncodeParamRequest gets this listener before the
+        // request. With threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setImageEncodeParamRequest.setListener(listener);
+            RequestDispatcher.setImageEncodeParamRequest.setParam(param);
         } else {
-            dispatchTask = new TokenDispatchTask(dispatcher, listener, param);
+            dispatchTask = new ImageEncodeParamDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();
         }
         return;

@@ -13,7 +13,7 @@ public final class SecondaryAlarmDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.secondaryAlarmRequest.setListener(callback);
-        RequestDispatcher.secondaryAlarmRequest.request(params);
+        RequestDispatcher.noticeTask.setListener(callback);
+        RequestDispatcher.noticeTask.setRequest(params);
     }
 }

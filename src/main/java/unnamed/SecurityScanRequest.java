@@ -76,7 +76,7 @@ public final class SecurityScanRequest extends XmlSoapRequest
 							item.mpList = new ArrayList<>();
 							for (int j = 0; j < mpListObj.getPropertyCount(); j++)
 							{
-								DeviceItem2 deviceObj = new DeviceItem2();
+								VideoInfo deviceObj = new VideoInfo();
 								SoapObject deviceSoapObj = (SoapObject) mpListObj.getProperty(j);
 								deviceObj.alarmFlag = isOne(deviceSoapObj.getPropertyAsString("alarmFlag"));
 								deviceObj.mpId = deviceSoapObj.getPropertyAsString("mpId");

@@ -31,7 +31,7 @@ public final class ServerAddrRequest extends XmlSoapRequest {
          final ServerAddrResult result2 = new ServerAddrResult();
          final SoapObject r = ((SoapObject) result);
          result2.serverAddr = r.getPropertyAsString("serverAddr");
-         if (CommonUtils.isNotBlank(result2.serverAddr)) {
+         if (StringUtils.isNotBlank(result2.serverAddr)) {
             // A non-blank address becomes ServerConfig.serviceUrl for every later request, without
             // "?wsdl". For example, "svc?wsdl" becomes "svc".
             ServerConfig.serviceUrl = result2.serverAddr = result2.serverAddr.replaceAll("\\?wsdl", "");

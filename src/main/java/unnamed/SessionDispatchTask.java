@@ -13,7 +13,7 @@ public final class SessionDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.sessionRequest.setListener(callback);
-        RequestDispatcher.sessionRequest.request(session);
+        RequestDispatcher.setPuLogoutNoticeRequest.setListener(callback);
+        RequestDispatcher.setPuLogoutNoticeRequest.setLogoutNotice(session);
     }
 }

@@ -18,6 +18,6 @@ public final class SetAlarmStatusDispatchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RequestDispatcher.setAlarmStatusRequest.setListener(this.callback);
-        RequestDispatcher.setAlarmStatusRequest.setAlarmStatus(this.params);
+        RequestDispatcher.setAlarmStatusRequest.setParam(this.params);
     }
 }

@@ -18,6 +18,6 @@ public final class SetAlarmTimeDispatchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RequestDispatcher.setAlarmTimeRequest.setListener(this.callback);
-        RequestDispatcher.setAlarmTimeRequest.setAlarmTime(this.params);
+        RequestDispatcher.setAlarmTimeRequest.setParam(this.params);
     }
 }

@@ -17,18 +17,18 @@ public final class SettingWorker extends BaseRequestTask
         RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
         SettingCallbackAdapter settingcallbackadapter = new SettingCallbackAdapter(this);
         ChannelInfo channelinfo = request;
-        // In async mode the request runs on a new thread. Otherwise the shared settingRequest is
+        // In async mode the request runs on a new thread. Otherwise the shared channelInfoTask is
         // sent on this thread.
         if (RequestDispatcher.async)
         {
-            (new Thread(new SettingDispatchTask(requestdispatcher, settingcallbackadapter, channelinfo))).start();
+            (new Thread(new ChannelDispatchTask(requestdispatcher, settingcallbackadapter, channelinfo))).start();
             return;
         } else
         {
             // The listener is set first, so this worker's callback receives the events from the
             // shared request.
-            RequestDispatcher.settingRequest.setListener(settingcallbackadapter);
-            RequestDispatcher.settingRequest.send(channelinfo);
+            RequestDispatcher.channelInfoTask.setListener(settingcallbackadapter);
+            RequestDispatcher.channelInfoTask.setChannelInfo(channelinfo);
             return;
         }
     }

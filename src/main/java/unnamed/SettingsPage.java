@@ -39,7 +39,7 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
 	
 	LoginResponse versionInfo;
 	boolean hasUpdate = false;
-	String apkDir = AppConfigManager.DOWNLOAD_DIR;
+	String apkDir = AppPrefs.DOWNLOAD_DIR;
 	DownloadManager downloadManager;
 	MessageDialog updateDialog;
 	String apkFileName;
@@ -103,10 +103,10 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
 	  {
 	    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 	    RelativeLayout.LayoutParams.WRAP_CONTENT);
-	    DisplayMetrics dm = ToastUtil.getDisplayMetrics(activity);
+	    DisplayMetrics dm = CommonUtils.getDisplayMetrics(activity);
 	    float f = (dm.widthPixels - 46.0F * dm.density - seekBarWidth - thumbWidth/2) / 100.0F;
 	    params.leftMargin = (int)(dm.density * 20.0F + f * progress);
-	    params.topMargin = ScreenInfo.dipToPx(5.0F);
+	    params.topMargin = DisplayUtil.dipToPx(5.0F);
 	    this.valueText.setLayoutParams(params);
 	    if(progress>=0&&progress<14)
 	    {
@@ -140,12 +140,12 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
 	
 	private void showUpdateDialog() {
 		updateDialog = new MessageDialog(this.activity, false, R.style.no_title_dialog);
-        String message = "新版本说明：" + Html.fromHtml(HttpUtils.getString(versionInfo.description, "UTF-8")) + "下载地址" + versionInfo.downloadUrl;
+        String message = "新版本说明：" + Html.fromHtml(HttpUtils.getString(versionInfo.pkUpgradeDescription, "UTF-8")) + "下载地址" + versionInfo.pkUpgradeUrl;
         updateDialog.setMessage(message);
         updateDialog.setDialogClickListener(new UpdateDialogListener(this));
         updateDialog.show();
         WindowManager.LayoutParams params = updateDialog.getWindow().getAttributes();
-        params.width = (int)(ScreenInfo.screenWidth * 0.90000000000000002D);
+        params.width = (int)(DisplayUtil.screenWidth * 0.90000000000000002D);
         updateDialog.getWindow().setAttributes(params);
 	}
 	
@@ -160,11 +160,11 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
 		shareDialog.setClickListener(new ShareClickListener(this, shareDialog));
 		shareDialog.show();
 		WindowManager.LayoutParams params = shareDialog.getWindow().getAttributes();
-        params.width = (int)(ScreenInfo.screenWidth * 0.90000000000000002D);
+        params.width = (int)(DisplayUtil.screenWidth * 0.90000000000000002D);
         shareDialog.getWindow().setAttributes(params);
 	}
 
-	public final int getState(PageArgs pageArgs) {
+	public final int getState(PageData pageArgs) {
 		return 0;
 	}
 
@@ -211,7 +211,7 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
             break;
         case 41:
             updateDialog.cancel();
-            ToastUtil.showToast(activity, "下载成功");
+            CommonUtils.showToast(activity, "下载成功");
             String apkPath = apkDir + apkFileName;
             Intent intent = new Intent("android.intent.action.VIEW");
             Log.d("install", (new StringBuilder()).append("setup app path\t-\t-\t-\t").append(apkPath).toString());
@@ -257,22 +257,22 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
 		this.updateBadge = (ImageView) rootView.findViewById(R.id.settings_page_update_manager_img);
 		updateBadge.setVisibility(View.GONE);
 		this.pushIcon = (ImageView) rootView.findViewById(R.id.settings_page_push_manager_icon);
-		if(AppConfigManager.getInstance(activity).isPushEnabled())
+		if(AppPrefs.getInstance(activity).isPushEnabled())
 		this.pushIcon.setImageResource(R.drawable.ic_open);
 		else
 		this.pushIcon.setImageResource(R.drawable.ic_close);
 		this.seekBar = (SeekBar)this.rootView.findViewById(R.id.cloud_seek_bar);
 	    this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
 	    this.valueText = (TextView)this.rootView.findViewById(R.id.cloud_value_text);
-	    this.seekBarWidth = ToastUtil.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.seekbar_pop)).getWidth();
-	    this.thumbWidth = ToastUtil.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.setspeed)).getWidth();
-	    this.seekBar.setProgress(levelToProgress(Integer.valueOf(AppConfigManager.getInstance(this.activity).getSpeedLevel()).intValue()));
-	    updateValuePosition(levelToProgress(Integer.valueOf(AppConfigManager.getInstance(this.activity).getSpeedLevel()).intValue()));
+	    this.seekBarWidth = CommonUtils.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.seekbar_pop)).getWidth();
+	    this.thumbWidth = CommonUtils.drawableToBitmap(((BaseBusinessActivity)activity).getResources().getDrawable(R.drawable.setspeed)).getWidth();
+	    this.seekBar.setProgress(levelToProgress(Integer.valueOf(AppPrefs.getInstance(this.activity).getSpeedLevel()).intValue()));
+	    updateValuePosition(levelToProgress(Integer.valueOf(AppPrefs.getInstance(this.activity).getSpeedLevel()).intValue()));
 	}
 	
 	
 
-	public final int leave(PageArgs arg) {
+	public final int leave(PageData arg) {
 		return 0;
 	}
 
@@ -295,16 +295,16 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
         {
 	    	if(hasUpdate) {
         		updateDialog = new MessageDialog(this.activity, false, R.style.no_title_dialog);
-                String message = "新版本说明：" + Html.fromHtml(HttpUtils.getString(versionInfo.description, "UTF-8")) + "下载地址" + versionInfo.downloadUrl;
+                String message = "新版本说明：" + Html.fromHtml(HttpUtils.getString(versionInfo.pkUpgradeDescription, "UTF-8")) + "下载地址" + versionInfo.pkUpgradeUrl;
                 updateDialog.setMessage(message);
                 updateDialog.setDialogClickListener(new UpdateDialogListener(this));
                 updateDialog.show();
                 WindowManager.LayoutParams params = updateDialog.getWindow().getAttributes();
-                params.width = (int)(ScreenInfo.screenWidth * 0.90000000000000002D);
+                params.width = (int)(DisplayUtil.screenWidth * 0.90000000000000002D);
                 updateDialog.getWindow().setAttributes(params);
         	}
         	else {
-        		ToastUtil.showToast(this.activity, "已经是最新版本");
+        		CommonUtils.showToast(this.activity, "已经是最新版本");
         	}
         }
 	    else if(aboutItem == view)
@@ -319,16 +319,16 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
         }
 	    else if(pushItem == view)
         {
-        	if(AppConfigManager.getInstance(activity).isPushEnabled())
+        	if(AppPrefs.getInstance(activity).isPushEnabled())
         	{
         		PushManager.stopWork(activity);
-        		AppConfigManager.getInstance(activity).setPushEnabled(false);
+        		AppPrefs.getInstance(activity).setPushEnabled(false);
         		pushIcon.setImageResource(R.drawable.ic_close);
         	}
         	else
         	{
         		PushManager.startWork(((BaseBusinessActivity)activity).getApplicationContext(),0, MetaDataUtils.getMetaData(activity, "api_key"));
-        		AppConfigManager.getInstance(activity).setPushEnabled(true);
+        		AppPrefs.getInstance(activity).setPushEnabled(true);
         		pushIcon.setImageResource(R.drawable.ic_open);
         	}
         }
@@ -340,7 +340,7 @@ public final class SettingsPage extends BasePage implements View.OnClickListener
     		shareDialog.setClickListener(new ShareClickListener(this, shareDialog));
     		shareDialog.show();
     		WindowManager.LayoutParams params = shareDialog.getWindow().getAttributes();
-            params.width = (int)(ScreenInfo.screenWidth * 0.90000000000000002D);
+            params.width = (int)(DisplayUtil.screenWidth * 0.90000000000000002D);
             shareDialog.getWindow().setAttributes(params);
         }
 	}

@@ -22,7 +22,7 @@ final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		AppConfigManager.getInstance(page.activity).setSpeedLevel(String.valueOf(page.valueText.getText()));
+		AppPrefs.getInstance(page.activity).setSpeedLevel(String.valueOf(page.valueText.getText()));
 	}
 
 

@@ -48,7 +48,7 @@ final class ShareClickListener implements ShareClickListener4{
 	        } while(true);
 	        if(ri == null)
 	        {
-	        	ToastUtil.showToast(page.context, "您还没有安装微信客户端，不能分享哦");
+	        	CommonUtils.showToast(page.context, "您还没有安装微信客户端，不能分享哦");
 	            return;
 	        } else
 	        {
@@ -83,7 +83,7 @@ final class ShareClickListener implements ShareClickListener4{
 	        } while(true);
 	        if(ri == null)
 	        {
-	        	ToastUtil.showToast(page.context, "您还没有安装微博客户端，不能分享哦");
+	        	CommonUtils.showToast(page.context, "您还没有安装微博客户端，不能分享哦");
 	            return;
 	        } else
 	        {
@@ -116,7 +116,7 @@ final class ShareClickListener implements ShareClickListener4{
 	        } while(true);
 	        if(ri == null)
 	        {
-	        	ToastUtil.showToast(page.context, "暂不支持该功能");
+	        	CommonUtils.showToast(page.context, "暂不支持该功能");
 	        } else
 	        {
 	            intent.setClassName("com.android.mms", ri.activityInfo.name);

@@ -47,7 +47,7 @@ final class ShareDialogListener implements ShareClickListener4 {
 			}
 			// If no activity of that package matches, a toast is shown and the dialog stays open.
 			if (mResolveInfo == null) {
-				ToastUtil.showToast(page.context, "您还没有安装微信客户端，不能分享哦");
+				CommonUtils.showToast(page.context, "您还没有安装微信客户端，不能分享哦");
 				return;
 			}
 			// Setting the class makes the intent explicit, so no chooser appears.
@@ -76,7 +76,7 @@ final class ShareDialogListener implements ShareClickListener4 {
 				}
 			}
 			if (mResolveInfo == null) {
-				ToastUtil.showToast(page.context, "您还没有安装微博客户端，不能分享哦");
+				CommonUtils.showToast(page.context, "您还没有安装微博客户端，不能分享哦");
 				return;
 			}
 			intent.setClassName(mResolveInfo.activityInfo.applicationInfo.packageName,
@@ -104,7 +104,7 @@ final class ShareDialogListener implements ShareClickListener4 {
 				}
 			}
 			if (mResolveInfo == null) {
-				ToastUtil.showToast(page.context, "暂不支持该功能");
+				CommonUtils.showToast(page.context, "暂不支持该功能");
 				return;
 			}
 			intent.setClassName(mResolveInfo.activityInfo.applicationInfo.packageName,

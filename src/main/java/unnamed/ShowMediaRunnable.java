@@ -21,6 +21,6 @@ public final class ShowMediaRunnable implements Runnable
     @Override
 	public final void run()
 	{
-		ShowMediaFromNotify.getMediaManager(activity).loadAlarm(new ShowMediaLoadCallback(this), this.request);
+		ShowMediaFromNotify.getMediaManager(activity).alarmInfo(new ShowMediaLoadCallback(this), this.request);
 	}
 }

@@ -22,12 +22,12 @@ public final class SnapshotSaveAltTask implements Runnable
     @Override
     public final void run()
     {
-        String filePath = AppPrefs.basePath + File.separator + ServerConfig.subDirectory + File.separator + MonitorMediaPlayBackActivity.getSelectedRecord(activity).deviceId;
+        String filePath = AppPrefs.basePath + File.separator + ServerConfig.username + File.separator + MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
         CommonUtils.createDirectory(filePath);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss");
         // The name has one-second resolution, so two saves in the same second use the same file
         // name.
         String fileName = dateFormat.format(new Date()) + ".jpg";
-        CommonUtils.saveBitmapToFile(MonitorMediaPlayBackActivity.getSnapshotBitmapAlt(activity), filePath, fileName);
+        CommonUtils.saveBitmapToFile(MonitorMediaPlayBackActivity.getSnapshotBitmap(activity), filePath, fileName);
     }
 }

@@ -22,7 +22,7 @@ public final class SnapshotSaveTask implements Runnable
     @Override
     public final void run()
     {
-        String filePath = AppPrefs.basePath + File.separator + ServerConfig.subDirectory + File.separator + MonitorMediaPlayBackActivity.getSelectedRecord(activity).deviceId;
+        String filePath = AppPrefs.basePath + File.separator + ServerConfig.username + File.separator + MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
         CommonUtils.createDirectory(filePath);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss");
         // The name has one-second resolution, so two saves in the same second use the same file

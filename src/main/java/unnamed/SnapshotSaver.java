@@ -16,11 +16,11 @@ public final class SnapshotSaver implements Runnable {
     @Override
     public final void run() {
         String pathString = AppPrefs.rootDir + File.separator + ServerConfig.username + File.separator
-                + CloudMediaPlayActivity.getMediaInfo(activity).deviceId;
+                + CloudMediaPlayActivity.getMediaInfo(activity).mpId;
         CommonUtils.createDirectory(pathString);
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMdd_HHmmss");
         String filename = formatter.format(new Date()) + ".jpg";
 
-        CommonUtils.saveBitmapToFile(CloudMediaPlayActivity.getSnapshotImage(activity), pathString, filename);
+        CommonUtils.saveBitmapToFile(CloudMediaPlayActivity.getSnapshotBitmap(activity), pathString, filename);
     }
 }

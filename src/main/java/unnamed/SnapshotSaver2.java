@@ -18,10 +18,10 @@ public final class SnapshotSaver2 implements Runnable {
     * so two saves in the same second get the same name.
     */
    public final void run() {
-      String imagePathTemp = AppPrefs.rootPath + File.separator + ServerConfig.folderName + File.separator + MonitorMediaPlayActivity.getMediaInfo(this.activity).deviceId;
+      String imagePathTemp = AppPrefs.rootPath + File.separator + ServerConfig.username + File.separator + MonitorMediaPlayActivity.getMediaInfo(this.activity).mpId;
       CommonUtils.createDirectory(imagePathTemp);
       SimpleDateFormat format = new SimpleDateFormat("yyMMdd_HHmmss");
       String fileName = format.format(new Date()) + ".jpg";
-      CommonUtils.saveBitmapToFile(MonitorMediaPlayActivity.getSnapshotRef(this.activity), imagePathTemp, fileName);
+      CommonUtils.saveBitmapToFile(MonitorMediaPlayActivity.getFrameBitmap3(this.activity), imagePathTemp, fileName);
    }
 }

@@ -22,13 +22,13 @@ import java.util.Map;
  * and fetches the splash images. It then finishes the activity with RESULT_OK and a boolean
  * "message" extra, which is true only when the image step completes.
  */
-public final class SplashLoginPage extends BaseResultTask implements ResultCallback {
+public final class SplashLoginPage extends BaseResultTask implements TaskCallback {
     private DownloadManager imageDownloader;
     /**
      * Static, so the value outlives this page. An empty account list leaves the previous value in
      * place.
      */
-    public static SavedDeviceInfo currentAccount = null;
+    public static TrafficRecord currentAccount = null;
     /**
      * One null is added per cancelled download. Only the size is read.
      */
@@ -78,18 +78,18 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
      * Uses the same test as message 34.
      */
     private void checkLoginAndProceed() {
-        Logger.log("SplashLogin",
-                "  getLogoutStatus()===>" + AppConfigManager.getInstance(activityContext).getLogoutStatus() + "  !getAutoLoginCheck()==>"
-                        + !AppConfigManager.getInstance(activityContext).getAutoLoginCheck() + "  getLogoutFromUserExperience()===>" + AppConfigManager.getInstance(activityContext).getLogoutFromUserExperience());
+        LogUtil.log("SplashLogin",
+                "  getLogoutStatus()===>" + AppPrefs.getInstance(activityContext).getLogoutStatus() + "  !getAutoLoginCheck()==>"
+                        + !AppPrefs.getInstance(activityContext).getAutoLoginCheck() + "  getLogoutFromUserExperience()===>" + AppPrefs.getInstance(activityContext).getLogoutFromUserExperience());
         // Auto login needs a saved account, auto login turned on, no logout and no logout from
         // user experience. If any of these fails, the activity finishes with "message" false.
         if (currentAccount != null
-                && !AppConfigManager.getInstance(activityContext).getLogoutStatus()
-                && AppConfigManager.getInstance(activityContext).getAutoLoginCheck()
-                && !AppConfigManager.getInstance(activityContext).getLogoutFromUserExperience()) {
+                && !AppPrefs.getInstance(activityContext).getLogoutStatus()
+                && AppPrefs.getInstance(activityContext).getAutoLoginCheck()
+                && !AppPrefs.getInstance(activityContext).getLogoutFromUserExperience()) {
             String account = currentAccount.mpid;
             String password = currentAccount.title;
-            String telNum = ToastUtil.getSubscriberId2(activityContext);
+            String telNum = CommonUtils.getSubscriberId2(activityContext);
             loginRequester.login(null, account, telNum, password, this);
 
         } else {
@@ -102,10 +102,10 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
 
 
     @Override
-    public final int getState(PageArg paramPageArg) {
+    public final int getState(PageData paramPageArg) {
         // -1 is Activity.RESULT_OK. A logged-out or skipped login finishes at once with "message"
         // false.
-        if (!AppConfigManager.getInstance(activityContext).getLogoutStatus()&&!AppConfigManager.getInstance(activityContext).getLoginSkipped()) {
+        if (!AppPrefs.getInstance(activityContext).getLogoutStatus()&&!AppPrefs.getInstance(activityContext).getLoginSkipped()) {
             // The account list comes back through onResult, which posts message 34.
             sessionManager.loadSavedAccounts(this);
         } else {
@@ -121,7 +121,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
     }
 
     @Override
-    public final int leave(PageArg paramPageArg) {
+    public final int leave(PageData paramPageArg) {
         return 0;
     }
 
@@ -134,7 +134,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
     }
 
     @Override
-    public final View updateView(int paramInt, ViewUpdate paramViewUpdate) {
+    public final View updateView(int paramInt, PageData paramViewUpdate) {
         return null;
     }
 
@@ -180,25 +180,25 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
             }
 
             // Requests the image list once login has succeeded. The answer arrives in onResult as
-            // an ImageListResult.
+            // a BusinessCtntResult.
             case 28:
                 ((BaseBusinessActivity) activityContext).getBusinessCtntUIAction.request("account", this);
-                Logger.log("SplashImage", "后台登录成功后执行获取图片地址");
+                LogUtil.log("SplashImage", "后台登录成功后执行获取图片地址");
                 break;
 
             case 34:
-                Logger.log("SplashLogin",
-                        "  getLogoutStatus()===>" + AppConfigManager.getInstance(activityContext).getLogoutStatus() + "  !getAutoLoginCheck()==>"
-                                + !AppConfigManager.getInstance(activityContext).getAutoLoginCheck() + "  getLogoutFromUserExperience()===>" + AppConfigManager.getInstance(activityContext).getLogoutFromUserExperience());
+                LogUtil.log("SplashLogin",
+                        "  getLogoutStatus()===>" + AppPrefs.getInstance(activityContext).getLogoutStatus() + "  !getAutoLoginCheck()==>"
+                                + !AppPrefs.getInstance(activityContext).getAutoLoginCheck() + "  getLogoutFromUserExperience()===>" + AppPrefs.getInstance(activityContext).getLogoutFromUserExperience());
                 // Same test as in checkLoginAndProceed. If it fails, the activity finishes with
                 // "message" false.
                 if (currentAccount != null
-                        && !AppConfigManager.getInstance(activityContext).getLogoutStatus()
-                        && AppConfigManager.getInstance(activityContext).getAutoLoginCheck()
-                        && !AppConfigManager.getInstance(activityContext).getLogoutFromUserExperience()) {
+                        && !AppPrefs.getInstance(activityContext).getLogoutStatus()
+                        && AppPrefs.getInstance(activityContext).getAutoLoginCheck()
+                        && !AppPrefs.getInstance(activityContext).getLogoutFromUserExperience()) {
                     String account = currentAccount.mpid;
                     String password = currentAccount.title;
-                    String telNum = ToastUtil.getSubscriberId2(activityContext);
+                    String telNum = CommonUtils.getSubscriberId2(activityContext);
                     loginRequester.login(null, account, telNum, password, this);
                 } else {
                     Intent intent = new Intent();
@@ -217,13 +217,13 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                 ((BaseBusinessActivity) activityContext).finish();
                 break;
             case 100:
-                Logger.log("SplashImage", "获取图片地址成功");
+                LogUtil.log("SplashImage", "获取图片地址成功");
                 // An empty or null image list skips the download and ends the flow at once.
                 if (imageItems != null && imageItems.size() > 0) {
                     // counts the items whose image is already in the local directory
                     int getAllImgIsDown=0;
                     if (imageDir == null) {
-                        imageDir = new File(AppConfigManager.SPLASH_IMAGE_DIR);
+                        imageDir = new File(AppPrefs.SPLASH_IMAGE_DIR);
 
                     }
                     // listFiles() returns null when the path is not a readable directory, so it is
@@ -243,7 +243,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                         if (imageDir.listFiles().length >= imageItems.size()) {
 
                             for (int i = 0; i < imageItems.size(); i++) {
-                                String url = ((ContentItem) imageItems
+                                String url = ((OrderInfo) imageItems
                                         .get(i)).url;
                                 // For a URL ending in "a/b/c.png" the name is "c.png". A URL with
                                 // no "/" keeps its full text.
@@ -279,7 +279,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                         String[] img_urls = new String[imageItems
                                 .size()];
                         for (int i = 0; i < imageItems.size(); i++) {
-                            img_urls[i] = ((ContentItem) imageItems
+                            img_urls[i] = ((OrderInfo) imageItems
                                     .get(i)).url;
 
                         }
@@ -292,13 +292,13 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                             for (int i = 0; i < imageItems.size(); i++) {
 
 
-                                String downloadUrl = ((ContentItem) imageItems
+                                String downloadUrl = ((OrderInfo) imageItems
                                         .get(i)).url;
 
                                 String imgName = downloadUrl
                                         .substring(downloadUrl
                                                 .lastIndexOf("/") + 1);
-                                String localName = AppConfigManager.SPLASH_IMAGE_DIR + "/" + imgName;
+                                String localName = AppPrefs.SPLASH_IMAGE_DIR + "/" + imgName;
                                 imageDownloader.download(downloadUrl,
                                         localName,
                                         new DownloadCallback2(this));
@@ -306,7 +306,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
 
 
                         } else {
-                            ToastUtil.showToast(activityContext, "网络异常，请检查网络后重试");
+                            CommonUtils.showToast(activityContext, "网络异常，请检查网络后重试");
                         }
 
                     }
@@ -333,7 +333,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                 break;
 
             case 40:
-                Logger.log("SplashImage", "图片下载成功");
+                LogUtil.log("SplashImage", "图片下载成功");
                 // This runs once per finished download, or once when every image was already
                 // present.
                 pendingCount--;
@@ -366,7 +366,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                             for (j = 0; j < imageItems.size(); j++) {
                                 String fileName = ((File) files
                                         .get(i)).getName();
-                                String url = ((ContentItem) imageItems
+                                String url = ((OrderInfo) imageItems
                                         .get(j)).url;
                                 String name = url.substring(url
                                         .lastIndexOf("/") + 1);
@@ -375,7 +375,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
                                     File file = (File) files
                                             .get(i);
                                     entry.file = file;
-                                    entry.type = ((ContentItem) imageItems
+                                    entry.type = ((OrderInfo) imageItems
                                             .get(j)).count;
                                     // The key is the item index, not the file position. With files
                                     // "a.png" and "b.png" for items 1 and 0, the map holds 1→a and
@@ -437,7 +437,7 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
             accountList = ((ArrayList) result);
             // Only the first saved account is used for auto login.
             if (accountList.size() > 0)
-                currentAccount = ((SavedDeviceInfo) accountList.get(0));
+                currentAccount = ((TrafficRecord) accountList.get(0));
             localMessage.what = 34;
             ((BaseBusinessActivity) activityContext).updateUIHandler.sendMessage(localMessage);
         }
@@ -449,15 +449,15 @@ public final class SplashLoginPage extends BaseResultTask implements ResultCallb
 
             ((BaseBusinessActivity) activityContext).updateUIHandler.handleMessage(localMessage);
         }
-        if ((result instanceof ImageListResult)) {
-            ImageListResult urls = (ImageListResult) result;
+        if ((result instanceof BusinessCtntResult)) {
+            BusinessCtntResult urls = (BusinessCtntResult) result;
             Message msg = Message.obtain();
             msg.what = 100;
             Bundle bundle = new Bundle();
-            bundle.putInt("key", urls.key);
-            imageItems = urls.items;
+            bundle.putInt("key", urls.status);
+            imageItems = urls.ctntList;
             // pendingCount tracks the count reported by the server, not the size of items.
-            pendingCount=urls.count;
+            pendingCount=urls.ctntNum;
             ((BaseBusinessActivity) activityContext).updateUIHandler.sendMessage(msg);
 
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Forwards every gateway event unchanged to the task's TaskCallback. onStart maps to onStart2.
  */
 final class StartServiceCallback
-        implements TaskListener {
+        implements ResultCallback {
     final StartServiceTask task;
 
     StartServiceCallback(StartServiceTask paramStartServiceTask) {

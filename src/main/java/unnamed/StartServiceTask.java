@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs a LoginRequest through ServiceGateway. TASK_CODE is the negation of
+ * Runs a LoginRequest through RequestDispatcher. TASK_CODE is the negation of
  * StartServiceKey.REQUEST_CODE (131108).
  */
 public final class StartServiceTask extends BaseRequestTask {
@@ -19,16 +19,16 @@ public final class StartServiceTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        ServiceGateway runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseTask2.taskRunner;
         StartServiceCallback listener = new StartServiceCallback(this);
         LoginRequest request = this.service;
         // either hand the request to a worker thread or run it on the gateway directly
-        if (ServiceGateway.useWorkerThread) {
-            new Thread(new StartServiceRunnable(runner, listener, request)).start();
+        if (RequestDispatcher.async) {
+            new Thread(new LoginDispatchTask(runner, listener, request)).start();
         } else {
             // The listener is registered before send, so any reply from the module reaches it.
-            ServiceGateway.serviceModule.setListener(listener);
-            ServiceGateway.serviceModule.send(request);
+            RequestDispatcher.setWifiInfoRequest.setListener(listener);
+            RequestDispatcher.setWifiInfoRequest.setParam(request);
         }
     }
 

@@ -20,7 +20,7 @@ public final class StatusPollTask extends TimerTask
     public final void run()
     {
         // Once polling is stopped, ticks send nothing. Otherwise each tick sends 116 and then 115.
-        if (activity.pollingStopped)
+        if (MonitorMediaPlayBackActivity.isStopped(activity))
         {
             return;
         }

@@ -11,7 +11,7 @@ public final class StopDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.stopRequest.setListener(callback);
-        RequestDispatcher.stopRequest.request();
+        RequestDispatcher.securityScanRequest.setListener(callback);
+        RequestDispatcher.securityScanRequest.getTimeout();
     }
 }

@@ -91,7 +91,7 @@ public final class StorageListAdapter extends BaseAdapter implements
 
         // items is read directly here; getView is only reached when getCount is above 0.
         currentItem = (SerializedQuad) items.get(i);
-        storagelistholder.nameText.setText(currentItem.name);
+        storagelistholder.nameText.setText(currentItem.text);
 
         // url holds total and title holds free capacity in G, as numeric strings. The bar shows
         // the used share, truncated: total "32", free "8" gives (32 - 8) / 32 * 100 = 75.

@@ -20,12 +20,12 @@ public final class StoreGroupAndMpRequest extends XmlSoapRequest
 		paramObject.addProperty("groupId", groupAndMp.title);
 		paramObject.addProperty("groupName", groupAndMp.url);
 		SoapObject mpListObj = new SoapObject("http://webservices.sttri.com", "mpList");
-		// Every item must be a DeviceItem2 or the cast throws. Only its mpId is sent, one MpInfo
+		// Every item must be a VideoInfo or the cast throws. Only its mpId is sent, one MpInfo
 		// per item, and an empty list still sends an empty mpList element.
 		for (int i = 0; i < groupAndMp.items.size(); i++)
 		{
 			SoapObject mpObj = new SoapObject("http://webservices.sttri.com", "MpInfo");
-			DeviceItem2 deviceItem = (DeviceItem2) groupAndMp.items.get(i);
+			VideoInfo deviceItem = (VideoInfo) groupAndMp.items.get(i);
 			mpObj.addProperty("mpId", deviceItem.mpId);
 			mpListObj.addSoapObject(mpObj);
 		}

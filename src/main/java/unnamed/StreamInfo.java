@@ -8,6 +8,7 @@ public final class StreamInfo {
 	public String cover;
 	public String name;
 	public String url;
+	public String packageName;
 	public int type;
 	public String category;
 	public String description;

@@ -11,7 +11,7 @@ public final class StringTask extends BaseTask2
     }
 
     /**
-     * Empty: results reach the TaskCallback passed to startStringRequest.
+     * Empty: results reach the TaskCallback passed to changePassword.
      */
     @Override
     public final void onResult(Object obj)
@@ -27,7 +27,7 @@ public final class StringTask extends BaseTask2
      * When offline, the failure goes to taskcallback and nothing is queued. Otherwise the worker
      * is submitted under taskId, so cancel() can stop it.
      */
-    public final void startStringRequest(String s, TaskCallback taskcallback)
+    public final void changePassword(String s, TaskCallback taskcallback)
     {
         if (checkNetwork(taskcallback))
         {

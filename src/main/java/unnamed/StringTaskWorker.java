@@ -17,7 +17,7 @@ public final class StringTaskWorker extends BaseRequestTask
         RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
         StringCallbackAdapter stringcallbackadapter = new StringCallbackAdapter(this);
         String s = value;
-        // In async mode the request runs on a new thread. Otherwise the shared stringRequest is
+        // In async mode the request runs on a new thread. Otherwise the shared stringPairTask is
         // sent on this thread with a null second argument.
         if (RequestDispatcher.async)
         {
@@ -26,8 +26,8 @@ public final class StringTaskWorker extends BaseRequestTask
         } else
         {
             // The listener is set first, so the events reach this worker's callback.
-            RequestDispatcher.stringRequest.setListener(stringcallbackadapter);
-            RequestDispatcher.stringRequest.send(s, null);
+            RequestDispatcher.stringPairTask.setListener(stringcallbackadapter);
+            RequestDispatcher.stringPairTask.execute(s, null);
             return;
         }
     }

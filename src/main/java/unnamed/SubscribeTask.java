@@ -4,13 +4,13 @@ package unnamed;
  * Sends the PhoneFlowRequest and routes every reply to callback. TASK_ID is the negative of
  * SubscribeTag.TAG_ID.
  */
-public final class SubscribeTask extends ServiceTask {
+public final class SubscribeTask extends BaseRequestTask {
     public static final int TASK_ID = -131132;
     TaskCallback callback;
-    final SubscribeHandler owner;
+    final QueryFlowUIAction owner;
     PhoneFlowRequest request;
 
-    public SubscribeTask(SubscribeHandler owner, PhoneFlowRequest request, TaskCallback callback) {
+    public SubscribeTask(QueryFlowUIAction owner, PhoneFlowRequest request, TaskCallback callback) {
         super(0);
         this.owner = owner;
         this.request = request;
@@ -29,14 +29,14 @@ public final class SubscribeTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         SubscribeCallback listener = new SubscribeCallback(this);
         PhoneFlowRequest param = this.request;
         // Without threads the shared static api is re-pointed at this listener before the request
         // goes in. With threads each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.phoneFlowApi.setCallback(listener);
-            RequestDispatcher.phoneFlowApi.setRequest(param);
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.queryFlowRequest.setListener(listener);
+            RequestDispatcher.queryFlowRequest.execute(param);
         } else {
             dispatchTask = new PhoneFlowDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();

@@ -16,7 +16,7 @@ public final class SyncHandler extends BaseTask2 {
         return;
     }
 
-    public final void request(MpBillingStatParam param, TaskCallback callback) {
+    public final void setMpBillingStat(MpBillingStatParam param, TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

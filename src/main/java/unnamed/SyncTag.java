@@ -3,7 +3,7 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class SyncTag extends ServiceTag {
+public final class SyncTag extends BaseCode {
     public static final int TAG_ID = 131116;
     final SyncTask task;
 

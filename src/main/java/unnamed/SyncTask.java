@@ -4,7 +4,7 @@ package unnamed;
  * Sends the MpBillingStatParam and routes every reply to callback. TASK_ID is the negative of
  * SyncTag.TAG_ID.
  */
-public final class SyncTask extends ServiceTask {
+public final class SyncTask extends BaseRequestTask {
     public static final int TASK_ID = -131116;
     final TaskCallback callback;
     final SyncHandler owner;
@@ -29,16 +29,16 @@ public final class SyncTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         SyncCallback listener = new SyncCallback(this);
         MpBillingStatParam param = this.request;
-        // Without threads the shared billingStatApi gets this listener before the request. With
-        // threads each run starts its own new thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.billingStatApi.setCallback(listener);
-            RequestDispatcher.billingStatApi.setRequest(param);
+        // Without threads the shared setMpBillingStatRequest gets this listener before the request.
+        // With threads each run starts its own new thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setMpBillingStatRequest.setListener(listener);
+            RequestDispatcher.setMpBillingStatRequest.setParam(param);
         } else {
-            dispatchTask = new BillingStatDispatchTask(dispatcher, listener, param);
+            dispatchTask = new MpBillingStatDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();
         }
         return;

@@ -13,7 +13,7 @@ public final class TextDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.textRequest.setListener(callback);
-        RequestDispatcher.textRequest.request(text);
+        RequestDispatcher.setAlarmNoticeRequest.setListener(callback);
+        RequestDispatcher.setAlarmNoticeRequest.setNoticeFlag(text);
     }
 }

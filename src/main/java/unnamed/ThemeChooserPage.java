@@ -34,7 +34,7 @@ public final class ThemeChooserPage extends BasePage implements
         // kept are listed too.
         List apps = pm.getInstalledApplications(8192);
         ArrayList localArrayList = new ArrayList();
-        ThemeItem item = new ThemeItem();
+        StreamInfo item = new StreamInfo();
         // The default entry points at this app's own package and always comes first, so the list
         // is never empty.
         item.name = "默认";
@@ -46,7 +46,7 @@ public final class ThemeChooserPage extends BasePage implements
             String pkg = appinfo.packageName;
             // Only packages whose name starts with this prefix are offered as themes.
             if (pkg.startsWith("com.hzdracom.skin")) {
-                ThemeItem theme = new ThemeItem();
+                StreamInfo theme = new StreamInfo();
                 theme.name = ((String) appinfo.loadLabel(pm));
                 theme.packageName = pkg;
                 localArrayList.add(theme);
@@ -56,7 +56,7 @@ public final class ThemeChooserPage extends BasePage implements
     }
 
     @Override
-    public final int getState(PageArg paramPageArg) {
+    public final int getState(PageData paramPageArg) {
         return super.getState(paramPageArg);
     }
 
@@ -103,14 +103,14 @@ public final class ThemeChooserPage extends BasePage implements
     @Override
     public final void onItemClick(AdapterView paramAdapterView,
             View paramView, int paramInt, long paramLong) {
-        ThemeItem localThemeItem = this.themeAdapter.getItemAt(paramInt);
+        StreamInfo localThemeItem = this.themeAdapter.getItemAt(paramInt);
         // A null item stops the selection with a toast and leaves the stored theme unchanged.
         if (localThemeItem == null) {
-            ToastUtil.showToast(activityContext, "数据异常~~~");
+            CommonUtils.showToast(activityContext, "数据异常~~~");
             return;
         }
         // The theme is saved before the relaunch, so the restarted screens read the new package.
-        AppConfigManager.getInstance(activityContext).setThemePackage(localThemeItem.packageName);
+        AppPrefs.getInstance(activityContext).setThemePackage(localThemeItem.packageName);
         Intent intent = ((BaseBusinessActivity) activityContext)
                 .getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(( (BaseBusinessActivity) activityContext).getPackageName());

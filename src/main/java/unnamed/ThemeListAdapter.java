@@ -60,8 +60,7 @@ public final class ThemeListAdapter extends BaseAdapter {
         }
 
         currentItem = (StreamInfo) getItemAt(i);
-        // The name shown is the item's url field.
-        themeListHolder.nameText.setText(currentItem.url);
+        themeListHolder.nameText.setText(currentItem.name);
 
         // The icon follows the position, not the item: only positions 0 and 1 set one, and other
         // positions leave the icon untouched.

@@ -88,8 +88,8 @@ public final class ThumbnailAdapter extends BaseAdapter implements
 		MediaItem mediaitem = getItemAt(i);
 		// Cell size is derived from the screen width.
 		AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(
-				(int) (ScreenInfo.screenWidth * 0.3),
-				(int) (ScreenInfo.screenWidth * 0.225));
+				(int) (DisplayUtil.screenWidth * 0.3),
+				(int) (DisplayUtil.screenWidth * 0.225));
 		// This replaces any params left on a recycled cell. For example, a screen width of 1080
 		// gives a 324 x 243 px cell, a 4:3 shape.
 		view.setLayoutParams(layoutparams);
@@ -99,14 +99,14 @@ public final class ThumbnailAdapter extends BaseAdapter implements
 		// Both kinds get a thumbnail at the cell size; only videos show the play overlay.
 		if (mediaitem.isImage) {
 			holder.playView.setVisibility(View.GONE);
-			bitmap = ThumbnailUtils.extractThumbnail(mediaitem.path,
-					(int) (ScreenInfo.screenWidth * 0.3),
-					(int) (ScreenInfo.screenWidth * 0.225));
+			bitmap = ThumbnailUtils.extractThumbnail(mediaitem.bitmap,
+					(int) (DisplayUtil.screenWidth * 0.3),
+					(int) (DisplayUtil.screenWidth * 0.225));
 		} else {
 			holder.playView.setVisibility(View.VISIBLE);
-			bitmap = ThumbnailUtils.extractThumbnail(mediaitem.path,
-					(int) (ScreenInfo.screenWidth * 0.3),
-					(int) (ScreenInfo.screenWidth * 0.225));
+			bitmap = ThumbnailUtils.extractThumbnail(mediaitem.bitmap,
+					(int) (DisplayUtil.screenWidth * 0.3),
+					(int) (DisplayUtil.screenWidth * 0.225));
 		}
 
 		// The check mark shows only in selection mode, but its background still tracks the item's

@@ -32,11 +32,11 @@ final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 		hour += hourOfDay;
 		page.selectedTime = hour + ":" + min;
 		// A null endTime becomes "" so the slot always holds a string after a pick.
-		if (((TimeSlot) page.timeMap.get(page.selectedIndex + "")).endTime == null) {
-			((TimeSlot) page.timeMap.get(page.selectedIndex + "")).endTime = "";
+		if (((AlarmTime) page.timeMap.get(page.selectedIndex + "")).endTime2 == null) {
+			((AlarmTime) page.timeMap.get(page.selectedIndex + "")).endTime2 = "";
 		}
 		boolean main_flag = DevicePowerPage.isValidRange("", "",
-				((TimeSlot) page.timeMap.get(page.selectedIndex + "")).startTime, page.selectedTime, "", "");
+				((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime2, page.selectedTime, "", "");
 		if (!main_flag) {
 			CommonUtils.showToast(page.context, "结束时间不能小于开始时间");
 		} else {
@@ -47,15 +47,15 @@ final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 			// overlapStart/overlapEnd. With no text, this check passes.
 			if (!StringUtils.isEmpty(page.firstRangeInput.getText().toString())) {
 				first_flag = DevicePowerPage.isValidRange("", "",
-						((TimeSlot) page.timeMap.get(page.selectedIndex + "")).startTime, page.selectedTime, "", "");
+						((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime2, page.selectedTime, "", "");
 				if (!first_flag) {
 					CommonUtils.showToast(page.context, "结束时间不能小于开始时间");
 				}
 				else {
 					first_flag = DevicePowerPage.isValidRange("", "",
-							((TimeSlot) page.timeMap.get(page.selectedIndex + "")).startTime, page.selectedTime,
-							((TimeSlot) page.timeMap.get(page.selectedIndex + "")).overlapStart,
-							((TimeSlot) page.timeMap.get(page.selectedIndex + "")).overlapEnd);
+							((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime2, page.selectedTime,
+							((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime3,
+							((AlarmTime) page.timeMap.get(page.selectedIndex + "")).endTime3);
 					if (!first_flag) {
 						CommonUtils.showToast(page.context, "时间段二和时间段三不能有交叉");
 					} else {
@@ -70,14 +70,14 @@ final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 			// slot's repeatStart/repeatEnd.
 			if (!StringUtils.isEmpty(page.secondRangeInput.getText().toString())) {
 				second_flag = DevicePowerPage.isValidRange("", "",
-						((TimeSlot) page.timeMap.get(page.selectedIndex + "")).startTime, page.selectedTime, "", "");
+						((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime2, page.selectedTime, "", "");
 				if (!second_flag) {
 					CommonUtils.showToast(page.context, "结束时间不能小于开始时间");
 				}
 				else {
-					second_flag = DevicePowerPage.isValidRange(((TimeSlot) page.timeMap.get(page.selectedIndex + "")).repeatStart,
-							((TimeSlot) page.timeMap.get(page.selectedIndex + "")).repeatEnd,
-							((TimeSlot) page.timeMap.get(page.selectedIndex + "")).startTime, page.selectedTime, "", "");
+					second_flag = DevicePowerPage.isValidRange(((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime1,
+							((AlarmTime) page.timeMap.get(page.selectedIndex + "")).endTime1,
+							((AlarmTime) page.timeMap.get(page.selectedIndex + "")).startTime2, page.selectedTime, "", "");
 					if (!second_flag) {
 						CommonUtils.showToast(page.context, "时间段二和时间段一不能有交叉");
 					} else {
@@ -89,7 +89,7 @@ final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 			// endTime stays.
 			if (first_flag && second_flag) {
 				page.selectedTimeView.setText(page.selectedTime);
-				((TimeSlot) page.timeMap.get(page.selectedIndex + "")).endTime = page.selectedTime;
+				((AlarmTime) page.timeMap.get(page.selectedIndex + "")).endTime2 = page.selectedTime;
 			}
 		}
 	}

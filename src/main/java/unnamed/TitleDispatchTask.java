@@ -13,7 +13,7 @@ final class TitleDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.titlesRequest.setListener(callback);
-        RequestDispatcher.titlesRequest.request(title);
+        RequestDispatcher.mpListByGroupTask.setListener(callback);
+        RequestDispatcher.mpListByGroupTask.setGroupId(title);
     }
 }

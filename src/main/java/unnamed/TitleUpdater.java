@@ -35,12 +35,12 @@ public final class TitleUpdater implements TaskCallback
 			VideoInfo video = (VideoInfo) obj;
 			// The title comes from the video's own title first, then the saved title, then the
 			// default.
-			if(StringUtils.isNotEmpty(video.title) && video.title != null)
-				activity.titleText.setText(video.title);
+			if(StringUtils.isNotEmpty(video.mpName) && video.mpName != null)
+				activity.centerTitle.setText(video.mpName);
 			else if(StringUtils.isNotEmpty(OnlineMediaPlayActivity.getSavedTitle(activity)) && OnlineMediaPlayActivity.getSavedTitle(activity) != null)
-				activity.titleText.setText(OnlineMediaPlayActivity.getSavedTitle(activity));
+				activity.centerTitle.setText(OnlineMediaPlayActivity.getSavedTitle(activity));
 			else
-				activity.titleText.setText(OnlineMediaPlayActivity.getDefaultTitle(activity));
+				activity.centerTitle.setText(OnlineMediaPlayActivity.getDefaultTitle(activity));
 			
 		}
 	}

@@ -13,7 +13,7 @@ public final class TokenDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.tokenRequest.setListener(callback);
-        RequestDispatcher.tokenRequest.request(token);
+        RequestDispatcher.setUserLoginNoticeRequest.setListener(callback);
+        RequestDispatcher.setUserLoginNoticeRequest.setLoginNotice(token);
     }
 }

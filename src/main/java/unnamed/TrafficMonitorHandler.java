@@ -32,7 +32,7 @@ public final class TrafficMonitorHandler extends ActivityHandler {
         switch (msg.what) {
             case 0x2d:  // 设置分组列表并刷新
                 TracfficMonitoringActivity.getGroupAdapter(activity)
-                        .setItems(TracfficMonitoringActivity.getGroupList(activity));
+                        .setGroups(TracfficMonitoringActivity.getGroupList(activity));
                 TracfficMonitoringActivity.getGroupAdapter(activity).notifyDataSetChanged();
                 break;
             case 0x2e:  // 刷新控件
@@ -45,18 +45,18 @@ public final class TrafficMonitorHandler extends ActivityHandler {
                     // marker.
                     activity.mMarkerOptionsList.clear();
                     for (VideoInfo videoInfo : (List<VideoInfo>) activity.mSearchInfoList) {
-                        if (videoInfo.onMap) {
+                        if (videoInfo.onlineFlag) {
                             MarkerOptions markerOpt = new MarkerOptions();
                             // Coordinates are stored as strings. A non-numeric value throws
                             // NumberFormatException and stops building the markers.
                             markerOpt.position(new LatLng(Double.parseDouble(videoInfo.latitude),
                                     Double.parseDouble(videoInfo.longitude)));
-                            markerOpt.title(videoInfo.title);
+                            markerOpt.title(videoInfo.mpId);
                             markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_video_marke));
                             activity.mMarkerOptionsList.add(markerOpt);
                         }
                     }
-                    TracfficMonitoringActivity.showMarkers(activity, activity.mMarkerOptionsList);
+                    TracfficMonitoringActivity.showMarkersOnMap(activity, activity.mMarkerOptionsList);
                 }
                 break;
             case 0x52:  // 填充地点搜索列表

@@ -18,7 +18,7 @@ public final class UdpSendAction extends BaseTask2 {
     public void onResult(Object paramObject) {
     }
 
-    public void sendUdp(String paramString1, String paramString2, TaskCallback paramTaskCallback) {
+    public void send(String paramString1, String paramString2, TaskCallback paramTaskCallback) {
         // The task is added only when checkNetwork returns true.
         if (checkNetwork(paramTaskCallback))
             ((BaseBusinessActivity) this.activity).mAService.addTask(new UdpSendTask(this, paramString1, paramString2, paramTaskCallback), this.serviceType);

@@ -18,7 +18,7 @@ final class UnbindDialogListener implements DialogButtonListener {
 
 	@Override
 	public final void onConfirm(View view) {
-		AppPrefs.getInstance(this.page.context).setAccount("");
+		AppPrefs.getInstance(this.page.context).setFlowPhone("");
 		this.page.showNumLayout.setVisibility(8);
 		this.page.bindNumLayout.setVisibility(0);
 		this.page.noNumLayout.setVisibility(8);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-final class UpdateDialogListener implements DialogClickListener{
+final class UpdateDialogListener implements DialogButtonListener{
 
 	final SettingsPage settingsPage;
 	
@@ -12,22 +12,22 @@ final class UpdateDialogListener implements DialogClickListener{
 		this.settingsPage = settingsPage;
 	}
 	public void onConfirm(View view) {
-		if(settingsPage.versionInfo.downloadUrl == null)
+		if(settingsPage.versionInfo.pkUpgradeUrl == null)
         {
             settingsPage.updateDialog.cancel();
             return;
         }
-        settingsPage.apkFileName = settingsPage.versionInfo.downloadUrl.substring(settingsPage.versionInfo.downloadUrl.lastIndexOf("/"));
+        settingsPage.apkFileName = settingsPage.versionInfo.pkUpgradeUrl.substring(settingsPage.versionInfo.pkUpgradeUrl.lastIndexOf("/"));
         File dirFile = new File(settingsPage.apkDir);
         if(!dirFile.exists())
             dirFile.mkdir();
         if(NetworkUtil.isNetworkAvailable(settingsPage.activity))
         {
-            settingsPage.downloadManager.download(settingsPage.versionInfo.downloadUrl, (new StringBuilder()).append(settingsPage.apkDir).append(settingsPage.apkFileName).toString(), new DownloadCallback(this));
+            settingsPage.downloadManager.download(settingsPage.versionInfo.pkUpgradeUrl, (new StringBuilder()).append(settingsPage.apkDir).append(settingsPage.apkFileName).toString(), new DownloadCallback(this));
             return;
         } else
         {
-            ToastUtil.showToast(settingsPage.activity, "网络异常，请重试");
+            CommonUtils.showToast(settingsPage.activity, "网络异常，请重试");
             return;
         }
 	}

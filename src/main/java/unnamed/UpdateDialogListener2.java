@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.page.UpdateApkService;
 
 import java.io.File;
 
-final class UpdateDialogListener2 implements DialogClickListener {
+final class UpdateDialogListener2 implements DialogButtonListener {
 	final MainPage page;
 
 	UpdateDialogListener2(MainPage p) {
@@ -17,7 +17,7 @@ final class UpdateDialogListener2 implements DialogClickListener {
 
 	@Override
 	public final void onConfirm(View view) {
-		if (MainPage.updateInfo.downloadUrl == null) {
+		if (MainPage.updateInfo.pkUpgradeUrl == null) {
 			page.updateDialog.cancel();
 			return;
 		}
@@ -37,7 +37,7 @@ final class UpdateDialogListener2 implements DialogClickListener {
 		}
 		UpdateApkService.setURL(MainPage.updateInfo);
 		Intent intent = new Intent(page.context, UpdateApkService.class);
-		intent.putExtra("UPDATE_URL", MainPage.updateInfo.downloadUrl);
+		intent.putExtra("UPDATE_URL", MainPage.updateInfo.pkUpgradeUrl);
 		((BaseBusinessActivity) page.context).startService(intent);
 		page.updateDialog.cancel();
 	}

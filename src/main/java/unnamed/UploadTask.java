@@ -4,7 +4,7 @@ package unnamed;
  * Sends the AlarmTimeParam2 and routes every reply to callback. TASK_ID is the negative of
  * UploadTag.TAG_ID.
  */
-public final class UploadTask extends ServiceTask {
+public final class UploadTask extends BaseRequestTask {
     public static final int TASK_ID = -131123;
     final TaskCallback callback;
     final UploadHandler owner;
@@ -29,16 +29,16 @@ public final class UploadTask extends ServiceTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.dispatcher;
+        RequestDispatcher dispatcher = BaseTask2.taskRunner;
         UploadCallback listener = new UploadCallback(this);
         AlarmTimeParam2 param = this.request;
         // Without threads the shared static api gets this listener before the request. With
-        // threads each run starts its own UploadJob thread.
-        if (!RequestDispatcher.useThreads) {
-            RequestDispatcher.alarmTimeApi.setCallback(listener);
-            RequestDispatcher.alarmTimeApi.setRequest(param);
+        // threads each run starts its own SetAlarmTimeDispatchTask thread.
+        if (!RequestDispatcher.async) {
+            RequestDispatcher.setAlarmTimeRequest.setListener(listener);
+            RequestDispatcher.setAlarmTimeRequest.setParam(param);
         } else {
-            dispatchTask = new UploadJob(dispatcher, listener, param);
+            dispatchTask = new SetAlarmTimeDispatchTask(dispatcher, listener, param);
             new Thread(dispatchTask).start();
         }
         return;

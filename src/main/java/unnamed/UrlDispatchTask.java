@@ -13,7 +13,7 @@ public final class UrlDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.urlRequest.setListener(callback);
-        RequestDispatcher.urlRequest.request(url);
+        RequestDispatcher.wifiInfoRequest.setListener(callback);
+        RequestDispatcher.wifiInfoRequest.execute(url);
     }
 }

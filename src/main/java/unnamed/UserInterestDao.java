@@ -47,14 +47,14 @@ public final class UserInterestDao
           // The flag counts as true only for the exact string "1"; inserts store it as 1 or 0. A
           // NULL flag makes equals throw, and the object stays partly filled.
           if (((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("onlineFlag")).equals("1")) {
-            localVideoInfo.online = true;
+            localVideoInfo.onlineFlag = true;
           } else {
-            localVideoInfo.online = false;
+            localVideoInfo.onlineFlag = false;
           }
           if (((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("ptzFlag")).equals("1")) {
-            localVideoInfo.ptz = true;
+            localVideoInfo.ptzFlag = true;
           } else {
-            localVideoInfo.ptz = false;
+            localVideoInfo.ptzFlag = false;
           }
           localVideoInfo.puSn = ((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("puSn"));
         }
@@ -87,8 +87,8 @@ public final class UserInterestDao
       localContentValues.put("longitude", paramVideoInfo.longitude);
       localContentValues.put("mpId", paramVideoInfo.mpId);
       localContentValues.put("mpName", paramVideoInfo.mpName);
-      localContentValues.put("onlineFlag", Integer.valueOf(paramVideoInfo.online ? 1 : 0));
-      localContentValues.put("ptzFlag", Integer.valueOf(paramVideoInfo.ptz ? 1 : 0));
+      localContentValues.put("onlineFlag", Integer.valueOf(paramVideoInfo.onlineFlag ? 1 : 0));
+      localContentValues.put("ptzFlag", Integer.valueOf(paramVideoInfo.ptzFlag ? 1 : 0));
       localContentValues.put("puSn", paramVideoInfo.puSn);
       insert(interestUri, localContentValues);
     }
@@ -137,19 +137,19 @@ public final class UserInterestDao
           localVideoInfo.alarmStatus = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("alarmStatus"));
           localVideoInfo.latitude = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("latitude"));
           if (((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("onlineFlag")).equals("1")) {
-            localVideoInfo.online = true;
+            localVideoInfo.onlineFlag = true;
           } else {
-            localVideoInfo.online = false;
+            localVideoInfo.onlineFlag = false;
           }
           if (((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("ptzFlag")).equals("1")) {
-            localVideoInfo.ptz = true;
+            localVideoInfo.ptzFlag = true;
           } else {
-            localVideoInfo.ptz = false;
+            localVideoInfo.ptzFlag = false;
           }
           localVideoInfo.puSn = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("puSn"));
           localVideoInfo.longitude = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("longitude"));
-          // Marks each loaded entry as valid.
-          localVideoInfo.valid = true;
+          // Marks each loaded entry as followed.
+          localVideoInfo.followed = true;
           localArrayList.add(localVideoInfo);
         }
       }

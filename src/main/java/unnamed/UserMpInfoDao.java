@@ -49,8 +49,8 @@ public final class UserMpInfoDao
         localContentValues.put("longitude", localVideoInfo.longitude);
         localContentValues.put("mpId", localVideoInfo.mpId);
         localContentValues.put("mpName", localVideoInfo.mpName);
-        localContentValues.put("onlineFlag", Integer.valueOf(localVideoInfo.online ? 1 : 0));
-        localContentValues.put("ptzFlag", Integer.valueOf(localVideoInfo.ptz ? 1 : 0));
+        localContentValues.put("onlineFlag", Integer.valueOf(localVideoInfo.onlineFlag ? 1 : 0));
+        localContentValues.put("ptzFlag", Integer.valueOf(localVideoInfo.ptzFlag ? 1 : 0));
         localContentValues.put("puSn", localVideoInfo.puSn);
         // Logged once per item, not once per batch.
         LogUtil.log("hss", "UserMpInfo:URI-----------" + userMpInfoUri);
@@ -89,14 +89,14 @@ public final class UserMpInfoDao
           localVideoInfo.longitude = ((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("longitude"));
           localVideoInfo.mpName = ((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("mpName"));
           if (((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("onlineFlag")).equals("1")) {
-            localVideoInfo.online = true;
+            localVideoInfo.onlineFlag = true;
           } else {
-            localVideoInfo.online = false;
+            localVideoInfo.onlineFlag = false;
           }
           if (((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("ptzFlag")).equals("1")) {
-            localVideoInfo.ptz = true;
+            localVideoInfo.ptzFlag = true;
           } else {
-            localVideoInfo.ptz = false;
+            localVideoInfo.ptzFlag = false;
           }
           localVideoInfo.puSn = ((Cursor)localObject1).getString(((Cursor)localObject1).getColumnIndex("puSn"));
         }
@@ -129,12 +129,12 @@ public final class UserMpInfoDao
         // NumberFormatException, nothing is updated, and false is returned.
         localContentValues.put("alarmStatus", Integer.valueOf(paramVideoInfo.alarmStatus));
       }
-      if (paramVideoInfo.online) {
+      if (paramVideoInfo.onlineFlag) {
         localContentValues.put("onlineFlag", Integer.valueOf(1));
       } else {
         localContentValues.put("onlineFlag", Integer.valueOf(0));
       }
-      if (paramVideoInfo.ptz) {
+      if (paramVideoInfo.ptzFlag) {
         localContentValues.put("ptzFlag", Integer.valueOf(1));
       } else {
         localContentValues.put("ptzFlag", Integer.valueOf(0));
@@ -178,8 +178,8 @@ public final class UserMpInfoDao
       localContentValues.put("longitude", paramVideoInfo.longitude);
       localContentValues.put("mpId", paramVideoInfo.mpId);
       localContentValues.put("mpName", paramVideoInfo.mpName);
-      localContentValues.put("onlineFlag", Integer.valueOf(paramVideoInfo.online ? 1 : 0));
-      localContentValues.put("ptzFlag", Integer.valueOf(paramVideoInfo.ptz ? 1 : 0));
+      localContentValues.put("onlineFlag", Integer.valueOf(paramVideoInfo.onlineFlag ? 1 : 0));
+      localContentValues.put("ptzFlag", Integer.valueOf(paramVideoInfo.ptzFlag ? 1 : 0));
       localContentValues.put("puSn", paramVideoInfo.puSn);
       insert(userMpInfoUri, localContentValues);
     }
@@ -200,7 +200,7 @@ public final class UserMpInfoDao
     try
     {
       ContentValues localContentValues = new ContentValues();
-      if (!StringUtils.hasText(paramString2)) {
+      if (StringUtils.hasText(paramString2)) {
         localContentValues.put("mpName", paramString2);
       }
       String[] localObject = { paramString1 };
@@ -237,14 +237,14 @@ public final class UserMpInfoDao
           localVideoInfo.latitude = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("latitude"));
           // A flag counts as true only for the exact string "1".
           if (((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("onlineFlag")).equals("1")) {
-            localVideoInfo.online = true;
+            localVideoInfo.onlineFlag = true;
           } else {
-            localVideoInfo.online = false;
+            localVideoInfo.onlineFlag = false;
           }
           if (((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("ptzFlag")).equals("1")) {
-            localVideoInfo.ptz = true;
+            localVideoInfo.ptzFlag = true;
           } else {
-            localVideoInfo.ptz = false;
+            localVideoInfo.ptzFlag = false;
           }
           localVideoInfo.puSn = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("puSn"));
           localVideoInfo.longitude = ((Cursor)localObject).getString(((Cursor)localObject).getColumnIndex("longitude"));

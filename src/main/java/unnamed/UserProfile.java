@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public final class UserProfile implements Serializable {
     private static final long serialVersionUID = -1622558307785087673L;
-    public String phone;
-    public String email;
-    public String userId;
-    public String address;
-    public String userName;
+    public String areaId;
+    public String authenticationCode;
+    public String customName;
+    public String phoneNum;
+    public String userPassword;
 }

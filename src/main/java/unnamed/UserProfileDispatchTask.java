@@ -13,7 +13,7 @@ public final class UserProfileDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.userProfileRequest.setListener(callback);
-        RequestDispatcher.userProfileRequest.request(profile);
+        RequestDispatcher.customAddTask.setListener(callback);
+        RequestDispatcher.customAddTask.setCustomAddParams(profile);
     }
 }

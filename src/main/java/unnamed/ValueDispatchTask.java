@@ -13,7 +13,7 @@ public final class ValueDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestDispatcher.valueRequest.setListener(callback);
-        RequestDispatcher.valueRequest.request(holder);
+        RequestDispatcher.delBillingAccountTask.setListener(callback);
+        RequestDispatcher.delBillingAccountTask.setBillingAccountParams(holder);
     }
 }

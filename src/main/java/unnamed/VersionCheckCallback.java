@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-final class VersionCheckCallback implements ResultCallback{
+final class VersionCheckCallback implements TaskCallback{
 
 	final SettingsPage page;
 	
@@ -14,15 +14,15 @@ final class VersionCheckCallback implements ResultCallback{
 	}
 	
 	public void onStart2() {
-		ToastUtil.sendProgressMessage(page.activity, true);
+		CommonUtils.sendProgressMessage(page.activity, true);
 	}
 
 	public void onFail(int code, String message) {
-		ToastUtil.sendProgressMessage(page.activity, false);
+		CommonUtils.sendProgressMessage(page.activity, false);
 	}
 
 	public void onResult(Object result) {
-		ToastUtil.sendProgressMessage(page.activity, false);
+		CommonUtils.sendProgressMessage(page.activity, false);
 		if(result != null && (result instanceof LoginResponse))
         {
 			page.versionInfo = (LoginResponse)result;
@@ -30,14 +30,14 @@ final class VersionCheckCallback implements ResultCallback{
             m.what = 23;
             Bundle bd = new Bundle();
             bd.putInt("message", page.versionInfo.status);
-            bd.putString("url", page.versionInfo.downloadUrl);
+            bd.putString("url", page.versionInfo.pkUpgradeUrl);
             m.setData(bd);
             ((BaseBusinessActivity)page.activity).updateUIHandler.sendMessage(m);
         }
 	}
 
 	public void onProgress(Object result, int progress) {
-		ToastUtil.sendProgressMessage(page.activity, false);
+		CommonUtils.sendProgressMessage(page.activity, false);
 	}
 
 }

@@ -58,7 +58,7 @@ public final class VideoListAdapter extends BaseAdapter {
     public final View getView(int position, final View convertView, final ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.search_list_item, null);
         TextView textView = (TextView) view.findViewById(R.id.search_result_name);
-        textView.setText(((VideoInfo) items.get(position)).description);
+        textView.setText(((VideoInfo) items.get(position)).mpName);
         textView.setTag(items.get(position));
         textView.setOnClickListener(new MapLocateClickListener(VideoListAdapter.this));
         return view;

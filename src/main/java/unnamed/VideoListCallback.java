@@ -6,6 +6,8 @@ import android.os.Message;
 import com.amap.api.maps.model.LatLng;
 import com.ixvelor.android.surfingeyes.TrafficMonitorMediaPlayActivity;
 
+import java.util.ArrayList;
+
 /**
  * Handles the camera list reply by replacing the list and posting message 82 with the map
  * position.
@@ -38,8 +40,8 @@ public final class VideoListCallback implements TaskCallback {
 				activity.mVideoInfoList.clear();
 				// AppState.videoList keeps the response's list object, while the activity's list
 				// gets its own copy of the entries.
-				AppState.videoList = rsp.videoList;
-				activity.mVideoInfoList.addAll(rsp.videoList);
+				AppState.videoList = (ArrayList) rsp.userMpList;
+				activity.mVideoInfoList.addAll(rsp.userMpList);
 				LogUtil.log("zzh",
 						"get list's size======== " + activity.mVideoInfoList.size());
 				// 刷新界面

@@ -30,7 +30,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 
         intent.putExtra("local_media_play_filename", pagerAdapter.currentItem.fileName);
         LogUtil.debug("hss", "MediaShowPageAdapter---------" + pagerAdapter.currentItem.fileName);
-        intent.putExtra("local_media_play_path", pagerAdapter.currentItem.filePath);
+        intent.putExtra("local_media_play_path", pagerAdapter.currentItem.path);
         pagerAdapter.context.startActivity(intent);
     }
 }

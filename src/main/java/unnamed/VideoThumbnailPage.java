@@ -137,7 +137,7 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleLayout = (RelativeLayout) rootView.findViewById(((BaseBusinessActivity) hostActivity).changeTheme.getResourceId("common_title", "id"));
         titleLeftText = (TextView) rootView.findViewById(((BaseBusinessActivity) hostActivity).changeTheme.getResourceId(
                 "common_title_left_txt", "id"));
@@ -179,7 +179,7 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
     }
 
     @Override
-    public int onEnter(TransitionArg transitionArg) {
+    public int onEnter(PageData transitionArg) {
         if (titleLeftText.getText().toString().equals("管理")) {
             titleCenterText.setText(defaultTitle);
         }
@@ -500,7 +500,7 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
         if (titleRightText.getText().toString().equals("管理")) {
             MediaShowPage showPage = new MediaShowPage((BaseBusinessActivity) hostActivity);
             showPage.setMediaInfoWithMode(folder, position, defaultTitle,
-                    ((MediaItem) items.get(position)).mediaType, fromYun);
+                    ((MediaItem) items.get(position)).title, fromYun);
 
             ((BaseBusinessActivity) hostActivity).changePage(showPage, 0);
         } else {
@@ -537,7 +537,7 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
     }
 
     @Override
-    protected void onPlayerBitmap(int info, int media_info, int n, int azimuth, int width,
+    protected void onPlayerBitmap(int info, int[] media_info, int n, int azimuth, int width,
                                   int height, int time, int state) {
 
     }

@@ -24,7 +24,7 @@ public final class VideoUrlCallback implements TaskCallback {
 		if (response != null && (response instanceof GetUrlResp)) {
 			TrafficMonitorMediaPlayActivity.setVauUrlResult(activity, (GetUrlResp) response);
 			// The URL must be stored in the current VideoInfo before VideoStart reads it.
-			TrafficMonitorMediaPlayActivity.getCurrentVideoInfo(activity).filename = TrafficMonitorMediaPlayActivity.getVauUrlResult(activity).url;
+			TrafficMonitorMediaPlayActivity.getCurrentVideoInfo(activity).filename = TrafficMonitorMediaPlayActivity.getVauUrlResult(activity).videoPlayUrl;
 			TrafficMonitorMediaPlayActivity.getCurrentVideoInfo(activity).mode = 2;
 			TrafficMonitorMediaPlayActivity.getCurrentVideoInfo(activity).yuv2rgb_status = 0;
 			LogUtil.log("dzp", "---- getUrl");

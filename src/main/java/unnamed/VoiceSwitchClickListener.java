@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvelor.android.surfingeyes.CloudMediaPlayActivity;
 import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class VoiceSwitchClickListener implements DialogButtonListener {
     final CloudMediaPlayActivity activity;
@@ -30,20 +30,20 @@ public final class VoiceSwitchClickListener implements DialogButtonListener {
         // Only permission level "0" may change the audio setting.
         if (AppPrefs.getInstance(activity).getPermissionLevel().equals("0")) {
             ImageEncodeParam iEP = new ImageEncodeParam();
-            iEP.audio = "1";
-            iEP.deviceId = CloudMediaPlayActivity.getMediaInfo(activity).deviceId;
+            iEP.audioFlag = "1";
+            iEP.mpId = CloudMediaPlayActivity.getMediaInfo(activity).mpId;
             // The current quality is sent along with the audio change. The last selected item
             // wins, and "1" is used when none is selected or the list is null.
-            ArrayList<DeviceItem> videoParams = CloudMediaPlayActivity.getVideoParamsFull(activity).qualities;
+            List<DeviceItem> videoParams = CloudMediaPlayActivity.getVideoParams(activity).paramList;
             if (videoParams != null) {
                 for (DeviceItem item : videoParams) {
-                    if (item.selected.equals("1")) {
-                        iEP.quality = item.code;
+                    if (item.inUse.equals("1")) {
+                        iEP.paramId = item.paramId;
                     }
                 }
             }
-            if (StringUtils.isEmpty(iEP.quality)) {
-                iEP.quality = "1";
+            if (StringUtils.isEmpty(iEP.paramId)) {
+                iEP.paramId = "1";
             }
             activity.setImageEncodeParamUIAction.execute(iEP, activity.responseListener);
         } else {

@@ -41,21 +41,21 @@ final class VoiceSwitchConfirmListener implements DialogButtonListener {
 			}
 			ImageEncodeParam req = new ImageEncodeParam();
 			req.audioFlag = voiceFlag;
-			req.deviceId = page.deviceInfo.deviceId;
-			ArrayList<DeviceItem> paramList = page.encodeParamResp.paramList;
+			req.mpId = page.deviceInfo.mpId;
+			ArrayList<DeviceItem> paramList = (ArrayList<DeviceItem>) page.encodeParamResp.paramList;
 			if (paramList != null) {
 				// The last item with key "1" wins. If there is none, or its value is empty, the
 				// value defaults to "1".
 				for(DeviceItem deviceItem : paramList) {
-					if(deviceItem.key.equals("1")) {
-						req.value = deviceItem.value;
+					if(deviceItem.inUse.equals("1")) {
+						req.paramId = deviceItem.paramId;
 					}
 				}
 			}
-			if(StringUtils.isEmpty(req.value)) {
-				req.value = "1";
+			if(StringUtils.isEmpty(req.paramId)) {
+				req.paramId = "1";
 			}
-			((BaseBusinessActivity) page.host).setImageEncodeParamUIAction.setImageEncodeParam(req, new VoiceSwitchCallback(this));
+			((BaseBusinessActivity) page.host).setImageEncodeParamUIAction.execute(req, new VoiceSwitchCallback(this));
 			
 		} else {
 			CommonUtils.showToast(page.host, "您没有权限操作哦");

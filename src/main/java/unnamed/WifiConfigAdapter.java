@@ -115,7 +115,7 @@ public final class WifiConfigAdapter extends BaseAdapter {
 
 
 		// Only "1" counts as connected, and only that case tints the SSID.
-		if (currentItem.connected.equals("1")) {
+		if (currentItem.inUse.equals("1")) {
 			holder.statusView.setText("已连接");
 			holder.ssidView.setTextColor(Color.rgb(99, 155, 203));
 		} else {

@@ -109,7 +109,7 @@ implements View.OnClickListener, TaskCallback {
      * whose confirm button leaves the page. The method always returns 0.
      */
     @Override
-    public final int getState(PageArgs args) {
+    public final int getState(PageData args) {
         if (!NetworkUtil.isWifiConnected(this.context)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this.context, "请将手机连接WiFi", R.style.no_title_dialog);
             confirmDialog.setButtonListener(new WifiRequiredListener2(this, confirmDialog));

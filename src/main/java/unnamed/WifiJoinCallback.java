@@ -34,7 +34,7 @@ final class WifiJoinCallback implements TaskCallback {
 		if (obj instanceof SetWifiInfoResult)
 		{
 			SetWifiInfoResult setWifiInfoResult = (SetWifiInfoResult) obj;
-			int key = setWifiInfoResult.code;
+			int key = setWifiInfoResult.status;
 			Message msg = Message.obtain();
 			msg.what = 59;
 			Bundle b = new Bundle();

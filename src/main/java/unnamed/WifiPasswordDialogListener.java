@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Confirm and cancel for the password dialog.
  */
-final class WifiPasswordDialogListener implements PasswordDialogButtonListener {
+final class WifiPasswordDialogListener implements DialogButtonListener {
 	
 	final WirelessListPage owner;
 	final LoginRequest networkInfo;

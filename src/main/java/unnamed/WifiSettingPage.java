@@ -49,7 +49,7 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 	}
 
 	@Override
-	public final int getState(PageArgs args) {
+	public final int getState(PageData args) {
 		Intent intent;
 		// One-shot flag, cleared before launching the monitor screen so a later getState does not
 		// launch it again.

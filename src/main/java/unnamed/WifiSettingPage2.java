@@ -428,7 +428,7 @@ public final class WifiSettingPage2 extends BaseTitlePage implements View.OnClic
 	}
 
 	@Override
-	public int getState(PageParam param) {
+	public int getState(PageData param) {
 		// Show Message Dialog to start Wifi connection
 		if (!NetworkUtil.isWifiConnected(activityContext)) {
 			ConfirmDialog confirmDialog = new ConfirmDialog(

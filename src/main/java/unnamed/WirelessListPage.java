@@ -39,7 +39,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 	}
 
 	@Override
-	public final int getState(PageArgument arg)
+	public final int getState(PageData arg)
 	{
 		super.getState(arg);
 		LogUtil.debug("wifi_config", "手机的设备ID为：" + deviceId);
@@ -154,7 +154,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 
 	public final void setMediaPlayInfo(VideoInfo videoInfo) {
 		mediaPlayInfo = videoInfo;
-		deviceId = videoInfo.deviceId;
+		deviceId = videoInfo.mpId;
 	}
 
 	@Override
@@ -167,14 +167,14 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 			WifiInfoResult result = (WifiInfoResult) obj;
 			// A null list keeps the previous wifiList. The message is still sent.
 			if (result.wifiList != null) {
-				wifiList = result.wifiList;
+				wifiList = (ArrayList) result.wifiList;
 			}
 
 			Message msg = Message.obtain();
 			msg.what = 52;
 			Bundle bundle = new Bundle();
 			bundle.putString("message", result.message);
-			bundle.putInt("key", result.code);
+			bundle.putInt("key", result.status);
 			msg.setData(bundle);
 			((BaseBusinessActivity) context).updateUIHandler.sendMessage(msg);
 		}
@@ -204,7 +204,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 			pageActive = false;
 			// Only the first back press opens playback. After that, pageActive is false and the
 			// default back handling applies.
-			AppGlobals.returningToPlayback = true;
+			AppState.backToPlayback = true;
 			Intent i = new Intent();
 			i.setClass(context, MonitorMediaPlayBackActivity.class);
 			MonitorMediaPlayBackActivity.setbActivity((BaseBusinessActivity) context);
@@ -222,7 +222,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 	public final void onClick(View v) {
 		if (v == leftText){
 			pageActive = false;
-			AppGlobals.returningToPlayback = true;
+			AppState.backToPlayback = true;
 			Intent i = new Intent();
 			i.setClass(context, MonitorMediaPlayBackActivity.class);
 			MonitorMediaPlayBackActivity.setbActivity((BaseBusinessActivity) context);
@@ -237,19 +237,19 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		selectedNetwork = (WifiItem) wifiList.get(i);
 		LoginRequest request = new LoginRequest();
-		request.deviceId = deviceId;
-		request.encryption = selectedNetwork.encryption;
+		request.puId = deviceId;
+		request.security = selectedNetwork.security;
 		request.ssid = selectedNetwork.ssid;
 		// Status "1" marks the current network, so nothing is sent.
-		if (selectedNetwork.status.equals("1")) {
+		if (selectedNetwork.inUse.equals("1")) {
 			CommonUtils.showToast(context, "网络已连接");
-		} else if (selectedNetwork.encryption.equals("0")) {//非加密网络，无需输入密码
+		} else if (selectedNetwork.security.equals("0")) {//非加密网络，无需输入密码
 			joinDialog = new ConfirmDialog(context, "是否加入该网络?", R.style.no_title_dialog);
 			joinDialog.setButtonListener(new WifiJoinDialogListener(this, request));
 			joinDialog.show();
 			WindowManager.LayoutParams layoutParams = joinDialog.getWindow().getAttributes();
 			// Dialog width is 90% of the screen width, e.g. 1080 px becomes 972 px.
-			layoutParams.width = (int) (DisplayInfo.screenWidth * 0.90D);
+			layoutParams.width = (int) (DisplayUtil.screenWidth * 0.90D);
 			joinDialog.getWindow().setAttributes(layoutParams);
 		} else {
 			passwordDialog = new PasswordDialog(context, R.style.no_title_dialog);
@@ -258,7 +258,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 			// The listener keeps the request, which gets its password when the user confirms.
 			passwordDialog.setButtonListener(new WifiPasswordDialogListener(this, request));
 			WindowManager.LayoutParams layoutParams = passwordDialog.getWindow().getAttributes();
-			layoutParams.width = (int) (DisplayInfo.screenWidth * 0.90D);
+			layoutParams.width = (int) (DisplayUtil.screenWidth * 0.90D);
 			passwordDialog.getWindow().setAttributes(layoutParams);
 		}
 	}

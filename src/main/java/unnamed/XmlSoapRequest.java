@@ -37,7 +37,7 @@ public abstract class XmlSoapRequest extends SoapRequestBase {
         return ServerConfig.resolvePassword();
     }
 
-    public final SoapObject createSoapObject() {
+    public final SoapObject buildAuthHeader() {
         return new SoapObject("http://webservices.vendor.example", getMethodName());
     }
 }

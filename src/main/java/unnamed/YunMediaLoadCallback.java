@@ -16,19 +16,19 @@ final class YunMediaLoadCallback
 	}
 	
 	@Override
-	public final void onComplete()
+	public final void onStart()
 	{
-		owner.activity.onComplete();
+		owner.activity.onStart2();
 	}
 
 	@Override
 	public final void onFailure(int i, String s)
 	{
-		owner.activity.onFailure(i, s);
+		owner.activity.onFail(i, s);
 	}
 	
 	@Override
-	public final void onResult(Object obj)
+	public final void onSuccess(Object obj)
 	{
 		owner.activity.onResult(obj);
 	}

@@ -21,6 +21,6 @@ public final class YunMediaRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		ShowMediaFromYun.getMediaManager(activity).loadAlarm(new YunMediaLoadCallback(this), request);
+		ShowMediaFromYun.getMediaManager(activity).alarmInfo(new YunMediaLoadCallback(this), request);
 	}
 }

@@ -65,15 +65,15 @@ public class AddNewRoadActivity extends Activity implements View.OnClickListener
 				CommonUtils.showToast(this, getResources().getString(R.string.add_new_road_name));
 			} else {
 				PlaceInfo roadinfo = new PlaceInfo();
-				roadinfo.mUser = AppPrefs.getInstance(this).getUser();
-				roadinfo.mParentId = "-1";
-				roadinfo.mRoadName = roadNameEdit.getText().toString();
+				roadinfo.name = AppPrefs.getInstance(this).getUser();
+				roadinfo.city = "-1";
+				roadinfo.address = roadNameEdit.getText().toString();
 				// The duplicate check runs on the fully built record. A road that already exists
 				// shows a toast and is not inserted, and the page stays open.
-				if (roadManager.isExist(roadinfo)) {
+				if (roadManager.exists(roadinfo)) {
 					CommonUtils.showToast(this, getResources().getString(R.string.road_exist));
 				} else {
-					roadManager.insert(roadinfo);
+					roadManager.addPoint(roadinfo);
 					onBackPressed();
 				}
 			}
@@ -84,6 +84,14 @@ public class AddNewRoadActivity extends Activity implements View.OnClickListener
 			roadNameDelete.setVisibility(View.GONE);
 		}
 
+	}
+
+	public static EditText getRoadNameEdit(AddNewRoadActivity activity) {
+		return activity.roadNameEdit;
+	}
+
+	public static ImageView getDeleteButton(AddNewRoadActivity activity) {
+		return activity.roadNameDelete;
 	}
 
 }

@@ -67,7 +67,7 @@ public class BaseMediaPlay extends BaseBusinessActivity {
 		return null;
 	}
 
-	public void notify_status(int p1, int p2, int p3) {
+	protected void notify_status(int p1, int p2, int p3) {
 		LogUtil.d("test", "获取到了");
 	}
 	
@@ -144,7 +144,7 @@ public class BaseMediaPlay extends BaseBusinessActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         LogUtil.d("test", "jfdskjf");
 		// The flag is cleared right away, so this branch runs once after the flag is set. It only

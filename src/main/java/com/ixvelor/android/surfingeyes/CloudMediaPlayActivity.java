@@ -53,12 +53,12 @@ import java.util.TimerTask;
 import unnamed.ValueChangeListener;
 import unnamed.MediaPlayActivity;
 import unnamed.PlaybackListener;
-import unnamed.ToastUtil;
-import unnamed.Logger;
+import unnamed.CommonUtils;
+import unnamed.LogUtil;
 import unnamed.NetworkUtil;
-import unnamed.AppConfigManager;
-import unnamed.ScreenInfo;
-import unnamed.AppConfig;
+import unnamed.AppPrefs;
+import unnamed.DisplayUtil;
+import unnamed.ServerConfig;
 import unnamed.ImageEncodeParamResp;
 import unnamed.StreamUrlRequest;
 import unnamed.GetUrlResp;
@@ -66,7 +66,7 @@ import unnamed.DeviceItem;
 import unnamed.QueryMpRecordParams;
 import unnamed.ImageEncodeParam;
 import unnamed.PlayerState;
-import unnamed.DeviceItem2;
+import unnamed.VideoInfo;
 import unnamed.ResponseCallback;
 import unnamed.RefreshTask;
 import unnamed.CloudMediaPlayHandler;
@@ -75,12 +75,12 @@ import unnamed.VoiceSwitchClickListener;
 import unnamed.CountdownRunnable;
 import unnamed.AudioReceiveRunnable;
 import unnamed.AudioSendRunnable;
-import unnamed.VoiceTask;
+import unnamed.AudioSetupRunnable;
 import unnamed.QualityAdapter;
 import unnamed.HeaderPacket;
 import unnamed.SerializedTriple;
 import unnamed.ConfirmDialog;
-import unnamed.ResultCallback;
+import unnamed.TaskCallback;
 
 /**
  * Plays a device's cloud stream with a day timeline, pan and zoom controls, quality choice, local
@@ -131,7 +131,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     private boolean isRecording2 = false;
     private ConfirmDialog dialog;
 
-    private DeviceItem2 mediaInfo;
+    private VideoInfo mediaInfo;
     private String deviceCode;
     private String deviceName;
     private String deviceAddress;
@@ -231,12 +231,12 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     // 语音通话
     public Thread audioThread;
     public Thread voiceThread;
-    VoiceTask voiceTask;
+    AudioSetupRunnable voiceTask;
     Thread voiceRunThread;
     public DatagramSocket udpSocket;
     public boolean isVoiceTalking;
     private boolean canSwitchQuality = true;
-    public ResultCallback responseListener = new ResponseCallback(this);
+    public TaskCallback responseListener = new ResponseCallback(this);
     TimerTask refreshTask = new RefreshTask(this);
     public Handler mHandler = new CloudMediaPlayHandler(this);
     /**
@@ -273,7 +273,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
          qualityPopup
                  .setBackgroundDrawable(changeTheme
                          .getDrawable(R.color.common_transparent));
-         qualityPopup.setWidth(ScreenInfo.dpToPx(80.0F));
+         qualityPopup.setWidth(DisplayUtil.dpToPx(80.0F));
          qualityPopup.setOutsideTouchable(true);
          qualityPopup.setFocusable(true);
     }
@@ -283,13 +283,13 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
      * playing and isRecording is false. The VideoStop result is forwarded to messageHandler.
      */
     private void exitPlayback() {
-        AppConfigManager.getInstance(this).setPlaybackExited(true);
+        AppPrefs.getInstance(this).setPlaybackExited(true);
         setResult(10086);
 
-        Logger.debug("playerlog", "-----playHasError-----" + isRecording);
+        LogUtil.debug("playerlog", "-----playHasError-----" + isRecording);
 
         if (!isRecording && isPlaying) {
-            Logger.debug("test", "-------22222调用stop--------");
+            LogUtil.debug("test", "-------22222调用stop--------");
             int ret = VideoStop();
             messageHandler.sendEmptyMessage(ret);
         }
@@ -325,7 +325,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         progressText = (TextView) rootView.findViewById(R.id.progerss_text);
         surface.setTouch(this);
 
-        centerTitleText.setText(mediaInfo.name);
+        centerTitleText.setText(mediaInfo.mpName);
         rightTitleText.setVisibility(View.GONE);
 
         leftTitleText.setOnClickListener(this);
@@ -339,6 +339,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
     private void initMenuViews() {
         menuLayout = (LinearLayout) rootView.findViewById(R.id.menu_layout);
+        bottomLayout = (LinearLayout) rootView.findViewById(R.id.menu_layout);
+        voiceImage = (ImageView) rootView.findViewById(R.id.player_voice);
         playStopImage = (ImageView) rootView.findViewById(R.id.play_stop);
         cutImage = (ImageView) rootView.findViewById(R.id.img_cut);
         cameraFloatImage = (ImageView) rootView.findViewById(R.id.camera_float);
@@ -346,7 +348,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         realTimeCommImage = (ImageView) rootView.findViewById(R.id.real_time_com);
         qualityChooseText = (TextView) rootView.findViewById(R.id.quality_choose);
         if (qualityItem != null) {
-            qualityChooseText.setText(qualityItem.name);
+            qualityChooseText.setText(qualityItem.paramName);
         } else {
             qualityChooseText.setText("清晰");
         }
@@ -406,7 +408,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         surplusTimeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(
                 R.layout.media_player_surplus_time, null);
         surplusTimeText = (TextView) surplusTimeLayout.findViewById(R.id.media_player_surplus_time_txt);
-        if(AppConfigManager.getInstance(this).isTimeLimited())
+        if(AppPrefs.getInstance(this).isTimeLimited())
         {
             surplusTimeText.setText("剩余时间：00:03:00");
         }else{
@@ -442,8 +444,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         farNearParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         farNearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Pinned top-right with 20 dp and 50 dp margins, and hidden until a clip starts.
-        farNearParams.rightMargin = ScreenInfo.dpToPx(20.0F);
-        farNearParams.topMargin = ScreenInfo.dpToPx(50.0F);
+        farNearParams.rightMargin = DisplayUtil.dpToPx(20.0F);
+        farNearParams.topMargin = DisplayUtil.dpToPx(50.0F);
         playLayout.addView(farNearLayout, farNearParams);
         farNearLayout.setVisibility(View.GONE);
     }
@@ -477,21 +479,21 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 if (isFullScreen) {
                     isFullScreen = false;
                     playStopImage.setImageResource(R.drawable.ic_pause_normal);
-                    Logger.debug("playerlog", "---视屏播放" + this.VideoPlay());
+                    LogUtil.debug("playerlog", "---视屏播放" + this.VideoPlay());
                 } else {
                     isFullScreen = true;
                     playStopImage.setImageResource(R.drawable.ic_play);
-                    Logger.debug("playerlog", "---视屏暂停" + this.VideoPause());
+                    LogUtil.debug("playerlog", "---视屏暂停" + this.VideoPause());
                 }
             } else {
-                ToastUtil.showToast(this, "视屏录制中不能暂停");
+                CommonUtils.showToast(this, "视屏录制中不能暂停");
             }
         } else if (view == cameraFloatImage) {
-            if (!ToastUtil.hasSdCard()) {
+            if (!CommonUtils.hasSdCard()) {
                 // 没有sdcard卡
-                ToastUtil.showToastRes(this, R.string.sd_not_exit);
+                CommonUtils.showToastRes(this, R.string.sd_not_exit);
             } else if (!isFullScreen && NetworkUtil.isNetworkAvailable(this)) {
-                String recordPath = AppConfigManager.mediaRootPath + File.separator + AppConfig.account
+                String recordPath = AppPrefs.mediaRootPath + File.separator + ServerConfig.username
                         + File.separator + mediaInfo.mpId;
                 // 手动录像
                 if (!isRecording2) {
@@ -499,7 +501,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     cameraFloatImage.setImageResource(R.drawable.ic_camera_float_pressed);
                     SimpleDateFormat format = new SimpleDateFormat("yyMMdd_HHmmss");
                     String time = format.format(new Date());
-                    ToastUtil.makeDirs(recordPath);
+                    CommonUtils.makeDirs(recordPath);
                     int ret = this.VideoSaveStart(recordPath + File.separator + time + ".mov");
                     messageHandler.sendEmptyMessage(ret);
                     farNearLayout.setVisibility(View.VISIBLE);
@@ -508,7 +510,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 } else {
                     // 录制时间在3秒
                     if (recordSeconds < 3) {
-                        ToastUtil.showToast(this, "录制时间较短，请稍后停止");
+                        CommonUtils.showToast(this, "录制时间较短，请稍后停止");
                         isRecording2 = true;
                     } else {
                         isRecording2 = false;
@@ -524,26 +526,26 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
             }
         } else if (view == cutImage) {
-            if (!ToastUtil.hasSdCard()) {
+            if (!CommonUtils.hasSdCard()) {
                 // 没有sdcard卡
-                ToastUtil.showToastRes(this, R.string.sd_not_exit);
+                CommonUtils.showToastRes(this, R.string.sd_not_exit);
             } else if (!isFullScreen && frameBitmap != null) {
                 // The lock on frameBitmap covers only starting the saver thread and showing the
                 // toast. The thread reads the bitmap after the lock is released.
                 synchronized (frameBitmap) {
                     new Thread(new SnapshotSaver(this)).start();
-                    ToastUtil.showToast(this, "截图成功！");
+                    CommonUtils.showToast(this, "截图成功！");
                 }
             }
         } else if (view == leftTitleText) {
-            Logger.debug("cloudlog", "点击退出");
+            LogUtil.debug("cloudlog", "点击退出");
             // The first press while playing stops the stream, unless the user has already stopped
             // it, and clears isPlaying. The next press opens the playback list. super.finish()
             // skips this class's finish override, so its audio release and its own list restart do
             // not run on this path.
             if (isPlaying) {
                 if (!isPausedByUser) {
-                    Logger.debug("cloudlog", "执行退出");
+                    LogUtil.debug("cloudlog", "执行退出");
                     exitPlayback();
                 }
                 isPlaying = false;
@@ -558,11 +560,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         } else if (view == qualityChooseText) {
             if (canSwitchQuality) {
                 if (videoParams != null) {
-                    qualityAdapter.items = videoParams.qualityList;
+                    qualityAdapter.items = videoParams.paramList;
                     qualityAdapter.notifyDataSetChanged();
 
                     float densityDpi = getResources().getDisplayMetrics().density;
-                    Logger.debug("uilog", "列表长度： " + qualityAdapter.getCount());
+                    LogUtil.debug("uilog", "列表长度： " + qualityAdapter.getCount());
                     // Each row is 54 dp, truncated to whole pixels before multiplying. At density
                     // 3.0 with 4 qualities the popup is 162 × 4 = 648 px high. It opens half the
                     // label width to the left and 17 px below the label.
@@ -571,18 +573,18 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                             qualityChooseText,
                             -qualityChooseText.getWidth() / 2, 17);
                 } else {
-                    ToastUtil.showToast(this, "正在获取视频参数，请稍候");
+                    CommonUtils.showToast(this, "正在获取视频参数，请稍候");
                 }
             }
         } else if (view == voiceImage) {
             if (isVoiceTalking) {
-                ToastUtil.showToast(this, "实时通话中，请先关闭实时通话");
+                CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
                 // 音频
-                Logger.debug("cloudlog", "url ====>" + urlInfo.url);
+                LogUtil.debug("cloudlog", "url ====>" + urlInfo.videoPlayUrl);
                 // If audio is off on the device, local sound is muted first and the user is asked
                 // whether to turn the device switch on. The dialog is 90% of the screen width.
-                if (AppConfigManager.getInstance(this).isDeviceAudioEnabled()) {
+                if (AppPrefs.getInstance(this).isDeviceAudioEnabled()) {
                     String msg;
                     if (isAudioOn) {
                         msg = "声音关闭";
@@ -594,7 +596,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         isAudioOn = true;
                     }
                     audioSwitch(isAudioOn);
-                    ToastUtil.showToast(this, msg);
+                    CommonUtils.showToast(this, msg);
                 } else {
                     isAudioOn = false;
                     voiceImage.setImageResource(R.drawable.player_voice_close);
@@ -604,7 +606,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     confirmDialog.setOnConfirmListener(new VoiceSwitchClickListener(this, confirmDialog));
                     confirmDialog.show();
                     WindowManager.LayoutParams params = confirmDialog.getWindow().getAttributes();
-                    params.width = (int) (ScreenInfo.screenWidth * 0.9);
+                    params.width = (int) (DisplayUtil.screenWidth * 0.9);
                     confirmDialog.getWindow().setAttributes(params);
                 }
             }
@@ -660,7 +662,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 // until talk is turned off. At that point it is closed and set to null, so the
                 // next press reconnects.
                 if (cloudSocket == null) {
-                    InetAddress addr = InetAddress.getByName("203.0.113.10");
+                    InetAddress addr = InetAddress.getByName(ServerConfig.serverHost());
 
                     cloudSocket = new Socket(addr, 3334);
                     cloudOutput = new DataOutputStream(cloudSocket.getOutputStream());
@@ -689,19 +691,19 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     cloudSocket.close();
                     cloudSocket = null;
 
-                    ToastUtil.showToast(this, "双向语音关闭");
+                    CommonUtils.showToast(this, "双向语音关闭");
                 } else {
 
                     // The button stays disabled after starting. VoiceTask is handed the activity
                     // to finish the setup.
                     realTimeCommImage.setEnabled(false);
-                    voiceTask = new VoiceTask(this);
+                    voiceTask = new AudioSetupRunnable(this);
                     voiceRunThread = new Thread(voiceTask);
                     voiceRunThread.run();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showToast(this, "连接失败，请稍后重试");
+                CommonUtils.showToast(this, "连接失败，请稍后重试");
             }
 
         } else if (view == reconnectImage) {
@@ -710,11 +712,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
             // stream starts from a clean state.
             StreamUrlRequest request = new StreamUrlRequest();
             request.mpId = mediaInfo.mpId;
-            request.clientIp = "0.0.0.0";
-            request.streamType = 0;
-            request.protocol = 0;
-            request.playMode = 0;
-            getVauUrlUIAction.request(request, responseListener);
+            request.mcuIp = "0.0.0.0";
+            request.streamingType = 0;
+            request.netType = 0;
+            request.playMethod = 0;
+            getVauUrlUIAction.execute(request, responseListener);
             reconnectImage.setVisibility(View.GONE);
             isLive = false;
             mHandler.sendEmptyMessage(1015);
@@ -742,7 +744,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         ((ViewGroup) bottomLayout.getParent()).removeView(bottomLayout);
                     }
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.FILL_PARENT, ScreenInfo.dpToPx(60.0F));
+                            RelativeLayout.LayoutParams.FILL_PARENT, DisplayUtil.dpToPx(60.0F));
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, playerLayout.getId());
                     playerLayout.addView(bottomLayout, params);
                     // 显示顶部栏
@@ -752,7 +754,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     }
 
                     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.FILL_PARENT, ScreenInfo.dpToPx(50.0F));
+                            RelativeLayout.LayoutParams.FILL_PARENT, DisplayUtil.dpToPx(50.0F));
                     params1.addRule(RelativeLayout.ALIGN_PARENT_TOP, playerLayout.getId());
                     playerLayout.addView(titleBarLayout, params1);
                 } else {
@@ -772,11 +774,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     }
 
                 }
-                Logger.debug("uilog","横屏");
+                LogUtil.debug("uilog","横屏");
             }
 
         } else if (view == guideLayout) {
-            AppConfigManager.getInstance(this).setShowPlayGuide(false);
+            AppPrefs.getInstance(this).setShowPlayGuide(false);
             guideAnimation.stop();
             guideLayout.setVisibility(View.GONE);
 
@@ -881,7 +883,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
             // later frames act only when the size differs from the last one seen.
             if (lastWidth2 != -1 && lastHeight2 != -1) {
                 if (lastWidth2 != width || lastHeight2 != height) {
-                    Logger.debug("cloudlog", "display width===>" + width + "  height====>" + height);
+                    LogUtil.debug("cloudlog", "display width===>" + width + "  height====>" + height);
                     lastWidth2 = width;
                     lastHeight2 = height;
                     // In portrait the play area takes the full screen width and the screen height
@@ -894,7 +896,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         videoHeight = height;
                         playLayoutParams.width = screenWidth;
                         playLayoutParams.height = screenHeight - titleLayout.getHeight()
-                                - ScreenInfo.dpToPx(menuLayout.getHeight());
+                                - DisplayUtil.dpToPx(menuLayout.getHeight());
                     }
 
                     Message msg2 = Message.obtain();
@@ -935,7 +937,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
             // lastMinute starts at -1, so the first offset, even 0, always moves the panel once.
             if (lastMinute != (lastSecond / 60)) {
                 lastMinute = lastSecond / 60;
-                Logger.debug("test", "---------------满一分钟了---------------");
+                LogUtil.debug("test", "---------------满一分钟了---------------");
 
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTime(startDate);
@@ -968,7 +970,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     @Override
     protected void notify_close() {
         super.notify_close();
-        Logger.debug("cloudlog", "notify_close isAudioSet " + isAudioSet);
+        LogUtil.debug("cloudlog", "notify_close isAudioSet " + isAudioSet);
         if (isAudioSet) {
             Message msg = Message.obtain();
             msg.what = 1014;
@@ -1002,7 +1004,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
      */
     @Override
     protected void notify_status(int status, int width, int height) {
-        Logger.debug("cloudlog", "notify_status " + status + " w " + width + " h " + height);
+        LogUtil.debug("cloudlog", "notify_status " + status + " w " + width + " h " + height);
         switch (status) {
             case 0:
                 // While a manual clip is being saved, status 0 only schedules the record-state
@@ -1018,7 +1020,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         videoHeight = height;
                         playLayoutParams.width = screenWidth;
                         playLayoutParams.height = screenHeight - titleLayout.getHeight()
-                                - ScreenInfo.dpToPx(menuLayout.getHeight());
+                                - DisplayUtil.dpToPx(menuLayout.getHeight());
                     }
 
                     Message msg = Message.obtain();
@@ -1047,7 +1049,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         // Playback is paused whenever the activity leaves the foreground, whatever isPausedByUser
         // holds.
         this.VideoPause();
-        Logger.debug("uilog", "onPause  ====>" + isPausedByUser);
+        LogUtil.debug("uilog", "onPause  ====>" + isPausedByUser);
         super.onPause();
     }
 
@@ -1067,7 +1069,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
      */
     @Override
     public void singleTouch() {
-        Logger.debug("cloudlog", "singleTouch");
+        LogUtil.debug("cloudlog", "singleTouch");
         if (isOverlayShown) {
             // 隐藏菜单
             titleLayout.startAnimation(titleHideAnim);
@@ -1091,10 +1093,10 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
     private void toggleRecord() {
 
-        if (!ToastUtil.hasSdCard()) {
-            ToastUtil.showToastRes(this, R.string.sd_not_exit);
+        if (!CommonUtils.hasSdCard()) {
+            CommonUtils.showToastRes(this, R.string.sd_not_exit);
         } else if (!isFullScreen && NetworkUtil.isNetworkAvailable(this)) {
-            String recordPath = AppConfigManager.mediaRootPath + File.separator + AppConfig.account
+            String recordPath = AppPrefs.mediaRootPath + File.separator + ServerConfig.username
                     + File.separator + mediaInfo.mpId;
 
             if (!isRecording2) {
@@ -1104,7 +1106,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 cameraFloatImage.setImageResource(R.drawable.ic_camera_float_pressed);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss");
                 String recordName = dateFormat.format(new Date());
-                ToastUtil.makeDirs(recordPath);
+                CommonUtils.makeDirs(recordPath);
                 int ret = VideoSaveStart(recordPath + File.separator + recordName + ".mov");
                 messageHandler.sendEmptyMessage(ret);
                 farNearLayout.setVisibility(View.VISIBLE);
@@ -1112,7 +1114,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 recordTimeText.setText("00:00");
             } else {
                 if (recordSeconds < 3) {// 录制时间在3秒
-                    ToastUtil.showToast(this, "录制时间较短，请稍后停止");
+                    CommonUtils.showToast(this, "录制时间较短，请稍后停止");
                     isRecording2 = true;
                 } else {
                     isRecording2 = false;
@@ -1145,8 +1147,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         }
 
         this.cloudConfig = new HeaderPacket();
-        this.mediaInfo = (DeviceItem2) intent.getSerializableExtra("monitor_media_play");
-        Logger.debug("test","进入");
+        this.mediaInfo = (VideoInfo) intent.getSerializableExtra("monitor_media_play");
+        LogUtil.debug("test","进入");
 
         if (this.mediaInfo == null) {
             this.finish();
@@ -1162,14 +1164,18 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         playerLayout.addView(rootView, params);
         animationImage = (ImageView) rootView.findViewById(R.id.animation_view);
         animationImage.setVisibility(View.GONE);
+        initQualityPopup();
         initTitleViews();
+        initMenuViews();
+        initFloatViews();
+        initRecordIndicator();
 
         scalePanel = (ScalePanel) rootView.findViewById(R.id.scalePanel);
         scalePanel.setValueChangeListener(this);
         scalePanel.setActivity(this);
         // The timeline starts untouchable. Touch is enabled elsewhere once recordings are known.
         scalePanel.setCanTouch(false);
-        Logger.debug("touchTest", "------false@1------");
+        LogUtil.debug("touchTest", "------false@1------");
         scalePanel.setYunPage(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -1196,17 +1202,17 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         // seconds added to startDate.
         startDate = calendar.getTime();
         currentTime = format.format(startDate);
-        Logger.debug("test", "startTime------->" + format.format(startTime) + "      endTime------->"
+        LogUtil.debug("test", "startTime------->" + format.format(startTime) + "      endTime------->"
                 + format.format(endTime));
         QueryMpRecordParams params2 = new QueryMpRecordParams();
         params2.startTime = format.format(startTime);
         params2.endTime = format.format(endTime);
         // One page of up to 1000 segments is requested. pageNo is sent as a string while pageSize
         // is an int.
-        params2.pageSize = 1000;
-        params2.pageNo = "1";
+        params2.maxFileNum = 1000;
+        params2.recordType = "1";
         params2.mpId = mediaInfo.mpId;
-        params2.sortType = 0;
+        params2.netType = 0;
         this.qureyMpRecordUIAction.request(params2, responseListener);
 
     }
@@ -1219,12 +1225,12 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         // reaching the superclass handler.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == 0) {
-            Logger.debug("cloudlog", "点击退出  isPlaying " + isPlaying + " isOnPause " + isPausedByUser);
-            Logger.debug("cloudlog", "isPlaying---------》"+isPlaying);
+            LogUtil.debug("cloudlog", "点击退出  isPlaying " + isPlaying + " isOnPause " + isPausedByUser);
+            LogUtil.debug("cloudlog", "isPlaying---------》"+isPlaying);
             if (isPlaying) {
-                Logger.debug("uilog", "onkeydown");
+                LogUtil.debug("uilog", "onkeydown");
                 if (!isPausedByUser) {
-                    Logger.debug("cloudlog", "执行退出");
+                    LogUtil.debug("cloudlog", "执行退出");
                     exitPlayback();
                 }
 
@@ -1301,9 +1307,9 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
         // Switching quality needs permission type "0" on the account and authority "0" on the
         // device. When offline, only the first try (retryTimes 0) is refused.
-        if (AppConfigManager.getInstance(this).getPermissionType().equals("0") && mediaInfo.authority.equals("0")) {
+        if (AppPrefs.getInstance(this).getPermissionType().equals("0") && mediaInfo.shareFlag.equals("0")) {
             if (!NetworkUtil.isNetworkAvailable(this) && retryTimes == 0) {
-                ToastUtil.showToast(this, "网络异常，请先检查网络");
+                CommonUtils.showToast(this, "网络异常，请先检查网络");
             } else {
                 if (canSwitchQuality) {
 
@@ -1312,17 +1318,17 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     // because the list is only shown after it is loaded.
                     canSwitchQuality = false;
                     selectedQualityIndex = position;
-                    DeviceItem item = qualityAdapter.getQuality(position);
-                    Logger.debug("uilog", "点击" + item.name);
+                    DeviceItem item = qualityAdapter.getDeviceItem(position);
+                    LogUtil.debug("uilog", "点击" + item.paramName);
                     ImageEncodeParam param = new ImageEncodeParam();
                     param.mpId = mediaInfo.mpId;
-                    param.qualityCode = item.code;
-                    param.encodeId = videoParams.encodeId;
-                    this.setImageEncodeParamUIAction.request(param, responseListener);
+                    param.paramId = item.paramId;
+                    param.audioFlag = videoParams.audioFlag;
+                    this.setImageEncodeParamUIAction.execute(param, responseListener);
                 }
             }
         } else {
-            ToastUtil.showToast(this, "您没有权限操作哦");
+            CommonUtils.showToast(this, "您没有权限操作哦");
         }
     }
 
@@ -1401,8 +1407,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date gaolTimeDate = new Date();
-        Logger.debug("linetest", "nowTime------>" + nowTime);
-        Logger.debug("linetest", "goalTime----->" + goalTime);
+        LogUtil.debug("linetest", "nowTime------>" + nowTime);
+        LogUtil.debug("linetest", "goalTime----->" + goalTime);
         try {
             // These two parses only check that each string starts with a yyyy-MM-dd date. If
             // either fails, the full parse is skipped and the window is centred on the current
@@ -1428,11 +1434,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         QueryMpRecordParams record = new QueryMpRecordParams();
         record.startTime = format2.format(startTime);
         record.endTime = format2.format(endTime);
-        Logger.debug("linetest", "startTime------>" + record.startTime + "endTime--------->" + record.endTime);
-        record.pageSize = 1000;
-        record.pageNo = "1";
+        LogUtil.debug("linetest", "startTime------>" + record.startTime + "endTime--------->" + record.endTime);
+        record.maxFileNum = 1000;
+        record.recordType = "1";
         record.mpId = this.mediaInfo.mpId;
-        record.sortType = 0;
+        record.netType = 0;
         qureyMpRecordUIAction.request(record, responseListener);
     }
 
@@ -1457,8 +1463,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date gaolTimeDate = new Date();
-        Logger.debug("linetest", "nowTime------>" + nowTime);
-        Logger.debug("linetest", "goalTime----->" + goalTime);
+        LogUtil.debug("linetest", "nowTime------>" + nowTime);
+        LogUtil.debug("linetest", "goalTime----->" + goalTime);
         try {
             format1.parse(nowTime);
             format1.parse(goalTime);
@@ -1481,11 +1487,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         QueryMpRecordParams record = new QueryMpRecordParams();
         record.startTime = format2.format(startTime);
         record.endTime = format2.format(endTime);
-        Logger.debug("linetest", "startTime------>" + record.startTime + "endTime--------->" + record.endTime);
-        record.pageSize = 1000;
-        record.pageNo = "1";
+        LogUtil.debug("linetest", "startTime------>" + record.startTime + "endTime--------->" + record.endTime);
+        record.maxFileNum = 1000;
+        record.recordType = "1";
         record.mpId = activity.mediaInfo.mpId;
-        record.sortType = 0;
+        record.netType = 0;
         activity.qureyMpRecordUIAction.request(record, activity.responseListener);
     }
 
@@ -1507,10 +1513,10 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
      * set before any pan or zoom control is touched.
      */
     private void sendPtzCommand(int code) {
-        String cloud = AppConfigManager.getInstance(this).getCloudServer();
-        Logger.debug("playerlog", "cloud :" + cloud + " account : " + AppConfig.account + " mpId : "
+        String cloud = AppPrefs.getInstance(this).getCloudServer();
+        LogUtil.debug("playerlog", "cloud :" + cloud + " account : " + ServerConfig.username + " mpId : "
                 + mediaInfo.mpId + " code : " + code);
-        udpAction.send(urlInfo.host, ToastUtil.buildPtzCommand(urlInfo.host, AppConfig.account,
+        udpAction.send(urlInfo.ptzUrl, CommonUtils.buildPtzCommand(urlInfo.ptzUrl, ServerConfig.username,
                 mediaInfo.mpId, String.valueOf(code), cloud), responseListener);
     }
 
@@ -1521,11 +1527,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         if (play) {
             isFullScreen = false;
             playStopImage.setImageResource(R.drawable.ic_pause_normal);
-            Logger.debug("playerlog", "---视屏播放" + VideoPlay());
+            LogUtil.debug("playerlog", "---视屏播放" + VideoPlay());
         } else {
             isFullScreen = true;
             playStopImage.setImageResource(R.drawable.ic_play);
-            Logger.debug("playerlog", "---视屏暂停" + VideoPause());
+            LogUtil.debug("playerlog", "---视屏暂停" + VideoPause());
         }
     }
 
@@ -1533,7 +1539,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            Logger.debug("test", "进入横屏");
+            LogUtil.debug("test", "进入横屏");
         } else {
             int orientation = getResources().getConfiguration().orientation;
         }
@@ -1596,7 +1602,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
             activity.currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar1.getTime());
             if (activity.lastMinute != activity.lastSecond / 60) {
                 activity.lastMinute = activity.lastSecond / 60;
-                Logger.debug("test", "---------------满一分钟了---------------");
+                LogUtil.debug("test", "---------------满一分钟了---------------");
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTime(activity.startDate);
                 calendar2.add(Calendar.MINUTE, activity.lastMinute);
@@ -1680,7 +1686,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         return activity.playerState;
     }
 
-    public static DeviceItem2 getMediaInfo(CloudMediaPlayActivity activity) {
+    public static VideoInfo getMediaInfo(CloudMediaPlayActivity activity) {
         return activity.mediaInfo;
     }
 
@@ -1846,7 +1852,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     }
 
     public static boolean isPlayerActive(CloudMediaPlayActivity activity) {
-        return activity.playerActive;
+        return activity.finishRequested;
     }
 
     public static String getRecordPath(CloudMediaPlayActivity activity) {
@@ -2004,7 +2010,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     }
 
     public static boolean checkPlayerActive(CloudMediaPlayActivity activity) {
-        return activity.playerActive;
+        return activity.finishRequested;
     }
 
     /**

@@ -39,6 +39,17 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	/**
+	 * The name the pages use for show.
+	 */
+	public static CustomProgressDialog getInstance(Context context) {
+		return show(context);
+	}
+
+	public static CustomProgressDialog createDialog(Context context) {
+		return show(context);
+	}
+
+	/**
 	 * Sets the loading message text, if the message view exists.
 	 */
 	private static CustomProgressDialog setMessage(String msg){

@@ -33,21 +33,21 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.AppState;
-import unnamed.CityInfo;
 import unnamed.CityListResult;
 import unnamed.CommonUtils;
 import unnamed.DeviceGroup;
 import unnamed.DisplayUtil;
 import unnamed.ExperienceGridAdapter;
+import unnamed.ExperienceGroupAdapter;
+import unnamed.ExperienceHandlerCallback;
 import unnamed.GroupAndMpResult;
-import unnamed.IconListAdapter;
 import unnamed.ImageLoader;
-import unnamed.InfoWindowAdapter;
 import unnamed.LogUtil;
 import unnamed.LoginResponse;
-import unnamed.MessageCallback;
-import unnamed.PinBitmapListener;
-import unnamed.PinImageListener;
+import unnamed.MarkerInfoWindowAdapter;
+import unnamed.PinBitmapCallback;
+import unnamed.PinBitmapCallbackTwo;
+import unnamed.ProgramInfo;
 import unnamed.ServerConfig;
 import unnamed.StringUtils;
 import unnamed.TaskCallback;
@@ -88,7 +88,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 
 	MapView mapView;
 	AMap aMap;
-	private InfoWindowAdapter infoWindowAdapter;
+	private MarkerInfoWindowAdapter infoWindowAdapter;
 	private ImageLoader imageLoader;
 	PopupWindow popupWindow;
 	View popupView;
@@ -99,7 +99,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
     RelativeLayout popAllLayout;
 
 	private ListView popIconList;
-	private IconListAdapter iconAdapter;
+	private ExperienceGroupAdapter iconAdapter;
 	
 	RelativeLayout titleLayout;
 	
@@ -114,6 +114,8 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
     public String deviceUrlPath;
 	LoginResponse responseData;
 	
+	/** The title of the info window built last. */
+	public TextView extraTextView;
 	public ExperienceGridAdapter gridAdapter;
 	GridView gridView;
 	
@@ -136,12 +138,12 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 		mapView.onCreate(savedInstanceState);
 		// The adapter and loader must exist before setUpMap and initViews. setUpMap installs the
 		// adapter, and initViews ends in loadMarkersForCategory, which reads imageLoader.
-		infoWindowAdapter = new InfoWindowAdapter(this);
+		infoWindowAdapter = new MarkerInfoWindowAdapter(this);
 		imageLoader = new ImageLoader(this);
 		setUpMap();
 		initViews();
         
-		ServerConfig.serviceUrl = "http://203.0.113.10/ws/services/GEForMcu";
+		ServerConfig.serviceUrl = ServerConfig.defaultServiceUrl();
 
 		// onFail and onProgress null this field, so it is recreated only when it is missing.
 		if(progressDialog==null){
@@ -221,7 +223,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 	 * Creates the category popup window and its list
 	 */
 	private void initPopupWindow() {
-		iconAdapter	= new IconListAdapter(ExperienceActivity.this);
+		iconAdapter	= new ExperienceGroupAdapter(ExperienceActivity.this);
 	    popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(changeTheme.getDrawable(R.color.common_transparent));
         popupWindow.setOutsideTouchable(false);
@@ -272,7 +274,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 	/**
 	 * service response message handler
 	 */	
-	public  Handler handler = new Handler(new MessageCallback(this));
+	public  Handler handler = new Handler(new ExperienceHandlerCallback(this));
 
 	@Override
 	public void onResult(Object msg) {
@@ -282,17 +284,17 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 			message.what = 43;
 			Bundle bundle = new Bundle();
 			// The result code is sent even when the city list is empty.
-			bundle.putInt("key", cityListResult.code);
+			bundle.putInt("key", cityListResult.status);
 			message.setData(bundle);
 			// Only the first city is used, and only when there is one. Otherwise the connection
 			// fields stay as they were.
-			if(cityListResult.cities != null && cityListResult.cities.size() != 0){
-				ServerConfig.username = ((CityInfo) cityListResult.cities.get(0)).channel;
+			if(cityListResult.cityList != null && cityListResult.cityList.size() != 0){
+				ServerConfig.username = ((ProgramInfo) cityListResult.cityList.get(0)).channel;
 				ServerConfig.encryptedPassword = "1234";
 				LogUtil.log("jdoe", ServerConfig.serviceUrl);
-				deviceAddress = ((CityInfo) cityListResult.cities.get(0)).channel;
+				deviceAddress = ((ProgramInfo) cityListResult.cityList.get(0)).channel;
 				devicePassword = "1234";
-				String cityUrl = ((CityInfo) cityListResult.cities.get(0)).endTime;
+				String cityUrl = ((ProgramInfo) cityListResult.cityList.get(0)).endTime;
 				// Example: "live/cam?id=7" gives "live/cam". A string with no '?' is kept whole.
 				int queryStart = cityUrl.indexOf('?');
 				// keep only the part before the query string
@@ -306,7 +308,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 			handler.sendMessage(message);
 		} else if(msg instanceof GroupAndMpResult){
 			GroupAndMpResult renResult = (GroupAndMpResult)msg;
-			categoryList = renResult.groups;
+			categoryList = (ArrayList) renResult.groupList;
 			// Item lists of the previous groups are dropped so they cannot be matched to new group
 			// ids.
 			itemsByCategory.clear();
@@ -446,17 +448,17 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 	public static void openMediaPlay(ExperienceActivity theActivity, String targetVideo){
 	
 		VideoInfo video = new VideoInfo();
-		video.name = targetVideo;
-		// The last item with a matching name wins. If none matches, a new VideoInfo holding only
-		// the name is checked.
+		video.mpId = targetVideo;
+		// The last item with a matching id wins. If none matches, a new VideoInfo holding only
+		// the id is checked.
 		for (VideoInfo item : (ArrayList<VideoInfo>) theActivity.markerItems) {
-			if (item.name.equals(targetVideo)) {
+			if (item.mpId.equals(targetVideo)) {
 				video = item;
 			}
 		}
 
 		// check if device is online, otherwise do not play video
-		if (video.online) {
+		if (video.onlineFlag) {
 			// These flags are set on the item kept in markerItems before it is put in the intent.
 			video.playing = false;
 			
@@ -478,15 +480,15 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 	 */
 	private void openMediaPlay2(String targetVideo) {
 		VideoInfo video = new VideoInfo();
-		video.name = targetVideo;
+		video.mpId = targetVideo;
 		for (VideoInfo item : (ArrayList<VideoInfo>) markerItems) {
-			if (item.name.equals(targetVideo)) {
+			if (item.mpId.equals(targetVideo)) {
 				video = item;
 			}
 		}
 
 		// check if device is online, otherwise do not play video
-		if (video.online) {
+		if (video.onlineFlag) {
 			video.playing = false;
 			
 			Intent videoIntent = new Intent();
@@ -539,7 +541,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 		return theActivity.imageLoader; 
 	}
 	
-	public static IconListAdapter getIconAdapter(ExperienceActivity theActivity){
+	public static ExperienceGroupAdapter getIconAdapter(ExperienceActivity theActivity){
 		return theActivity.iconAdapter;
 	}
 	
@@ -565,7 +567,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 			DeviceGroup group = null;	
 			for(DeviceGroup tmpGroup: (ArrayList<DeviceGroup>) categoryList){
 				// The group is found by comparing its id to the index as text.
-				if(String.valueOf(targetIndex).equals(tmpGroup.id)){
+				if(String.valueOf(targetIndex).equals(tmpGroup.groupId)){
 					group = tmpGroup;
 					break;
 				}
@@ -584,25 +586,25 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 				// A pin already stored for this group position takes precedence over the cached or
 				// downloaded icon.
 				if(pinBitmaps[categoryList.indexOf(group)] != null){
-					LogUtil.log("jdoe", "pin"+group.name);
+					LogUtil.log("jdoe", "pin"+group.groupName);
 					resizedPinImage = pinBitmaps[categoryList.indexOf(group)];
-				}else if(group.iconUrl != null && StringUtils.isNotEmpty(group.iconUrl)){
+				}else if(group.mapIconUrl != null && StringUtils.isNotEmpty(group.mapIconUrl)){
 					// The cache key is the URL with every non-word character removed, e.g.
 					// "a/b-1.png" becomes "ab1png".
-					if(imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", "")) != null){
-						resizedPinImage = imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", ""));
+					if(imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", "")) != null){
+						resizedPinImage = imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", ""));
 					}else{
 						// A null return leads to the default pin below. The listener handles a
 						// later download.
-						resizedPinImage = imageLoader.loadBitmap(group.iconUrl, new PinImageListener(ExperienceActivity.this),true);
+						resizedPinImage = imageLoader.loadBitmap(group.mapIconUrl, new PinBitmapCallback(ExperienceActivity.this),true);
 					}
 					
 				}
 				if(resizedPinImage != null){
 					// A recycled bitmap cannot be drawn, so a copy of the cached icon is used
 					// instead.
-					if(resizedPinImage.isRecycled() && group.iconUrl != null && StringUtils.isNotEmpty(group.iconUrl)){
-						resizedPinImage = Bitmap.createBitmap(imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", "")));
+					if(resizedPinImage.isRecycled() && group.mapIconUrl != null && StringUtils.isNotEmpty(group.mapIconUrl)){
+						resizedPinImage = Bitmap.createBitmap(imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", "")));
 					}
 					pinBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(resizedPinImage);
 				}else{
@@ -615,7 +617,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 					pinBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(resizedPinImage1);
 				}
 				
-				// The items come from itemsByCategory here. The all branch reads group.videos
+				// The items come from itemsByCategory here. The all branch reads group.mpList
 				// instead.
 				ArrayList categoryLists = (ArrayList) itemsByCategory.get(String.valueOf(targetIndex));
 				for (VideoInfo item : (ArrayList<VideoInfo>) categoryLists) {
@@ -627,7 +629,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 						aLocationMarkerOption.position(new LatLng(Double
 								.parseDouble(item.latitude), Double
 								.parseDouble(item.longitude)));
-						aLocationMarkerOption.title(item.name);
+						aLocationMarkerOption.title(item.mpId);
 						aLocationMarkerOption.icon(pinBitmapDescriptor);
 						markerOptions.add(aLocationMarkerOption);
 						markerItems.add(item);
@@ -646,22 +648,22 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 				matrix.postScale(scaleWidht, scaleHeight);
 				Bitmap resizedPinImage = Bitmap.createBitmap(tmpImage, 0, 0, tmpImage.getWidth(), tmpImage.getHeight(), matrix, true);
 				if(pinBitmaps[categoryList.indexOf(group)] != null){
-					LogUtil.log("jdoe", "pin"+group.name);
+					LogUtil.log("jdoe", "pin"+group.groupName);
 					resizedPinImage = pinBitmaps[categoryList.indexOf(group)];
-				}else if(group.iconUrl != null && StringUtils.isNotEmpty(group.iconUrl)){
-					if(imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", "")) != null){
-						resizedPinImage = imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", ""));
+				}else if(group.mapIconUrl != null && StringUtils.isNotEmpty(group.mapIconUrl)){
+					if(imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", "")) != null){
+						resizedPinImage = imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", ""));
 					}else{
 						// The return value is not used, so this group keeps the scaled default
 						// pin.
-						imageLoader.loadBitmap(group.iconUrl, new PinBitmapListener(ExperienceActivity.this),true);
+						imageLoader.loadBitmap(group.mapIconUrl, new PinBitmapCallbackTwo(ExperienceActivity.this),true);
 					}
 					
 				}
 				LogUtil.log("jdoe", "Recycled:"+resizedPinImage.isRecycled());
 				if(resizedPinImage != null){
-					if(resizedPinImage.isRecycled() && group.iconUrl != null && StringUtils.isNotEmpty(group.iconUrl)){
-						resizedPinImage = Bitmap.createBitmap(imageLoader.getCachedBitmap(group.iconUrl.replaceAll("[^\\w]", "")));
+					if(resizedPinImage.isRecycled() && group.mapIconUrl != null && StringUtils.isNotEmpty(group.mapIconUrl)){
+						resizedPinImage = Bitmap.createBitmap(imageLoader.getCachedBitmap(group.mapIconUrl.replaceAll("[^\\w]", "")));
 					}
 					pinBitmapDescriptor = BitmapDescriptorFactory.fromBitmap(resizedPinImage);
 				}else{
@@ -669,7 +671,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 					pinBitmapDescriptor = null;
 				}
 				
-				ArrayList categoryLists = (ArrayList) group.videos;
+				ArrayList categoryLists = (ArrayList) group.mpList;
 				for (VideoInfo item : (ArrayList<VideoInfo>) categoryLists) {
 					if ((item.latitude != null && item.longitude != null)
 							&& (Double.parseDouble(item.latitude) > 0.0 && Double.parseDouble(item.longitude) > 0.0)) {
@@ -683,7 +685,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 						aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng,
 								ZOOM_LEVEL));
 						aLocationMarkerOption.position(latlng);
-						aLocationMarkerOption.title(item.name);
+						aLocationMarkerOption.title(item.mpId);
 						if(pinBitmapDescriptor != null){
 							aLocationMarkerOption.icon(pinBitmapDescriptor);
 						}
@@ -721,7 +723,7 @@ public class ExperienceActivity extends BaseBusinessActivity implements View.OnC
 		mapView.onResume();
 		// The grid is reloaded from itemList on every resume.
 		if (gridAdapter != null && itemList != null) {
-			gridAdapter.setData(itemList);
+			gridAdapter.setItems(itemList);
 			gridAdapter.notifyDataSetChanged();
 		}
 		super.onResume();

@@ -38,25 +38,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HttpUtils;
-import unnamed.ToastUtil;
-import unnamed.ImageCache;
-import unnamed.Logger;
-import unnamed.AppConfigManager;
-import unnamed.ScreenInfo;
+import unnamed.CommonUtils;
+import unnamed.ImageLoader;
+import unnamed.LogUtil;
+import unnamed.AppPrefs;
+import unnamed.DisplayUtil;
 import unnamed.AppState;
 import unnamed.StringUtils;
-import unnamed.AppConfig;
-import unnamed.CityItem;
+import unnamed.ServerConfig;
+import unnamed.ProgramInfo;
 import unnamed.CityListResult;
 import unnamed.GroupAndMpResult;
-import unnamed.ExperienceType;
+import unnamed.DeviceGroup;
 import unnamed.LoginResponse;
-import unnamed.DeviceItem2;
+import unnamed.VideoInfo;
 import unnamed.ExperienceBackUrlClient;
 import unnamed.ExperienceBackHandler;
 import unnamed.ExperienceBackImageCallback;
 import unnamed.ExperienceBackIconCallback;
-import unnamed.MarkerInfoWindowAdapter;
+import unnamed.ExperienceBackInfoWindowAdapter;
 import unnamed.ExperiencePopAdapter;
 import unnamed.TaskCallback;
 
@@ -68,13 +68,14 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 
 	private static final int ZOOM_LEVEL = 8;//地图缩放级别
 	private static final String URL_SCHEME = "surfingeyes://";//网页调用协议头
-	private static final String DEVICE_LIST_URL = "http://web.example/webapp/myy/myy!getRdMpList.action";//设备列表URL地址
-	private static final String CATEGORY_LIST_URL = "http://web.example/webapp/myy/myy!getFlList.action";//分类列表URL地址
+	private final String DEVICE_LIST_URL = ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action";//设备列表URL地址
+	private final String CATEGORY_LIST_URL = ServerConfig.serverUrl() + "/webapp/myy/myy!getFlList.action";//分类列表URL地址
 
 	TextView backButton;//顶部总布局左上角返回键
 	TextView titleText;
 	TextView subTitle;
 	public TextView tipText;
+	public TextView infoText;//最近一个信息窗口的标题
 	TextView listTab;//设备列表父布局切换按钮
 	TextView findTab;//分类列表父布局切换按钮
 	TextView mapTab;//地图父布局切换按钮
@@ -103,9 +104,9 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	public ArrayList deviceList = new ArrayList();//设备列表  暂时没有调用到该列表
 	public ArrayList pinList = new ArrayList();//分组列表
 	public CustomProgressDialog progressDialog;//该Activity中通用progressDialog
-	private ImageCache iconLoader;//ImageCache对象  用来缓存分类图标图片
+	private ImageLoader iconLoader;//ImageCache对象  用来缓存分类图标图片
 	private ExperiencePopAdapter iconAdapter;//分类列表父布局中分类列表ListView的适配器
-	private MarkerInfoWindowAdapter uiHandler;//自定义的Marker点击事件中的窗口
+	private ExperienceBackInfoWindowAdapter uiHandler;//自定义的Marker点击事件中的窗口
 	boolean markerClicked = false;//判断点击的Marker而不是地图其他位置
 	private static Bitmap[] pinBitmaps;//Marker图片列表
 	private Marker selectedMarker = null;//选择中的Marker
@@ -130,11 +131,11 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	@Override
 	public final void onFail(int i, String s) {
 		if (progressDialog != null) {
-			Logger.debug("tests","----------2-------------");
+			LogUtil.debug("tests","----------2-------------");
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		Logger.debug("jd", s);
+		LogUtil.debug("jd", s);
 	}
 	/**
 	 * 请求成功回调
@@ -147,15 +148,15 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 			msg = Message.obtain();
 			msg.what = 43;
 			Bundle data = new Bundle();
-			data.putInt("key",result.code);
+			data.putInt("key",result.status);
 			msg.setData(data);
 			if(result.cityList != null && result.cityList.size() != 0){
-				AppConfig.host = ((CityItem) result.cityList.get(0)).host;
-				AppConfig.token = "" + "1234";
-				Logger.debug("jd", AppConfig.serviceUrl);
-				serverHost = ((CityItem) result.cityList.get(0)).host;
+				ServerConfig.username = ((ProgramInfo) result.cityList.get(0)).channel;
+				ServerConfig.encryptedPassword = "" + "1234";
+				LogUtil.debug("jd", ServerConfig.serviceUrl);
+				serverHost = ((ProgramInfo) result.cityList.get(0)).channel;
 				serverToken = "" + "1234";
-				serverPath = ((CityItem) result.cityList.get(0)).url.substring(0,((CityItem) result.cityList.get(0)).url.indexOf('?'));
+				serverPath = ((ProgramInfo) result.cityList.get(0)).endTime.substring(0,((ProgramInfo) result.cityList.get(0)).endTime.indexOf('?'));
 			}
 			uiHandler2.sendMessage(msg);
 		} else if (obj instanceof LoginResponse) {
@@ -164,10 +165,10 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 			msg.what = 2;
 			uiHandler2.sendMessage(msg);
 		} else if (obj instanceof GroupAndMpResult) {
-			pinList = ((GroupAndMpResult)obj).groupList;
+			pinList = (ArrayList) ((GroupAndMpResult)obj).groupList;
 
 			pinDeviceMap.clear();
-			Logger.debug("jd", "back");
+			LogUtil.debug("jd", "back");
 			msg = Message.obtain();
 			msg.what = 107;
 			uiHandler2.sendMessage(msg);
@@ -177,7 +178,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	@Override
 	public final void onProgress(Object obj, int i) {
 		if (progressDialog != null) {
-			Logger.debug("tests","----------3-------------");
+			LogUtil.debug("tests","----------3-------------");
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
@@ -185,13 +186,13 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	@Override
 	public void finish() {
 		AppState.experienceMode = false;
-		AppConfig.reset();
+		ServerConfig.resetConfig();
 		if(savedHost != null)
-			AppConfig.host = savedHost;
+			ServerConfig.username = savedHost;
 		if(savedToken != null)
-			AppConfig.token = savedToken;
+			ServerConfig.encryptedPassword = savedToken;
 		if(savedServer != null)
-			AppConfig.serviceUrl = savedServer;
+			ServerConfig.serviceUrl = savedServer;
 
 		super.finish();
 	}
@@ -253,7 +254,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 			refreshMarkers(selectedPin);
 		} else if (v == goLeftButton) {
 			popupWindow.setAnimationStyle(R.anim.activity_push_right_in);
-			popupWindow.showAsDropDown(titleBar, ScreenInfo.screenWidth * 3/5,
+			popupWindow.showAsDropDown(titleBar, DisplayUtil.screenWidth * 3/5,
 					0);
 
 		} else if (v == goRightButton) {
@@ -303,48 +304,48 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	}	
 	public ArrayList markerDevices = new ArrayList();
 	public static void openDeviceOf(ExperienceBackActivity ebk,String name) {
-		DeviceItem2 placeholder = new DeviceItem2();
-		placeholder.name = name;
-		DeviceItem2 selected = placeholder;
-		for(DeviceItem2 temp : (ArrayList<DeviceItem2>)ebk.markerDevices) {
-			if(temp.name.equals(name)) {
+		VideoInfo placeholder = new VideoInfo();
+		placeholder.mpId = name;
+		VideoInfo selected = placeholder;
+		for(VideoInfo temp : (ArrayList<VideoInfo>)ebk.markerDevices) {
+			if(temp.mpId.equals(name)) {
 				selected = temp;
 			}
 		}
-		if(selected.online) {
-			selected.isPlayback = false;
+		if(selected.onlineFlag) {
+			selected.playing = false;
 			Intent intent = new Intent();
-			selected.fromExperience = true;
+			selected.autoPlay = true;
 			intent.setClass(ebk, MonitorMediaPlayActivity.class);
 			intent.putExtra("monitor_media_play",
 					selected);
 			ebk.startActivity(intent);
 		}else {
-			ToastUtil.showLongToast(
+			CommonUtils.showLongToast(
 					ebk.getApplicationContext(),
 					ebk.getResources().getString(
 							R.string.device_offline));
 		}
 	}
 	private void openDevice(String name) {
-		DeviceItem2 placeholder = new DeviceItem2();
-		placeholder.name = name;
-		DeviceItem2 selected = placeholder;
-		for(DeviceItem2 temp : (ArrayList<DeviceItem2>) markerDevices) {
-			if(temp.name.equals(name)) {
+		VideoInfo placeholder = new VideoInfo();
+		placeholder.mpId = name;
+		VideoInfo selected = placeholder;
+		for(VideoInfo temp : (ArrayList<VideoInfo>) markerDevices) {
+			if(temp.mpId.equals(name)) {
 				selected = temp;
 			}
 		}
-		if(selected.online) {
-			selected.isPlayback = false;
+		if(selected.onlineFlag) {
+			selected.playing = false;
 			Intent intent = new Intent();
-			selected.fromExperience = true;
+			selected.autoPlay = true;
 			intent.setClass(this, MonitorMediaPlayActivity.class);
 			intent.putExtra("monitor_media_play",
 					selected);
 			startActivity(intent);
 		}else {
-			ToastUtil.showLongToast(
+			CommonUtils.showLongToast(
 					getApplicationContext(),
 					getResources().getString(
 							R.string.device_offline));
@@ -400,7 +401,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 				.getDrawable(R.color.common_transparent));
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setFocusable(true);
-		popupWindow.setWidth(ScreenInfo.screenWidth * 2 / 5);
+		popupWindow.setWidth(DisplayUtil.screenWidth * 2 / 5);
 
 		this.allPinText = (TextView) popupView
 				.findViewById(R.id.experience_pop_all_txt);
@@ -422,7 +423,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 		markerOptions.clear();
 		markerDevices.clear();
 		if(n==-1){
-			for (ExperienceType pgd : (ArrayList<ExperienceType>) pinList) {
+			for (DeviceGroup pgd : (ArrayList<DeviceGroup>) pinList) {
 				Bitmap defaultImage = BitmapFactory.decodeResource(
 						this.getResources(), R.drawable.pin_default);
 				Matrix matrix = new Matrix();
@@ -435,32 +436,32 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 								defaultImage.getWidth(),
 								defaultImage.getHeight(), matrix, true);
 				if (ExperienceBackActivity.getPinBitmaps()[pinList.indexOf(pgd)] != null) {
-					Logger.debug("jd","pin" + pgd.name);
+					LogUtil.debug("jd","pin" + pgd.groupName);
 					bitmap = ExperienceBackActivity.getPinBitmaps()[pinList.indexOf(pgd)];
-				} else if (pgd.iconUrl != null
-						&& StringUtils.isNotEmpty(pgd.iconUrl)) {
+				} else if (pgd.mapIconUrl != null
+						&& StringUtils.isNotEmpty(pgd.mapIconUrl)) {
 
-					if (iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+					if (iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 							"[^\\w]", "")) != null)
-						bitmap = iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+						bitmap = iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 								"[^\\w]", ""));
 					else
 						// 图标未缓存时异步加载，此处仍使用默认图标
-						iconLoader.loadBitmap(pgd.iconUrl,
+						iconLoader.loadBitmap(pgd.mapIconUrl,
 								new ExperienceBackImageCallback(this), true);
 				}
 
 				BitmapDescriptor bd = null;
-				Logger.debug("jd", "Recycled:" + bitmap.isRecycled());
+				LogUtil.debug("jd", "Recycled:" + bitmap.isRecycled());
 				if (bitmap != null) {
-					if(bitmap.isRecycled() && pgd.iconUrl!=null&&StringUtils.isNotEmpty(pgd.iconUrl))
-						bitmap = Bitmap.createBitmap(iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+					if(bitmap.isRecycled() && pgd.mapIconUrl!=null&&StringUtils.isNotEmpty(pgd.mapIconUrl))
+						bitmap = Bitmap.createBitmap(iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 								"[^\\w]", "")));
 
 					bd = BitmapDescriptorFactory.fromBitmap(bitmap);
 				}
 
-				for (DeviceItem2 result : (ArrayList<DeviceItem2>) pgd.deviceList) {
+				for (VideoInfo result : (ArrayList<VideoInfo>) pgd.mpList) {
 					if (result.latitude != null
 							&& result.longitude != null
 							&& Double.parseDouble(result.latitude) > 0
@@ -472,7 +473,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 						aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 8));
 
 						options.position(point);
-						options.title(result.name);
+						options.title(result.mpId);
 						if (bd !=null)
 							options.icon(bd);
 						markerOptions.add(options);
@@ -482,9 +483,9 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 			}
 			showMarkers(markerOptions);
 		}else{
-			ExperienceType pgd = null;
-			for (ExperienceType pgdTemp : (ArrayList<ExperienceType>) pinList) {
-				if(String.valueOf(n).equals(pgdTemp.id)){
+			DeviceGroup pgd = null;
+			for (DeviceGroup pgdTemp : (ArrayList<DeviceGroup>) pinList) {
+				if(String.valueOf(n).equals(pgdTemp.groupId)){
 					pgd = pgdTemp;
 					break;
 				}
@@ -502,24 +503,24 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 								defaultImage.getWidth(),
 								defaultImage.getHeight(), matrix, true);
 				if (ExperienceBackActivity.getPinBitmaps()[pinList.indexOf(pgd)] != null) {
-					Logger.debug("jd","pin" + pgd.name);
+					LogUtil.debug("jd","pin" + pgd.groupName);
 					bitmap = ExperienceBackActivity.getPinBitmaps()[pinList.indexOf(pgd)];
-				} else if (pgd.iconUrl != null
-						&& StringUtils.isNotEmpty(pgd.iconUrl)) {
+				} else if (pgd.mapIconUrl != null
+						&& StringUtils.isNotEmpty(pgd.mapIconUrl)) {
 
-					if (iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+					if (iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 							"[^\\w]", "")) != null)
-						bitmap = iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+						bitmap = iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 								"[^\\w]", ""));
 					else
-						bitmap = iconLoader.loadBitmap(pgd.iconUrl,
+						bitmap = iconLoader.loadBitmap(pgd.mapIconUrl,
 								new ExperienceBackIconCallback(this), true);
 				}
 
 				BitmapDescriptor bd;
 				if (bitmap != null) {
-					if(bitmap.isRecycled() && pgd.iconUrl!=null&&StringUtils.isNotEmpty(pgd.iconUrl))
-						bitmap = Bitmap.createBitmap(iconLoader.getCachedBitmap(pgd.iconUrl.replaceAll(
+					if(bitmap.isRecycled() && pgd.mapIconUrl!=null&&StringUtils.isNotEmpty(pgd.mapIconUrl))
+						bitmap = Bitmap.createBitmap(iconLoader.getCachedBitmap(pgd.mapIconUrl.replaceAll(
 								"[^\\w]", "")));
 					bd = BitmapDescriptorFactory.fromBitmap(bitmap);
 				} else {
@@ -534,8 +535,8 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 									fallbackImage.getHeight(), matrix, true));
 				}
 
-				ArrayList<DeviceItem2> mDeviceList = (ArrayList<DeviceItem2>)pinDeviceMap.get(String.valueOf(n));
-				for (DeviceItem2 result : mDeviceList) {
+				ArrayList<VideoInfo> mDeviceList = (ArrayList<VideoInfo>)pinDeviceMap.get(String.valueOf(n));
+				for (VideoInfo result : mDeviceList) {
 					if (result.latitude != null
 							&& result.longitude != null
 							&& Double.parseDouble(result.latitude) > 0
@@ -544,7 +545,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 						LatLng point = new LatLng(Double.parseDouble(result.latitude),
 								Double.parseDouble(result.longitude));
 						options.position(point);
-						options.title(result.name);
+						options.title(result.mpId);
 
 						options.icon(bd);
 						markerOptions.add(options);
@@ -566,7 +567,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 				.getDrawable(R.color.common_transparent));
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setFocusable(true);
-		popupWindow.setWidth(ScreenInfo.screenWidth * 2 / 5);
+		popupWindow.setWidth(DisplayUtil.screenWidth * 2 / 5);
 
 		this.allPinText = (TextView) popupView
 				.findViewById(R.id.experience_pop_all_txt);
@@ -587,7 +588,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	 */
 	private void setUpMap() {
 		if (aMap == null) {
-			Logger.debug("jd", "setUpMap");
+			LogUtil.debug("jd", "setUpMap");
 			aMap = mapView.getMap();
 			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(defaultLat),Double.valueOf(defaultLng)),
 					8));
@@ -606,27 +607,27 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 		setContentView(R.layout.experience_back_page);
 		mapView = (MapView) findViewById(R.id.map);
 		mapView.onCreate(savedInstanceState);// 此方法必须调用
-		uiHandler = new  MarkerInfoWindowAdapter(this);
-		iconLoader = new ImageCache(this);
+		uiHandler = new  ExperienceBackInfoWindowAdapter(this);
+		iconLoader = new ImageLoader(this);
 		fromLogin = this.getIntent().getBooleanExtra("fromlogin", false);
 		setUpMap();//地图组件初始化
 		initViews();//initViews方法为通用布局初始化
 		webView.loadUrl(DEVICE_LIST_URL);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new ExperienceBackUrlClient(this));
-		AppConfig.serviceUrl = "http://203.0.113.164/ws/services/GEForMcu";
+		ServerConfig.serviceUrl = ServerConfig.defaultServiceUrl();
 		if (progressDialog == null) {
 			progressDialog = CustomProgressDialog.show(this);
 		}
 		//保存原有的服务器配置，退出时恢复
-		if (AppConfigManager.getInstance(this).getHost() != null && StringUtils.isNotEmpty(AppConfigManager.getInstance(this).getHost())) {
-			savedHost = AppConfigManager.getInstance(this).getHost();
+		if (AppPrefs.getInstance(this).getHost() != null && StringUtils.isNotEmpty(AppPrefs.getInstance(this).getHost())) {
+			savedHost = AppPrefs.getInstance(this).getHost();
 		}
-		if (AppConfigManager.getInstance(this).getToken() != null && StringUtils.isNotEmpty(AppConfigManager.getInstance(this).getToken())) {
-			savedToken = AppConfigManager.getInstance(this).getToken();
+		if (AppPrefs.getInstance(this).getToken() != null && StringUtils.isNotEmpty(AppPrefs.getInstance(this).getToken())) {
+			savedToken = AppPrefs.getInstance(this).getToken();
 		}
-		if (AppConfigManager.getInstance(this).getServiceUrl() != null && StringUtils.isNotEmpty(AppConfigManager.getInstance(this).getServiceUrl())) {
-			savedServer = AppConfigManager.getInstance(this).getServiceUrl();
+		if (AppPrefs.getInstance(this).getServiceUrl() != null && StringUtils.isNotEmpty(AppPrefs.getInstance(this).getServiceUrl())) {
+			savedServer = AppPrefs.getInstance(this).getServiceUrl();
 		}
 		
 		getCityListUIAction.request(1,this);
@@ -686,10 +687,10 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 		}
 	}
 	private boolean handleUrl(String url){
-		Logger.debug("test", "url---------->"+url);
+		LogUtil.debug("test", "url---------->"+url);
 		if(url.indexOf(URL_SCHEME)==0){
 			String jsonStr = HttpUtils.decodeUrl(url.substring(URL_SCHEME.length()),"UTF-8");
-			Logger.debug("test", "jsonStr-------->"+jsonStr);
+			LogUtil.debug("test", "jsonStr-------->"+jsonStr);
 			if(jsonStr.length()>0){
 				JSONObject jsonObj;
 				try {
@@ -700,8 +701,8 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 						JSONObject argsObj = new JSONObject(args.substring(1,args.length()-1));
 						String mpName = argsObj.getString("mpname");
 						String rtspUrl = argsObj.getString("url");
-						Logger.debug("test", "mpname---------->"+mpName);
-						Logger.debug("test", "rtsp---------->"+rtspUrl);
+						LogUtil.debug("test", "mpname---------->"+mpName);
+						LogUtil.debug("test", "rtsp---------->"+rtspUrl);
 						if(mpName!=null&&rtspUrl!=null){
 							Intent intent = new Intent(ExperienceBackActivity.this, MonitorMediaPlayActivity.class);
 							intent.putExtra("mpname", mpName);
@@ -745,7 +746,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 	public static boolean handleUrlOf(ExperienceBackActivity m,String url) {
 		return m.handleUrl(url);
 	}
-	public static ImageCache getIconLoader(ExperienceBackActivity ebk) {
+	public static ImageLoader getIconLoader(ExperienceBackActivity ebk) {
 		return ebk.iconLoader;
 	}
 }

@@ -108,4 +108,8 @@ public class ExperienceSecondActivity extends BaseBusinessActivity implements
 		}
 		return false;
 	}
+
+	public static boolean dispatchUrl(ExperienceSecondActivity activity, String url) {
+		return activity.handleUrl(url);
+	}
 }

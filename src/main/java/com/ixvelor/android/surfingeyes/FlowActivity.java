@@ -14,6 +14,7 @@ import android.widget.TextView;
 import unnamed.CommonUtils;
 import unnamed.FlowUrlClient;
 import unnamed.LogUtil;
+import unnamed.ServerConfig;
 
 public class FlowActivity extends BaseBusinessActivity implements
 		View.OnClickListener {
@@ -79,7 +80,7 @@ public class FlowActivity extends BaseBusinessActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		webView.loadUrl("http://3g.flowquery.example/?from=llgj_yy&mobile=" + encryhoneNum);
+		webView.loadUrl(ServerConfig.serverUrl() + "/?from=llgj_yy&mobile=" + encryhoneNum);
 	}
 
 	@Override

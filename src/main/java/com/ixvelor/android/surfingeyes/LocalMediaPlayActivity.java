@@ -1,6 +1,7 @@
 package com.ixvelor.android.surfingeyes;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixvelor.android.surfingeyes.beans.StVideoInfo;
+import com.ixvelor.android.surfingeyes.ui.playvedio.TestSurface;
 
 import unnamed.AppPrefs;
 import unnamed.DisplayUtil;
@@ -350,5 +352,118 @@ public class LocalMediaPlayActivity extends
 		return false;
 	}
 
+	// Static accessors for LocalMediaPlayHandler and LocalMediaSeekBarListener.
 
+	/** True once finish() has been handled; the handler drops its messages then. */
+	public static boolean isReady(LocalMediaPlayActivity activity) {
+		return activity.finishRequested;
+	}
+
+	public static SeekBar getSeekBar(LocalMediaPlayActivity activity) {
+		return activity.seekBar;
+	}
+
+	/** The length in seconds, from display(). */
+	public static float getRatio(LocalMediaPlayActivity activity) {
+		return activity.ratio;
+	}
+
+	/** The position in seconds, from display(). */
+	public static float getScale(LocalMediaPlayActivity activity) {
+		return activity.scale;
+	}
+
+	public static TextView getCurrentTime(LocalMediaPlayActivity activity) {
+		return activity.currentTime;
+	}
+
+	public static TextView getTotalTime(LocalMediaPlayActivity activity) {
+		return activity.totalTime;
+	}
+
+	public static Bitmap getThumbnail(LocalMediaPlayActivity activity) {
+		return activity.frameBitmap;
+	}
+
+	public static Bitmap getPreviewBitmap(LocalMediaPlayActivity activity) {
+		return activity.frameBitmap;
+	}
+
+	public static TestSurface getSurface(LocalMediaPlayActivity activity) {
+		return activity.surface;
+	}
+
+	public static RelativeLayout getVideoContainer(LocalMediaPlayActivity activity) {
+		return activity.playLayout;
+	}
+
+	public static RelativeLayout getVideoRoot(LocalMediaPlayActivity activity) {
+		return activity.playLayout;
+	}
+
+	public static RelativeLayout.LayoutParams getVideoLayoutParams(LocalMediaPlayActivity activity) {
+		return activity.playLayoutParams;
+	}
+
+	public static boolean isFirstRun(LocalMediaPlayActivity activity) {
+		return activity.firstRun;
+	}
+
+	public static boolean clearFirstRun(LocalMediaPlayActivity activity, boolean value) {
+		activity.firstRun = value;
+		return value;
+	}
+
+	public static RelativeLayout getGuideLayout(LocalMediaPlayActivity activity) {
+		return activity.guideLayout;
+	}
+
+	public static AnimationDrawable getGuideAnimation(LocalMediaPlayActivity activity) {
+		return activity.guideAnimation;
+	}
+
+	public static boolean setSeekPending(LocalMediaPlayActivity activity, boolean pending) {
+		activity.seekPending = pending;
+		return pending;
+	}
+
+	/** isFullScreen is the paused flag here: true while paused. */
+	public static boolean isPlaybackPaused(LocalMediaPlayActivity activity) {
+		return activity.isFullScreen;
+	}
+
+	public static boolean markPaused(LocalMediaPlayActivity activity, boolean paused) {
+		activity.isFullScreen = paused;
+		return paused;
+	}
+
+	public static boolean markPlaying(LocalMediaPlayActivity activity, boolean paused) {
+		activity.isFullScreen = paused;
+		return paused;
+	}
+
+	public static ImageView getPlayStop(LocalMediaPlayActivity activity) {
+		return activity.playStop;
+	}
+
+	public static Handler getEventHandler(LocalMediaPlayActivity activity) {
+		return activity.messageHandler;
+	}
+
+	public static Handler getMainPlayerHandler(LocalMediaPlayActivity activity) {
+		return activity.messageHandler;
+	}
+
+	public static Handler getPlayerHandler(LocalMediaPlayActivity activity) {
+		return activity.messageHandler;
+	}
+
+	public static int setCurrentState(LocalMediaPlayActivity activity, int state) {
+		activity.currentState = state;
+		return state;
+	}
+
+	public static int getCurrentState(LocalMediaPlayActivity activity) {
+		return activity.currentState;
+	}
 }

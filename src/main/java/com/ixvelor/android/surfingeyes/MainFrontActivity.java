@@ -16,17 +16,17 @@ import com.baidu.android.pushservice.PushManager;
 import java.io.File;
 
 import unnamed.AdPage;
-import unnamed.AppConfigManager;
+import unnamed.AppPrefs;
 import unnamed.AppConstants;
 import unnamed.AppState;
 import unnamed.CacheManager;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.MainFrontHandler;
 import unnamed.MetaDataUtils;
 import unnamed.PreLoginPage;
 import unnamed.SplashLoginPage;
 import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import unnamed.CommonUtils;
 import unnamed.UpdateApkReceiver;
 
 /**
@@ -79,7 +79,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		Logger.debug("dzp", String.valueOf(requestCode));
+		LogUtil.debug("dzp", String.valueOf(requestCode));
 
 		// Each request code maps to its own event number on curPage: scan 6, second scan 7, crop
 		// 8, crop result 9, picked image 10, and 11 when the image query returns no cursor.
@@ -93,7 +93,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 
 					curPage.handleEvent(6, b);
 				} else {
-					ToastUtil.show(this, getResources().getString(R.string.scan_failed));
+					CommonUtils.show(this, getResources().getString(R.string.scan_failed));
 				}
 			}
 			break;
@@ -107,7 +107,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 
 					curPage.handleEvent(7, b);
 				} else {
-					ToastUtil.show(this, "扫描失败！");
+					CommonUtils.show(this, "扫描失败！");
 				}
 			}
 			break;
@@ -118,10 +118,10 @@ public class MainFrontActivity extends BaseBusinessActivity {
 			if (data != null) {
 				boolean flag = data.getBooleanExtra("message", false);
 				if (flag) {
-					Logger.debug("zzh", "ACTIVITY_RESULT_SPLASH 图片下载成功或进入广告页");
-					AppConfigManager.getInstance(MainFrontActivity.this).setNeedSplash(false);
-					AppConfigManager.getInstance(MainFrontActivity.this).setNeedGuide(false);
-					Logger.debug("hss", "ACTIVITY_RESULT_SPLASH");
+					LogUtil.debug("zzh", "ACTIVITY_RESULT_SPLASH 图片下载成功或进入广告页");
+					AppPrefs.getInstance(MainFrontActivity.this).setNeedSplash(false);
+					AppPrefs.getInstance(MainFrontActivity.this).setNeedGuide(false);
+					LogUtil.debug("hss", "ACTIVITY_RESULT_SPLASH");
 					changePage(new AdPage(this), -1);
 				} else {
 					changePage(new PreLoginPage(this), -1);
@@ -139,9 +139,9 @@ public class MainFrontActivity extends BaseBusinessActivity {
 
 				if (flag) {
 				Log.d("hss", "ACTIVITY_RESULT_LOGIN");
-					AppConfigManager.getInstance(MainFrontActivity.this).setNeedSplash(false);
-					AppConfigManager.getInstance(MainFrontActivity.this).setNeedLogin(false);
-					AppConfigManager.getInstance(MainFrontActivity.this).setNeedGuide(false);
+					AppPrefs.getInstance(MainFrontActivity.this).setNeedSplash(false);
+					AppPrefs.getInstance(MainFrontActivity.this).setNeedLogin(false);
+					AppPrefs.getInstance(MainFrontActivity.this).setNeedGuide(false);
 					changePage(new AdPage(this), -1);
 				}
 			}
@@ -150,13 +150,13 @@ public class MainFrontActivity extends BaseBusinessActivity {
 		case REQUEST_CAMERA:
 			if (resultCode == RESULT_OK) {
 				// 用户拍照完毕，裁剪照片
-				Uri muri = Uri.fromFile(new File(AppConfigManager.imageDir + "/imagetest.jpg"));
+				Uri muri = Uri.fromFile(new File(AppPrefs.imageDir + "/imagetest.jpg"));
 				Intent intent2 = new Intent("com.android.camera.action.CROP");
 				intent2.setDataAndType(muri, "image/*");
 				intent2.putExtra("crop", "true");
 				intent2.putExtra("aspectX", 4);
 				intent2.putExtra("aspectY", 3);
-				intent2.putExtra("output", Uri.fromFile(new File(AppConfigManager.imageDir + "/imagetestcut.jpg")));
+				intent2.putExtra("output", Uri.fromFile(new File(AppPrefs.imageDir + "/imagetestcut.jpg")));
 				intent2.putExtra("outputFormat", "JPEG");
 				startActivityForResult(intent2, REQUEST_CROP);
 			}
@@ -223,38 +223,38 @@ public class MainFrontActivity extends BaseBusinessActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// instance is set before Logger.setActivity, which is passed that field.
+		// instance is set before LogUtil.setActivity, which is passed that field.
 		CacheManager.init();
 		CacheManager.attach(this);
 		MainFrontActivity.instance = this;
-		Logger.init(this);
-		Logger.setActivity(MainFrontActivity.instance);
-		AppConfigManager.getInstance(this).setAppStarted(true);
+		LogUtil.init(this);
+		LogUtil.setActivity(MainFrontActivity.instance);
+		AppPrefs.getInstance(this).setAppStarted(true);
 
-		Logger.debug("zzh", "isfirstLogin=======>" + AppConfigManager.getInstance(this).isFirstLogin());
+		LogUtil.debug("zzh", "isfirstLogin=======>" + AppPrefs.getInstance(this).isFirstLogin());
 		// isRunning is true only when the config file exists and isFirstLogin() is true.
-		if (!new File(AppConfigManager.configFilePath).exists() || !AppConfigManager.getInstance(this).isFirstLogin()) {
+		if (!new File(AppPrefs.configFilePath).exists() || !AppPrefs.getInstance(this).isFirstLogin()) {
 			AppConstants.isRunning = false;
 
 		} else {
 			AppConstants.isRunning = true;
 		}
 
-		ToastUtil.createDir(AppConfigManager.rootDir);
+		CommonUtils.createDir(AppPrefs.rootDir);
 
-		ToastUtil.createDir(AppConfigManager.cacheDir);
-		ToastUtil.createDir(AppConfigManager.logDir);
-		ToastUtil.createDir(AppConfigManager.downloadDir);
-		ToastUtil.createDir(AppConfigManager.videoDir);
-		ToastUtil.createDir(AppConfigManager.photoDir);
-		ToastUtil.createDir(AppConfigManager.recordDir);
-		ToastUtil.createDir(AppConfigManager.imageDir);
+		CommonUtils.createDir(AppPrefs.cacheDir);
+		CommonUtils.createDir(AppPrefs.logDir);
+		CommonUtils.createDir(AppPrefs.downloadDir);
+		CommonUtils.createDir(AppPrefs.videoDir);
+		CommonUtils.createDir(AppPrefs.photoDir);
+		CommonUtils.createDir(AppPrefs.recordDir);
+		CommonUtils.createDir(AppPrefs.imageDir);
 
 		// 初始化百度推送---------------------------------
-		Logger.debug("zzh", "bduserID---------->" + AppConfigManager.getInstance(this).getBaiduUserId());
+		LogUtil.debug("zzh", "bduserID---------->" + AppPrefs.getInstance(this).getBaiduUserId());
 		// The push service is started only when no Baidu user id is stored, meaning null or "".
-		if (AppConfigManager.getInstance(this).getBaiduUserId() == null || AppConfigManager.getInstance(this).getBaiduUserId().equals("")) {
-			Logger.debug("zzh", "jinrukaiqiyun");
+		if (AppPrefs.getInstance(this).getBaiduUserId() == null || AppPrefs.getInstance(this).getBaiduUserId().equals("")) {
+			LogUtil.debug("zzh", "jinrukaiqiyun");
 			initPushService();
 		}
 
@@ -264,7 +264,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 		// The splash page is stored on surfingApp before SecondLeverPageActivity starts. That
 		// activity's result returns here as REQUEST_SPLASH.
 		SplashLoginPage sp = new SplashLoginPage(this);
-		surfingApp.splashLoginPage = sp;
+		surfingApp.nextPage = sp;
 
 		Intent intent2 = new Intent();
 		intent2.setClass(MainFrontActivity.this, SecondLeverPageActivity.class);
@@ -281,7 +281,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 			unregisterReceiver(updateReceiver);
 			updateReceiver = null;
 		}
-		Logger.close();
+		LogUtil.close();
 		super.onDestroy();
 	}
 
@@ -375,21 +375,21 @@ public class MainFrontActivity extends BaseBusinessActivity {
 	 * 初始化
 	 */
 	private void initLoginState() {
-		Logger.debug("zzh", "isfirstLogin=======>" + AppConfigManager.getInstance(this).isFirstLogin());
-		if (!new File(AppConfigManager.configFilePath).exists() || !AppConfigManager.getInstance(this).isFirstLogin()) {
+		LogUtil.debug("zzh", "isfirstLogin=======>" + AppPrefs.getInstance(this).isFirstLogin());
+		if (!new File(AppPrefs.configFilePath).exists() || !AppPrefs.getInstance(this).isFirstLogin()) {
 			AppConstants.isRunning = false;
 		} else {
 			AppConstants.isRunning = true;
 		}
 
-		ToastUtil.createDir(AppConfigManager.rootDir);
-		ToastUtil.createDir(AppConfigManager.cacheDir);
-		ToastUtil.createDir(AppConfigManager.logDir);
-		ToastUtil.createDir(AppConfigManager.downloadDir);
-		ToastUtil.createDir(AppConfigManager.videoDir);
-		ToastUtil.createDir(AppConfigManager.photoDir);
-		ToastUtil.createDir(AppConfigManager.recordDir);
-		ToastUtil.createDir(AppConfigManager.imageDir);
+		CommonUtils.createDir(AppPrefs.rootDir);
+		CommonUtils.createDir(AppPrefs.cacheDir);
+		CommonUtils.createDir(AppPrefs.logDir);
+		CommonUtils.createDir(AppPrefs.downloadDir);
+		CommonUtils.createDir(AppPrefs.videoDir);
+		CommonUtils.createDir(AppPrefs.photoDir);
+		CommonUtils.createDir(AppPrefs.recordDir);
+		CommonUtils.createDir(AppPrefs.imageDir);
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class MainFrontActivity extends BaseBusinessActivity {
 		intent2.putExtra("crop", "true");
 		intent2.putExtra("aspectX", 4);
 		intent2.putExtra("aspectY", 3);
-		intent2.putExtra("output", Uri.fromFile(new File(AppConfigManager.imageDir + "/imagetestcut.jpg")));
+		intent2.putExtra("output", Uri.fromFile(new File(AppPrefs.imageDir + "/imagetestcut.jpg")));
 		intent2.putExtra("outputFormat", "JPEG");
 		startActivityForResult(intent2, REQUEST_CROP);
 	}
@@ -448,13 +448,13 @@ public class MainFrontActivity extends BaseBusinessActivity {
 		Resources resource = getResources(); 
 		String pkgName = getPackageName();
 		
-		Logger.debug("zzh", "bindflag--------->" + AppConfigManager.getInstance(this).getBindFlag());
+		LogUtil.debug("zzh", "bindflag--------->" + AppPrefs.getInstance(this).getBindFlag());
 
 		// The API key is read from the manifest metadata "api_key", and the push flag is reset
 		// after the service starts.
 		PushManager.startWork(getApplicationContext(), 0, MetaDataUtils.getMetaData(this, "api_key"));
-		Logger.debug("zzh", "initPushReceiver");
-		AppConfigManager.getInstance(this).setPushFlag(false);
+		LogUtil.debug("zzh", "initPushReceiver");
+		AppPrefs.getInstance(this).setPushFlag(false);
 		// Layout and view ids are looked up by name, and getIdentifier returns 0 for a missing
 		// name. The builder is registered under id 1, with auto-cancel plus sound and vibration.
 		CustomPushNotificationBuilder cBuilder = new CustomPushNotificationBuilder(

@@ -46,22 +46,22 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppConfig;
-import unnamed.AppConfigManager;
+import unnamed.ServerConfig;
+import unnamed.AppPrefs;
 import unnamed.AudioReceiver;
 import unnamed.AudioSender;
 import unnamed.ConfirmClickListener2;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTask;
 import unnamed.DeviceItem;
-import unnamed.DeviceItem2;
+import unnamed.VideoInfo;
 import unnamed.DeviceListAdapter4;
 import unnamed.GetUrlResp;
 import unnamed.HeaderPacket;
 import unnamed.ImageEncodeParam;
 import unnamed.ImageEncodeParamResp;
 import unnamed.ImageEncodeRequest;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.MediaPlayActivity;
 import unnamed.MonitorAudioStarter;
 import unnamed.MonitorMediaCallback;
@@ -70,12 +70,12 @@ import unnamed.NetworkUtil;
 import unnamed.PlaybackListener;
 import unnamed.PlayerMessageHandler;
 import unnamed.PlayerState;
-import unnamed.ResultCallback;
-import unnamed.ScreenInfo;
+import unnamed.TaskCallback;
+import unnamed.DisplayUtil;
 import unnamed.SnapshotSaver2;
 import unnamed.StorageUtil;
 import unnamed.StreamUrlRequest;
-import unnamed.ToastUtil;
+import unnamed.CommonUtils;
 
 /**
  * This is the live player for a monitored device, or for a local rtsp URL. It handles recording,
@@ -125,7 +125,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	private ImageView playStopButton, cutButton; // 暂停/播放、截图
 
 	private boolean isLocalPlayback; // 是否时本地回放
-	private DeviceItem2 mediaInfo; // 媒体信息
+	private VideoInfo mediaInfo; // 媒体信息
 	private int videoWidth, videoHeight;// 当前帧的宽高
 	private GestureDetector gestureDetector;
 
@@ -194,7 +194,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	boolean isMenuHidden = false;
 	public boolean isAudioSet = false;
 	boolean isCloseRequested = false;
-	public ResultCallback dataCallback = new MonitorMediaCallback(this);
+	public TaskCallback dataCallback = new MonitorMediaCallback(this);
 	TimerTask timerTask = new MonitorMediaTimerTask(this);
 	public Handler uiHandler = new PlayerMessageHandler(this);
 	private boolean isPaused = false;
@@ -210,7 +210,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		// The portrait height is the screen height minus the title and menu heights.
 		trafficStateLayout.setVisibility(View.VISIBLE);
 		playLayoutParams.width = screenWidth;
-		playLayoutParams.height = screenHeight - titleLayout.getHeight() - ScreenInfo.dipToPx(menuLayout.getHeight());
+		playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
 		playLayout.setLayoutParams(playLayoutParams);
 		rootView.setVisibility(View.VISIBLE);
 
@@ -235,7 +235,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		playLayoutParams.width = screenHeight;
 		playLayoutParams.height = screenWidth;
 		playLayout.setLayoutParams(playLayoutParams);
-		Logger.d("playerui",
+		LogUtil.d("playerui",
 				"playLayout w===>" + playLayout.getWidth() + "  playLayout h====>" + playLayout.getHeight());
 		rootView.setVisibility(View.GONE);
 		Message message = Message.obtain();
@@ -266,7 +266,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			displayWidth = width;
 			displayHeight = height;
 		} else if (displayWidth != width || displayHeight != height) {
-			Logger.d("playerui", "display width===>" + width + "  height====>" + height);
+			LogUtil.d("playerui", "display width===>" + width + "  height====>" + height);
 			displayWidth = width;
 			displayHeight = height;
 			// The play area is resized to the new frame only in portrait. Landscape keeps
@@ -275,7 +275,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				videoWidth = width;
 				videoHeight = height;
 				playLayoutParams.width = screenWidth;
-				playLayoutParams.height = screenHeight - titleLayout.getHeight() - ScreenInfo.dipToPx(menuLayout.getHeight());
+				playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
 			}
 			Message message = Message.obtain();
 			message.what = 1000;
@@ -341,7 +341,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	@Override
 	protected void notify_close() {
 		super.notify_close();
-		Logger.d("playerui","notify_close isAudioSet "+isAudioSet);
+		LogUtil.d("playerui","notify_close isAudioSet "+isAudioSet);
 		if(isAudioSet) {
 			Message message = Message.obtain();
 			message.what = 1014;
@@ -368,7 +368,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	@Override
 	protected void notify_status(int status, int w, int h) {
 
-		Logger.d("playerui", "notify_status " + status + " w " + w + " h " + h);
+		LogUtil.d("playerui", "notify_status " + status + " w " + w + " h " + h);
 		switch (status) {
 		case 0:
 			if (isRecording3) {
@@ -383,7 +383,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					videoWidth = w;
 					videoHeight = h;
 					playLayoutParams.width = screenWidth;
-					playLayoutParams.height = screenHeight - titleLayout.getHeight() - ScreenInfo.dipToPx(menuLayout.getHeight());
+					playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
 				}
 
 				Message message = Message.obtain();
@@ -406,11 +406,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	private void sendUdpCommand(int code) {
 		// This needs urlInfo from the stream URL response and a non-null mediaInfo. Before the URL
 		// response arrives, urlInfo is null. The reply goes to dataCallback.
-		String cloudId = AppConfigManager.getInstance(this).getCloudId();
-		Logger.d("player", "cloud :" + cloudId + " account : " + AppConfig.username + " mpId : " + mediaInfo.deviceId
+		String cloudId = AppPrefs.getInstance(this).getCloudId();
+		LogUtil.d("player", "cloud :" + cloudId + " account : " + ServerConfig.username + " mpId : " + mediaInfo.mpId
 				+ " code : " + code);
-		udpAction.send(urlInfo.serverAddress, ToastUtil.buildPtzCommand(urlInfo.serverAddress, AppConfig.username,
-				mediaInfo.deviceId, String.valueOf(code), cloudId), dataCallback);
+		udpAction.send(urlInfo.ptzUrl, CommonUtils.buildPtzCommand(urlInfo.ptzUrl, ServerConfig.username,
+				mediaInfo.mpId, String.valueOf(code), cloudId), dataCallback);
 	}
 
 	/**
@@ -459,11 +459,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		if (play) {
 			isFullScreen = false;
 			playStopButton.setImageResource(R.drawable.ic_pause_normal);
-			Logger.d("player","---视屏播放"+VideoPlay()) ;
+			LogUtil.d("player","---视屏播放"+VideoPlay()) ;
 		} else {
 			isFullScreen = true;
 			playStopButton.setImageResource(R.drawable.ic_play);
-			Logger.d("player","---视屏暂停"+VideoPause()) ;
+			LogUtil.d("player","---视屏暂停"+VideoPause()) ;
 		}
 	}
 
@@ -482,7 +482,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		qualityPopup.setBackgroundDrawable(changeTheme.getDrawable(R.color.common_transparent));
 		// The fixed width of 80 dp replaces the MATCH_PARENT width given to the constructor. The
 		// height is set each time the list opens.
-		qualityPopup.setWidth(ScreenInfo.dipToPx(80.0F));
+		qualityPopup.setWidth(DisplayUtil.dipToPx(80.0F));
 		qualityPopup.setOutsideTouchable(true);
 		qualityPopup.setFocusable(true);
 	}
@@ -516,7 +516,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		if (isLocalPlayback) {
 			titleCenterText.setText(mpName);
 		} else {
-			titleCenterText.setText(mediaInfo.deviceName);
+			titleCenterText.setText(mediaInfo.mpName);
 		}
 		titleRightText.setVisibility(View.GONE);
 		titleLeftText.setOnClickListener(this);
@@ -537,7 +537,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		surplusTimeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.media_player_surplus_time,
 				null);
 		surplusTimeText = (TextView) surplusTimeLayout.findViewById(R.id.media_player_surplus_time_txt);
-		if (AppConfigManager.getInstance(this).isTimeLimited()) {
+		if (AppPrefs.getInstance(this).isTimeLimited()) {
 			// This is only the starting text. The countdown is updated through getSurplusTimeText
 			// by other classes.
 			surplusTimeText.setText("剩余时间：00:03:00");
@@ -561,7 +561,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		realTimeComButton = (ImageView) rootView.findViewById(R.id.real_time_com);
 		qualityChooseText = (TextView) rootView.findViewById(R.id.quality_choose);
 		if (qualityInfo != null) {
-			qualityChooseText.setText(qualityInfo.name);
+			qualityChooseText.setText(qualityInfo.paramName);
 		} else {
 			qualityChooseText.setText("清晰");
 		}
@@ -602,15 +602,15 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		farNearParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		farNearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		farNearParams.rightMargin = ScreenInfo.dipToPx(20.0F);
-		farNearParams.topMargin = ScreenInfo.dipToPx(50.0F);
+		farNearParams.rightMargin = DisplayUtil.dipToPx(20.0F);
+		farNearParams.topMargin = DisplayUtil.dipToPx(50.0F);
 		// The recording indicator sits 20 dp from the right and 50 dp from the top, and is hidden
 		// until recording starts.
 		playLayout.addView(farNearLayout, farNearParams);
 		farNearLayout.setVisibility(View.GONE);
 		// Sound starts on only when the device voice switch is on and silent mode is off.
 		// audioSwitch is called in both cases so the player matches the icon.
-		if (AppConfigManager.getInstance(this).isVoiceEnabled() && !AppConfigManager.getInstance(this).isSilentMode()) {
+		if (AppPrefs.getInstance(this).isVoiceEnabled() && !AppPrefs.getInstance(this).isSilentMode()) {
 			isVoiceOn = true;
 			voiceButton.setImageResource(R.drawable.player_voice_open);
 			audioSwitch(true);
@@ -631,7 +631,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		realTimeComButton = (ImageView) rootView.findViewById(R.id.real_time_com);
 		qualityChooseText = (TextView) rootView.findViewById(R.id.quality_choose);
 		if (qualityInfo != null) {
-			qualityChooseText.setText(qualityInfo.name);
+			qualityChooseText.setText(qualityInfo.paramName);
 		} else {
 			qualityChooseText.setText("清晰");
 		}
@@ -676,7 +676,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		surplusTimeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.media_player_surplus_time,
 				null);
 		surplusTimeText = (TextView) surplusTimeLayout.findViewById(R.id.media_player_surplus_time_txt);
-		if (AppConfigManager.getInstance(this).isTimeLimited()) {
+		if (AppPrefs.getInstance(this).isTimeLimited()) {
 			surplusTimeText.setText("剩余时间：00:03:00");
 		} else {
 			surplusTimeLayout.setVisibility(View.GONE);
@@ -703,8 +703,8 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		farNearParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		farNearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		farNearParams.rightMargin = ScreenInfo.dipToPx(20.0F);
-		farNearParams.topMargin = ScreenInfo.dipToPx(50.0F);
+		farNearParams.rightMargin = DisplayUtil.dipToPx(20.0F);
+		farNearParams.topMargin = DisplayUtil.dipToPx(50.0F);
 		playLayout.addView(farNearLayout, farNearParams);
 		farNearLayout.setVisibility(View.GONE);
 	}
@@ -725,7 +725,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	 * saves the current frame number and stops the video.
 	 */
 	private void stopPlayAndRelease() {
-		AppConfigManager.getInstance(this).setPlayFinished(true);
+		AppPrefs.getInstance(this).setPlayFinished(true);
 		setResult(10086);
 		// A cancelled Timer accepts no new tasks, so the periodic task stays off for the life of
 		// this activity.
@@ -748,13 +748,13 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				e.printStackTrace();
 			}
 		}
-		Logger.d("player", "-----playHasError-----" + isRecording);
+		LogUtil.d("player", "-----playHasError-----" + isRecording);
 		// While recording, the frame record and the video stop are both skipped.
 		if (!isRecording) {
-			StorageUtil.load();
-			if (StorageUtil.getRecord(this) != null) {
-				ToastUtil.init((Context) this);
-				ToastUtil.updateRecord(this.currentFrame, StorageUtil.getRecord(this));
+			StorageUtil.prepare();
+			if (StorageUtil.forContext(this) != null) {
+				CommonUtils.init((Context) this);
+				CommonUtils.updateRecord(this.currentFrame, StorageUtil.forContext(this));
 			}
 			Bitmap bitmap = this.frameBitmap;
 			if (isPlaying) {
@@ -767,23 +767,23 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	}
 
 	private void toggleRecording() {
-		if (!ToastUtil.isStorageAvailable()) {
-			ToastUtil.showLongToast(this, R.string.sd_not_exit);
+		if (!CommonUtils.isStorageAvailable()) {
+			CommonUtils.showLongToast(this, R.string.sd_not_exit);
 		} else if (!isFullScreen && NetworkUtil.isNetworkAvailable(this)) {
-			String fileDirString = AppConfigManager.recordRootPath + File.separator + AppConfig.username
-					+ File.separator + mediaInfo.deviceId;
+			String fileDirString = AppPrefs.recordRootPath + File.separator + ServerConfig.username
+					+ File.separator + mediaInfo.mpId;
 			if (!isRecording3) {
 				isRecording3 = true;
 				cameraButton.setImageResource(R.drawable.ic_camera_float_pressed);
 				String currentTime = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-				ToastUtil.createDirectory(fileDirString);
+				CommonUtils.createDirectory(fileDirString);
 				int flag = VideoSaveStart(fileDirString + File.separator + currentTime + ".mov");
 				messageHandler.sendEmptyMessage(flag);
 				farNearLayout.setVisibility(View.VISIBLE);
 				recordSeconds = 0;
 				camaraTimeText.setText("00:00");
 			} else if (recordSeconds < 3) {
-				ToastUtil.showToast(this, "录制时间较短，请稍后停止");
+				CommonUtils.showToast(this, "录制时间较短，请稍后停止");
 				isRecording3 = true;
 			} else {
 				isRecording3 = false;
@@ -824,32 +824,32 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				if (isFullScreen) {
 					isFullScreen = false;
 					playStopButton.setImageResource(R.drawable.ic_pause_normal);
-					Logger.d("player","---视屏播放"+VideoPlay()) ;
+					LogUtil.d("player","---视屏播放"+VideoPlay()) ;
 				} else {
 					isFullScreen = true;
 					playStopButton.setImageResource(R.drawable.ic_play);
-					Logger.d("player","---视屏暂停"+VideoPause()) ;
+					LogUtil.d("player","---视屏暂停"+VideoPause()) ;
 				}
 			} else {
-				ToastUtil.showToast(this, "视屏录制中不能暂停");
+				CommonUtils.showToast(this, "视屏录制中不能暂停");
 			}
 		}else if(v==cameraButton){
 			// Recording needs storage, an unpaused stream and a network. If any of these is
 			// missing, the tap does nothing beyond the storage toast.
-			if (!ToastUtil.isStorageAvailable()) {
-				ToastUtil.showLongToast(this, R.string.sd_not_exit);
+			if (!CommonUtils.isStorageAvailable()) {
+				CommonUtils.showLongToast(this, R.string.sd_not_exit);
 			} else if (!isFullScreen && NetworkUtil.isNetworkAvailable(this)) {
 				// Recordings go under recordRootPath, then username, then deviceId, with a
 				// yyMMdd_HHmmss name and a .mov suffix.
-				String fileDirString = AppConfigManager.recordRootPath + File.separator + AppConfig.username
-						+ File.separator + mediaInfo.deviceId;
+				String fileDirString = AppPrefs.recordRootPath + File.separator + ServerConfig.username
+						+ File.separator + mediaInfo.mpId;
 				if (!isRecording3) {
 					isRecording3 = true;
 					// 拍摄按钮按下
 					cameraButton.setImageResource(R.drawable.ic_camera_float_pressed);
 					SimpleDateFormat format = new SimpleDateFormat("yyMMdd_HHmmss");
 					String currentTime = format.format(new Date());
-					ToastUtil.createDirectory(fileDirString);
+					CommonUtils.createDirectory(fileDirString);
 					int flag = VideoSaveStart(fileDirString + File.separator + currentTime + ".mov");
 					messageHandler.sendEmptyMessage(flag);
 					farNearLayout.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					// A stop before 3 counted seconds is refused and recording continues.
 					// recordSeconds is advanced through incrementRecordSeconds.
 					if (recordSeconds < 3) {
-						ToastUtil.showToast(this, "录制时间较短，请稍后停止");
+						CommonUtils.showToast(this, "录制时间较短，请稍后停止");
 						isRecording3 = true;
 					} else {
 						isRecording3 = false;
@@ -875,16 +875,16 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			}
 
 		}else if (v == cutButton) {// 截图
-			if (!ToastUtil.isStorageAvailable()) {
-				ToastUtil.showLongToast(this, R.string.sd_not_exit);
+			if (!CommonUtils.isStorageAvailable()) {
+				CommonUtils.showLongToast(this, R.string.sd_not_exit);
 			} else if (!isFullScreen && frameBitmap != null) {
 				synchronized (frameBitmap) {
 					new Thread(new SnapshotSaver2(this)).start();
-					ToastUtil.showToast(this, "截图成功！");
+					CommonUtils.showToast(this, "截图成功！");
 				}
 			}
 		} else if (v == titleLeftText) {// 退出
-			Logger.d("playerui", "点击退出");
+			LogUtil.d("playerui", "点击退出");
 			// Once notify_close has set isCloseRequested, the stream is already down, so exit only
 			// finishes the activity.
 			if (isCloseRequested) {
@@ -893,7 +893,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				// isPaused guards against stopping twice. The back key, this exit tap and onPause
 				// all skip stopPlayAndRelease once it is set.
 				if (!isPaused) {
-					Logger.d("playerui", "执行退出");
+					LogUtil.d("playerui", "执行退出");
 					stopPlayAndRelease();
 				}
 				isPlaying = false;
@@ -903,10 +903,10 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		} else if (v == qualityChooseText) {
 			if (canSelectQuality) {
 				if (videoParamsInfo!= null) {
-					qualityAdapter.items = videoParamsInfo.qualityList;
+					qualityAdapter.items = videoParamsInfo.paramList;
 					qualityAdapter.notifyDataSetChanged();
 					float density = getResources().getDisplayMetrics().density;
-					Logger.d("playermenu", "列表长度： " + qualityAdapter.getCount());
+					LogUtil.d("playermenu", "列表长度： " + qualityAdapter.getCount());
 
 					// The row height is truncated to int before it is multiplied by the row count.
 					// At density 2.0 with 3 items, 108 px times 3 gives 324 px; at density 1.5
@@ -918,17 +918,17 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					qualityPopup.showAsDropDown(qualityChooseText,
 							-qualityChooseText.getWidth() / 2, 17);
 				} else {
-					ToastUtil.showToast(this, "正在获取视频参数，请稍候");
+					CommonUtils.showToast(this, "正在获取视频参数，请稍候");
 				}
 			}
 		} else if (v == voiceButton) {// 声音开关
 			// Local sound cannot be toggled during a two-way talk.
 			if (isVoiceTalking) {
-				ToastUtil.showToast(this, "实时通话中，请先关闭实时通话");
+				CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
 			} else {
-				Logger.d("playerui", "url ====>" + urlInfo.url);
+				LogUtil.d("playerui", "url ====>" + urlInfo.videoPlayUrl);
 				// 获取缓存声音的开关
-				if (AppConfigManager.getInstance(this).isVoiceEnabled()) {
+				if (AppPrefs.getInstance(this).isVoiceEnabled()) {
 					String tip = null;
 					if (isVoiceOn) {
 						tip = "声音关闭";
@@ -940,7 +940,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 						isVoiceOn = true;
 					}
 					audioSwitch(isVoiceOn);
-					ToastUtil.showToast(this, tip);
+					CommonUtils.showToast(this, tip);
 				} else {
 					// If the device audio switch is off, sound is forced off and the user is asked
 					// to turn the device switch on.
@@ -953,7 +953,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					dialog.show();
 					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 					// 设置dialog宽度为屏幕的90%
-					params.width = (int) (ScreenInfo.screenWidth * 0.9);
+					params.width = (int) (DisplayUtil.screenWidth * 0.9);
 					// 将属性设置给窗体
 					dialog.getWindow().setAttributes(params);
 				}
@@ -1004,7 +1004,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				// The voice socket is opened lazily on first use and kept until talk is turned
 				// off.
 				if (socket == null) {
-					socket = new Socket(InetAddress.getByName("203.0.113.10"), 3334);
+					socket = new Socket(InetAddress.getByName(ServerConfig.serverHost()), 3334);
 					outStream = new DataOutputStream(socket.getOutputStream());
 					inStream = new DataInputStream(socket.getInputStream());
 				}
@@ -1020,7 +1020,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					socket.close();
 					// Setting the socket to null makes the next press open a fresh connection.
 					socket = null;
-					ToastUtil.showToast( this, "双向语音关闭");
+					CommonUtils.showToast( this, "双向语音关闭");
 				} else {
 					// The button stays disabled while talk starts. It is re-enabled through
 					// getRealTimeComButton.
@@ -1031,7 +1031,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.showToast( this, "连接失败，请稍后重试");
+				CommonUtils.showToast( this, "连接失败，请稍后重试");
 			}
 
 
@@ -1039,11 +1039,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			// This sends the same stream URL request as onCreate. The response arrives in
 			// dataCallback.
 			StreamUrlRequest streamRequest = new StreamUrlRequest();
-			streamRequest.deviceId = mediaInfo.deviceId;
-			streamRequest.clientIp="0.0.0.0";
-			streamRequest.channel=0;
-			streamRequest.streamType=0;
-			streamRequest.transportType=0;
+			streamRequest.mpId = mediaInfo.mpId;
+			streamRequest.mcuIp="0.0.0.0";
+			streamRequest.netType=0;
+			streamRequest.streamingType=0;
+			streamRequest.netType=0;
 			getVauUrlUIAction.execute(streamRequest, dataCallback);
 			playImage.setVisibility(View.GONE);
 			isGuideShown =false;
@@ -1070,7 +1070,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					}
 					RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
-							ScreenInfo.dipToPx(60.0F));
+							DisplayUtil.dipToPx(60.0F));
 					params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, playerLayout.getId());
 					playerLayout.addView(menuLayoutLand, params2);
 					if ((ViewGroup) titleLayoutAlt.getParent() != null) {
@@ -1078,7 +1078,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					}
 					RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
-							ScreenInfo.dipToPx(50.0F));
+							DisplayUtil.dipToPx(50.0F));
 					params3.addRule(RelativeLayout.ALIGN_PARENT_TOP, playerLayout.getId());
 					playerLayout.addView(titleLayoutAlt, params3);
 				} else {
@@ -1093,11 +1093,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 						((ViewGroup) titleLayoutAlt.getParent()).removeView(titleLayoutAlt);
 					}
 				}
-				Logger.d("playermenu", "横屏");
+				LogUtil.d("playermenu", "横屏");
 			}
 		} else if (v == guideLayout) {
 			// 第一次引导页面点击去掉
-			AppConfigManager.getInstance(this).setGuideEnabled(false);
+			AppPrefs.getInstance(this).setGuideEnabled(false);
 			// The config flag is cleared above before the guide is hidden, so later orientation
 			// changes no longer re-add the guide.
 			guideAnimation.stop();
@@ -1133,7 +1133,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			}
 			// The guide is re-added on top in both orientations while the guide flag is still
 			// enabled in config.
-			if (AppConfigManager.getInstance(this).isGuideEnabled()) {
+			if (AppPrefs.getInstance(this).isGuideEnabled()) {
 				if ((ViewGroup) guideLayout.getParent() != null) {
 					((ViewGroup) guideLayout.getParent()).removeView(guideLayout);
 				}
@@ -1146,7 +1146,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			proportionIndex=0;
 			titleRightText.setVisibility(View.GONE);
-			Logger.d("playermenu", "竖屏");
+			LogUtil.d("playermenu", "竖屏");
 			surplusTimeLayout.setVisibility(View.VISIBLE);
 			// Portrait puts the menu back at the bottom, 60 dp high, and the title at the top, 50
 			// dp high, of playerLayout.
@@ -1155,7 +1155,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			}
 			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
-					ScreenInfo.dipToPx(60.0F));
+					DisplayUtil.dipToPx(60.0F));
 			params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, playerLayout.getId());
 			playerLayout.addView(menuLayout, params2);
 			if ((ViewGroup) titleLayoutAlt.getParent() != null) {
@@ -1163,10 +1163,10 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			}
 			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
-					ScreenInfo.dipToPx(50.0F));
+					DisplayUtil.dipToPx(50.0F));
 			params3.addRule(RelativeLayout.ALIGN_PARENT_TOP, playerLayout.getId());
 			playerLayout.addView(titleLayoutAlt, params3);
-			if (AppConfigManager.getInstance(this).isGuideEnabled()) {
+			if (AppPrefs.getInstance(this).isGuideEnabled()) {
 				if ((ViewGroup) guideLayout.getParent() != null) {
 					((ViewGroup) guideLayout.getParent()).removeView(guideLayout);
 				}
@@ -1177,7 +1177,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				playerLayout.addView(guideLayout, params5);
 			}
 			// The countdown stays visible in portrait only for time-limited accounts.
-			if (!AppConfigManager.getInstance(this).isTimeLimited()) {
+			if (!AppPrefs.getInstance(this).isTimeLimited()) {
 				surplusTimeLayout.setVisibility(View.GONE);
 			}
 		}
@@ -1203,12 +1203,12 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		// The default is false, so a missing extra means remote device playback.
 		isLocalPlayback = intent.getBooleanExtra( "isMyy", false);
 		if (!isLocalPlayback) {
-			mediaInfo = (DeviceItem2) intent.getSerializableExtra( "monitor_media_play");
+			mediaInfo = (VideoInfo) intent.getSerializableExtra( "monitor_media_play");
 			isMenuHidden = mediaInfo.hideMenu;
 			if (mediaInfo == null) {
 				finish();
 			}
-			hasCloudTerrace = mediaInfo.hasCloudTerrace;
+			hasCloudTerrace = mediaInfo.ptzFlag;
 			// The player view must exist before rootView is added to playerLayout and before
 			// initViews runs.
 			rootView3 = createPlayerView();
@@ -1225,11 +1225,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			initQualityPopup();
 			initViews();
 			StreamUrlRequest streamRequest = new StreamUrlRequest();
-			streamRequest.deviceId = mediaInfo.deviceId;
-			streamRequest.clientIp="0.0.0.0";
-			streamRequest.channel=0;
-			streamRequest.streamType=0;
-			streamRequest.transportType=0;
+			streamRequest.mpId = mediaInfo.mpId;
+			streamRequest.mcuIp="0.0.0.0";
+			streamRequest.netType=0;
+			streamRequest.streamingType=0;
+			streamRequest.netType=0;
 			setProgressLayout(0);
 			// The stream URL and encode parameter responses both arrive through dataCallback.
 			// urlInfo and videoParamsInfo are filled there.
@@ -1237,8 +1237,8 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			uiHandler.sendEmptyMessage(1015);
 			isGuideShown = false;
 			ImageEncodeRequest encodeRequest = new ImageEncodeRequest();
-			encodeRequest.deviceId = mediaInfo.deviceId;
-			encodeRequest.channelNo="0";
+			encodeRequest.mpId = mediaInfo.mpId;
+			encodeRequest.streamType="0";
 			getImageEncodeParamUIAction.execute(encodeRequest, dataCallback);
 
 		} else {
@@ -1267,7 +1267,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			videoInfo.streamingType=0;
 			videoInfo.mode = 2;
 			videoInfo.yuv2rgb_status=0;
-			Logger.d("player","---- getUrl");
+			LogUtil.d("player","---- getUrl");
 			VideoStart(videoInfo);
 			PlayerInit();
 		}
@@ -1275,7 +1275,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		// timer's thread rather than the UI thread.
 		timer = new Timer(true);
 		timer.schedule(timerTask, 15000L, 15000L);// 每15秒执行一次
-		Logger.d("playerui", "计时开始");
+		LogUtil.d("playerui", "计时开始");
 	}
 
 	@Override
@@ -1294,29 +1294,29 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		if (qualityPopup != null) {
 			qualityPopup.dismiss();
 		}
-		if (AppConfigManager.getInstance(this).getUserType().equals("0")	&& mediaInfo.permissionFlag.equals("0")) {
+		if (AppPrefs.getInstance(this).getUserType().equals("0")	&& mediaInfo.shareFlag.equals("0")) {
 			// When offline, the change is refused only if no requests are pending.
 			if (!NetworkUtil.isNetworkAvailable(this) && pendingRequests == 0) {
-				ToastUtil.showToast(this, "网络异常，请先检查网络");
+				CommonUtils.showToast(this, "网络异常，请先检查网络");
 			} else {
 				if (canSelectQuality) {
 					// This locks out further taps until enableSelectQuality is called after the
 					// reply.
 					canSelectQuality = false;
 					selectedQuality = position;
-					DeviceItem selectedItem = qualityAdapter.getQualityItem(position);
-					Logger.d("playermenu", "点击" + selectedItem.name);
+					DeviceItem selectedItem = qualityAdapter.getEntry(position);
+					LogUtil.d("playermenu", "点击" + selectedItem.paramName);
 					ImageEncodeParam encodeRequest = new ImageEncodeParam();
-					encodeRequest.deviceId = mediaInfo.deviceId;
-					encodeRequest.quality = selectedItem.value;
+					encodeRequest.mpId = mediaInfo.mpId;
+					encodeRequest.paramId = selectedItem.paramId;
 					// videoParamsInfo must already be set here. The list is only filled from it in
 					// onClick.
-					encodeRequest.paramId=videoParamsInfo.paramId;
+					encodeRequest.audioFlag=videoParamsInfo.audioFlag;
 					setImageEncodeParamUIAction.execute(encodeRequest,dataCallback);
 				}
 			}
 		} else {
-			ToastUtil.showToast(this, "您没有权限操作哦");
+			CommonUtils.showToast(this, "您没有权限操作哦");
 		}
 	}
 
@@ -1328,16 +1328,16 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	public boolean onKeyDown(int keyCode, KeyEvent event) {// 点击返回按钮时
 
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			Logger.d("playerui", "点击退出  isPlaying " + isPlaying
+			LogUtil.d("playerui", "点击退出  isPlaying " + isPlaying
 					+ " isOnPause " +isPaused);
-			Logger.d("playerui", "isPlaying---------》" + isPlaying);
+			LogUtil.d("playerui", "isPlaying---------》" + isPlaying);
 			if(isCloseRequested){
 				finish();
 			}
 			else if (isPlaying) {
-				Logger.d("playermenu", "onkeydown");
+				LogUtil.d("playermenu", "onkeydown");
 				if (!isPaused) {
-					Logger.d("playerui", "执行退出");
+					LogUtil.d("playerui", "执行退出");
 					stopPlayAndRelease();
 				}
 				isPaused = true;
@@ -1354,7 +1354,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		if (!isPaused) {
 			stopPlayAndRelease();
 		}
-		Logger.d("playermenu", "onPause  ====>" + isPaused);
+		LogUtil.d("playermenu", "onPause  ====>" + isPaused);
 		super.onPause();
 	}
 
@@ -1418,7 +1418,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	 */
 	@Override
 	public void singleTouch() {
-		Logger.d("playerui","singleTouch");
+		LogUtil.d("playerui","singleTouch");
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 			long time = System.currentTimeMillis();
@@ -1434,7 +1434,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				}
 				RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
-						ScreenInfo.dipToPx(60.0F));
+						DisplayUtil.dipToPx(60.0F));
 				params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, playerLayout.getId());
 				playerLayout.addView(menuLayoutLand, params2);
 				if ((ViewGroup) titleLayoutAlt.getParent() != null) {
@@ -1442,7 +1442,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				}
 				RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,
-						ScreenInfo.dipToPx(50.0F));
+						DisplayUtil.dipToPx(50.0F));
 				params3.addRule(RelativeLayout.ALIGN_PARENT_TOP, playerLayout.getId());
 				playerLayout.addView(titleLayoutAlt, params3);
 			} else {
@@ -1455,7 +1455,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					((ViewGroup) titleLayoutAlt.getParent()).removeView(titleLayoutAlt);
 				}
 			}
-			Logger.d("playermenu", "横屏");
+			LogUtil.d("playermenu", "横屏");
 		}
 	}
 
@@ -1653,7 +1653,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		return imageEncodeInfo;
 	}
 
-	public static DeviceItem2 getMediaInfo(MonitorMediaPlayActivity activity) {
+	public static VideoInfo getMediaInfo(MonitorMediaPlayActivity activity) {
 		return activity.mediaInfo;
 	}
 
@@ -1797,11 +1797,11 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	}
 
 	public static boolean isPlayerReady(MonitorMediaPlayActivity activity) {
-		return activity.isPlayerReady;
+		return activity.finishRequested;
 	}
 
 	public static boolean isPlayerReady2(MonitorMediaPlayActivity activity) {
-		return activity.isPlayerReady;
+		return activity.finishRequested;
 	}
 
 	public static String getStatusText(MonitorMediaPlayActivity activity) {

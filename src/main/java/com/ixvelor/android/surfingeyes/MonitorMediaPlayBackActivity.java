@@ -57,18 +57,18 @@ import unnamed.QueryAlarmPage;
 import unnamed.SdManagerPage;
 import unnamed.WirelessListPage;
 import unnamed.ValueChangeListener;
-import unnamed.TimeSlot;
+import unnamed.TimeRange;
 import unnamed.MediaPlayActivity;
 import unnamed.PlaybackListener;
-import unnamed.ToastUtil;
-import unnamed.Logger;
+import unnamed.CommonUtils;
+import unnamed.LogUtil;
 import unnamed.StorageUtil;
 import unnamed.NetworkUtil;
-import unnamed.AppConfigManager;
-import unnamed.ScreenInfo;
+import unnamed.AppPrefs;
+import unnamed.DisplayUtil;
 import unnamed.AppState;
-import unnamed.ProtocolParser;
-import unnamed.AppConfig;
+import unnamed.SipMessageBuilder;
+import unnamed.ServerConfig;
 import unnamed.ImageEncodeRequest;
 import unnamed.ImageEncodeParamResp;
 import unnamed.StreamUrlRequest;
@@ -77,7 +77,7 @@ import unnamed.DeviceItem;
 import unnamed.QueryMpRecordParams;
 import unnamed.ImageEncodeParam;
 import unnamed.PlayerState;
-import unnamed.DeviceItem2;
+import unnamed.VideoInfo;
 import unnamed.PlaybackResponseHandler;
 import unnamed.CountdownTask2;
 import unnamed.AutoExitTask;
@@ -85,8 +85,6 @@ import unnamed.PlaybackMessageHandler;
 import unnamed.StatusPollTask;
 import unnamed.SnapshotSaveTask;
 import unnamed.ImageEncodeConfirmListener;
-import unnamed.SnapshotSaveAltTask;
-import unnamed.ImageEncodeConfirmListenerAlt;
 import unnamed.DeleteRecordListener;
 import unnamed.AudioReceiveTask;
 import unnamed.AudioSendTask;
@@ -95,8 +93,8 @@ import unnamed.DeviceListAdapter5;
 import unnamed.HeaderPacket;
 import unnamed.SerializedTriple;
 import unnamed.ConfirmDialog;
-import unnamed.MenuPopup;
-import unnamed.ResultCallback;
+import unnamed.MorePopupWindow;
+import unnamed.TaskCallback;
 import unnamed.DevicePowerPage;
 import unnamed.DeviceDetailVoicePage;
 import unnamed.WifiSettingPage;
@@ -114,7 +112,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private static int audioChannelsIn = 2;
     private static int audioChannelsOut = 2;
     public CustomProgressDialog progressDialog;
-    public MenuPopup menuPopup;
+    public MorePopupWindow menuPopup;
     TextView leftTitleText;
     TextView centerTitleText;
     private StVideoInfo playbackInfo = new StVideoInfo();
@@ -165,7 +163,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private ImageView lensEnlargeImage;
     private ImageView lensReduceImage;
     private LinearLayout menuLayout;
-    private DeviceItem2 monitorMediaPlay;
+    private VideoInfo monitorMediaPlay;
     private int displayWidth;
     private int displayHeight;
     private DeviceItem selectedQuality;
@@ -290,7 +288,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private boolean isLoadingVideo = false;
     private boolean isPendingStop = false;
     public List timeSlots = new ArrayList();
-    public ResultCallback uiActionCallback = new PlaybackResponseHandler(this);
+    public TaskCallback uiActionCallback = new PlaybackResponseHandler(this);
     TimerTask heartbeatTask = new AutoExitTask(this);
     public Handler mHandler = new PlaybackMessageHandler(this);
     private boolean isOnPause = false;
@@ -355,7 +353,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // no further panel update.
             if (lastMinute != lastSecond / 60) {
                 lastMinute = lastSecond / 60;
-                Logger.log("test", "---------------满一分钟了---------------");
+                LogUtil.log("test", "---------------满一分钟了---------------");
                 Calendar minuteCal = Calendar.getInstance();
                 minuteCal.setTime(startDate);
                 minuteCal.add(Calendar.MINUTE, lastMinute);
@@ -405,7 +403,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         msg.setData(bundle);
         msg.what = 90807001;
         mHandler.sendMessage(msg);
-        Logger.log("testData", "nowShowTime---------->" + currentTimeText);
+        LogUtil.log("testData", "nowShowTime---------->" + currentTimeText);
     }
 
     private static boolean isBeforeYesterday(String date) {
@@ -466,11 +464,11 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         params.endTime = dateTimeFormat.format(queryEnd);
         // Only page 0 of up to 1000 records is requested, so records beyond that window are not
         // loaded.
-        params.pageSize = 1000;
+        params.maxFileNum = 1000;
         params.recordType = "0";
         params.mpId = monitorMediaPlay.mpId;
-        params.pageIndex = 0;
-        qureyMpRecordUIAction.execute(params, uiActionCallback);
+        params.netType = 0;
+        qureyMpRecordUIAction.request(params, uiActionCallback);
     }
 
     /**
@@ -481,11 +479,11 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         if (playing) {
             isFullScreen = false;
             playStopButton.setImageResource(R.drawable.ic_pause_normal);
-            Logger.log("dzp", "---视屏播放" + VideoPlay());
+            LogUtil.log("dzp", "---视屏播放" + VideoPlay());
         } else {
             isFullScreen = true;
             playStopButton.setImageResource(R.drawable.ic_play);
-            Logger.log("dzp", "---视屏暂停" + VideoPause());
+            LogUtil.log("dzp", "---视屏暂停" + VideoPause());
         }
     }
 
@@ -518,28 +516,28 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     // The new page is handed to the host activity before onBackPressed closes this
                     // screen. The same order is used in every case below.
                     QueryAlarmPage alarmPage = new QueryAlarmPage(baseBusinessActivity);
-                    alarmPage.setDevice(monitorMediaPlay);
+                    alarmPage.setSelectedDevice(monitorMediaPlay);
                     baseBusinessActivity.changePage(alarmPage, 0);
                     AppState.alarmPageOpened = true;
                     onBackPressed();
                     break;
                 case 2:
-                    Logger.log("hss", "设备名称：" + monitorMediaPlay.deviceName);
-                    baseBusinessActivity.modifyDeviceName = monitorMediaPlay.deviceName;
-                    Logger.log("hss", "设备名称：" + baseBusinessActivity.modifyDeviceName);
+                    LogUtil.log("hss", "设备名称：" + monitorMediaPlay.mpName);
+                    baseBusinessActivity.modifyDeviceName = monitorMediaPlay.mpName;
+                    LogUtil.log("hss", "设备名称：" + baseBusinessActivity.modifyDeviceName);
                     DeviceDetailVoicePage detailVoicePage = new DeviceDetailVoicePage(baseBusinessActivity);
-                    detailVoicePage.setDevice(monitorMediaPlay);
+                    detailVoicePage.setDeviceInfo(monitorMediaPlay);
                     baseBusinessActivity.changePage(detailVoicePage, 0);
                     onBackPressed();
                     break;
                 case 3:
                     // Device settings require userType "0" and an unshared device (shareFlag "0").
                     // Otherwise clickEnabled is restored so the bottom buttons respond again.
-                    if (AppConfigManager.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
-                        if (monitorMediaPlay.online) {
+                    if (AppPrefs.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
+                        if (monitorMediaPlay.onlineFlag) {
                             DevicePowerPage powerPage = new DevicePowerPage(baseBusinessActivity);
                             powerPage.setDevice(monitorMediaPlay, false);
-                            AppConfigManager.getInstance(baseBusinessActivity).setFromPlayer(true);
+                            AppPrefs.getInstance(baseBusinessActivity).setFromPlayer(true);
                             baseBusinessActivity.changePage(powerPage, 0);
                             onBackPressed();
                         } else {
@@ -549,27 +547,27 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         }
                     } else {
                         AppState.clickEnabled = true;
-                        ToastUtil.showToast(baseBusinessActivity, "您没有权限操作");
+                        CommonUtils.showToast(baseBusinessActivity, "您没有权限操作");
                     }
                     break;
                 case 4:
-                    if (AppConfigManager.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
+                    if (AppPrefs.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
                         // networkType 1 opens the Wi-Fi page in mode 2. networkType 2 while
                         // offline opens it in mode 1. Any other type that is online opens the
                         // wireless list.
-                        if (monitorMediaPlay.networkType == 1) {
+                        if (monitorMediaPlay.wifiSettingMode == 1) {
                             WifiSettingPage wifiPage = new WifiSettingPage(baseBusinessActivity);
-                            wifiPage.setDevice(monitorMediaPlay, 2, null, true);
+                            wifiPage.setMonitorInfo(monitorMediaPlay, 2, null, true);
                             baseBusinessActivity.changePage(wifiPage, 0);
                             onBackPressed();
-                        } else if (monitorMediaPlay.networkType == 2 && !monitorMediaPlay.online) {
+                        } else if (monitorMediaPlay.wifiSettingMode == 2 && !monitorMediaPlay.onlineFlag) {
                             WifiSettingPage wifiPage = new WifiSettingPage(baseBusinessActivity);
-                            wifiPage.setDevice(monitorMediaPlay, 1, null, true);
+                            wifiPage.setMonitorInfo(monitorMediaPlay, 1, null, true);
                             baseBusinessActivity.changePage(wifiPage, 0);
                             onBackPressed();
-                        } else if (monitorMediaPlay.online) {
+                        } else if (monitorMediaPlay.onlineFlag) {
                             WirelessListPage wirelessPage = new WirelessListPage(baseBusinessActivity);
-                            wirelessPage.setDevice(monitorMediaPlay);
+                            wirelessPage.setMediaPlayInfo(monitorMediaPlay);
                             baseBusinessActivity.changePage(wirelessPage, 0);
                             onBackPressed();
                         } else {
@@ -577,14 +575,14 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         }
                     } else {
                         AppState.clickEnabled = true;
-                        ToastUtil.showToast(baseBusinessActivity, "您没有权限操作");
+                        CommonUtils.showToast(baseBusinessActivity, "您没有权限操作");
                     }
                     break;
                 case 5:
-                    if (AppConfigManager.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
-                        if (monitorMediaPlay.online) {
+                    if (AppPrefs.getInstance(baseBusinessActivity).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
+                        if (monitorMediaPlay.onlineFlag) {
                             SdManagerPage sdPage = new SdManagerPage(baseBusinessActivity);
-                            sdPage.device = monitorMediaPlay;
+                            sdPage.deviceInfo = monitorMediaPlay;
                             baseBusinessActivity.changePage(sdPage, 0);
                             onBackPressed();
                         } else {
@@ -592,7 +590,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         }
                     } else {
                         AppState.clickEnabled = true;
-                        ToastUtil.showToast(baseBusinessActivity, "您没有权限操作");
+                        CommonUtils.showToast(baseBusinessActivity, "您没有权限操作");
                     }
                     break;
                 case 6:
@@ -609,7 +607,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         }
                     } else {
                         OpenCloudPage cloudPage = new OpenCloudPage(baseBusinessActivity);
-                        cloudPage.device = monitorMediaPlay;
+                        cloudPage.deviceInfo = monitorMediaPlay;
                         baseBusinessActivity.changePage(cloudPage, 0);
                         onBackPressed();
                     }
@@ -675,12 +673,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         // The height is set at show time from the item count.
         qualityPopup = new PopupWindow(popupView, -1, -1, true);
         qualityPopup.setBackgroundDrawable(changeTheme.getDrawable(R.color.common_transparent));
-        qualityPopup.setWidth(ScreenInfo.dipToPx(80.0F));
+        qualityPopup.setWidth(DisplayUtil.dipToPx(80.0F));
         qualityPopup.setOutsideTouchable(true);
         qualityPopup.setFocusable(true);
         qualityPopupLand = new PopupWindow(popupView, -1, -1, true);
         qualityPopupLand.setBackgroundDrawable(changeTheme.getDrawable(R.color.common_transparent));
-        qualityPopupLand.setWidth(ScreenInfo.dipToPx(80.0F));
+        qualityPopupLand.setWidth(DisplayUtil.dipToPx(80.0F));
         qualityPopupLand.setOutsideTouchable(true);
         qualityPopupLand.setFocusable(true);
     }
@@ -708,8 +706,8 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         voiceForLandText.setOnClickListener(this);
         unfullForLandText.setOnClickListener(this);
         if (selectedQuality != null) {
-            qualityChooseText.setText(selectedQuality.name);
-            changeTitleText.setText(selectedQuality.name);
+            qualityChooseText.setText(selectedQuality.paramName);
+            changeTitleText.setText(selectedQuality.paramName);
         } else {
             // Default quality label used until an encode-parameter response supplies
             // selectedQuality.
@@ -784,8 +782,8 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         // dp from the right and 50 dp from the top.
         farNearLayoutParams.addRule(10);
         farNearLayoutParams.addRule(11);
-        farNearLayoutParams.rightMargin = ScreenInfo.dipToPx(20.0F);
-        farNearLayoutParams.topMargin = ScreenInfo.dipToPx(50.0F);
+        farNearLayoutParams.rightMargin = DisplayUtil.dipToPx(20.0F);
+        farNearLayoutParams.topMargin = DisplayUtil.dipToPx(50.0F);
         playLayout.addView(farNearLayout, farNearLayoutParams);
         // Added once and kept hidden. toggleVideoRecord shows and hides it.
         farNearLayout.setVisibility(View.GONE);
@@ -810,7 +808,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         surplusTimeText = (TextView) surplusTimeLayout.findViewById(R.id.media_player_surplus_time_txt);
         // A time-limited session starts its countdown label at three minutes. Otherwise the label
         // stays hidden.
-        if (AppConfigManager.getInstance(this).isTimeLimited()) {
+        if (AppPrefs.getInstance(this).isTimeLimited()) {
             surplusTimeText.setText("剩余时间：00:03:00");
         } else {
             surplusTimeLayout.setVisibility(View.GONE);
@@ -851,8 +849,8 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         offlineLayout = (LinearLayout) rootView.findViewById(R.id.offline_img);
         // Integer division runs first. For a 1920 px screen, 1920 / 32 = 60, and 60 * 15 = 900 px.
         // Heights not divisible by 32 are truncated before multiplying.
-        RelativeLayout.LayoutParams guideLayoutParams = new RelativeLayout.LayoutParams(ScreenInfo.screenWidth, ScreenInfo.screenHeight / 32 * 15);
-        guideLayoutParams.topMargin = ScreenInfo.dipToPx(50.0F);
+        RelativeLayout.LayoutParams guideLayoutParams = new RelativeLayout.LayoutParams(DisplayUtil.screenWidth, DisplayUtil.screenHeight / 32 * 15);
+        guideLayoutParams.topMargin = DisplayUtil.dipToPx(50.0F);
         guideLayoutParams.addRule(10, 1);
         guideImage = (ImageView) findViewById(R.id.play_guide_image);
         guideLayout = (RelativeLayout) findViewById(R.id.guide_layout);
@@ -862,7 +860,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         guideAnimation = (AnimationDrawable) guideImage.getBackground();
         initYunLayout();
         surface.setTouch(this);
-        centerTitleText.setText(monitorMediaPlay.deviceName);
+        centerTitleText.setText(monitorMediaPlay.mpName);
         leftTitleText.setOnClickListener(this);
         rightTitleText.setOnClickListener(this);
         initFloatLand();
@@ -873,10 +871,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         setTitleVisible(true);
         RelativeLayout.LayoutParams monitorParams =
                 (RelativeLayout.LayoutParams) monitorPlayerLayout.getLayoutParams();
-        monitorParams.width = ScreenInfo.screenWidth;
+        monitorParams.width = DisplayUtil.screenWidth;
         // Divides first, so 1080 / 6 * 5 = 900 px. For 1081 px, 180 * 5 = 900 px as well.
-        monitorParams.height = ScreenInfo.screenWidth / 6 * 5;
-        monitorParams.topMargin = ScreenInfo.dipToPx(50.0F);
+        monitorParams.height = DisplayUtil.screenWidth / 6 * 5;
+        monitorParams.topMargin = DisplayUtil.dipToPx(50.0F);
         monitorPlayerLayout.setLayoutParams(monitorParams);
         progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
         progressText = (TextView) rootView.findViewById(R.id.progerss_text);
@@ -891,7 +889,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         bottomVoiceImage.setOnClickListener(this);
         bottomAlarmImage.setOnClickListener(this);
         // An offline device greys out and disables recording, snapshot, two-way voice and sound.
-        if (!monitorMediaPlay.online) {
+        if (!monitorMediaPlay.onlineFlag) {
             bottomCameraFloatImage.setImageResource(R.drawable.recording_un);
             bottomCutImage.setImageResource(R.drawable.screenshot_un);
             bottomVoiceToVoiceImage.setImageResource(R.drawable.voice_un);
@@ -924,7 +922,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         deviceChoseLayout.setVisibility(View.GONE);
         // Offline devices keep the device-settings button. Wi-Fi stays usable only when
         // networkType is not 0.
-        if (!monitorMediaPlay.online) {
+        if (!monitorMediaPlay.onlineFlag) {
             Drawable drawableArm = rootView.getResources().getDrawable(R.drawable.btn_choose_alarm_un);
             drawableArm.setBounds(0, 0, drawableArm.getMinimumWidth(), drawableArm.getMinimumHeight());
             bottomArmText.setCompoundDrawables(null, drawableArm, null, null);
@@ -934,7 +932,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             bottomDeviceText.setClickable(true);
             bottomArmText.setClickable(false);
             bottomStoreText.setClickable(false);
-            if (monitorMediaPlay.networkType == 0) {
+            if (monitorMediaPlay.wifiSettingMode == 0) {
                 Drawable drawableWifi = rootView.getResources().getDrawable(R.drawable.btn_wifi_un);
                 drawableWifi.setBounds(0, 0, drawableWifi.getMinimumWidth(), drawableWifi.getMinimumHeight());
                 bottomWifiText.setCompoundDrawables(null, drawableWifi, null, null);
@@ -949,7 +947,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             bottomStoreText.setClickable(true);
         }
         // alarmFlag 0 disables the alarm button whether or not the device is online.
-        if (monitorMediaPlay.alarmFlag == 0) {
+        if (monitorMediaPlay.canArmFlag == 0) {
             Drawable drawableArm = rootView.getResources().getDrawable(R.drawable.btn_choose_alarm_un);
             drawableArm.setBounds(0, 0, drawableArm.getMinimumWidth(), drawableArm.getMinimumHeight());
             bottomArmText.setCompoundDrawables(null, drawableArm, null, null);
@@ -957,11 +955,11 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         }
         // Initial sound state: on only when audio is enabled and mute mode is off. The chosen
         // state is pushed to the player through audioSwitch.
-        if (AppConfigManager.getInstance(this).isAudioEnabled() && !AppConfigManager.getInstance(this).isMuteMode()) {
+        if (AppPrefs.getInstance(this).isAudioEnabled() && !AppPrefs.getInstance(this).isMuteMode()) {
             isAudioOn = true;
             voiceImage.setImageResource(R.drawable.player_voice_open);
             voiceForLandText.setBackgroundResource(R.drawable.land_voiceon_bg);
-            if (monitorMediaPlay.online) {
+            if (monitorMediaPlay.onlineFlag) {
                 bottomVoiceImage.setImageResource(R.drawable.pro_voice_on_bg);
             }
             audioSwitch(true);
@@ -969,7 +967,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             isAudioOn = false;
             voiceImage.setImageResource(R.drawable.player_voice_close);
             voiceForLandText.setBackgroundResource(R.drawable.land_voiceoff_bg);
-            if (monitorMediaPlay.online) {
+            if (monitorMediaPlay.onlineFlag) {
                 bottomVoiceImage.setImageResource(R.drawable.pro_voice_off_bg);
             }
             audioSwitch(false);
@@ -1010,7 +1008,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 audioTrack.pause();
                 // The close-talk command is written before the streams and socket are closed,
                 // because it travels over audioOutput.
-                audioOutput.writeBytes(ProtocolParser.buildCloseTalkCommand(AppConfig.account, AppConfig.getSessionId(), monitorMediaPlay.mpId, deviceAddress, audioPort));
+                audioOutput.writeBytes(SipMessageBuilder.buildByeRequest(ServerConfig.username, ServerConfig.resolvePassword(), monitorMediaPlay.mpId, deviceAddress, audioPort));
 
                 audioSendThread = null;
                 audioStreamThread = null;
@@ -1032,23 +1030,23 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             messageHandler.sendEmptyMessage(saveStopMsg);
         }
 
-        Logger.log("dzp", "-----playHasError-----" + playHasError);
+        LogUtil.log("dzp", "-----playHasError-----" + super.isRecording);
         // After a player error, statistics, the last-frame snapshot and VideoStop are all skipped.
-        if (!playHasError) {
-            StorageUtil.reset();
-            if (StorageUtil.getStatistics(this) != null) {
-                ToastUtil.initStatistics(this);
-                ToastUtil.saveStatistics(displayFlag, StorageUtil.getStatistics(this));
+        if (!super.isRecording) {
+            StorageUtil.prepare();
+            if (StorageUtil.forContext(this) != null) {
+                CommonUtils.initStatistics(this);
+                CommonUtils.saveStatistics(displayFlag, StorageUtil.forContext(this));
             }
 
             // The last decoded frame is written to the snapshot directory, named after the
             // device's mpId.
             if (frameBitmap != null) {
                 Bitmap bitmap = frameBitmap;
-                DeviceItem2 device = monitorMediaPlay;
-                String savePath = AppConfigManager.getInstance(this).getSnapshotDir();
-                ToastUtil.createDirectory(savePath);
-                ToastUtil.saveBitmapToFile(bitmap, savePath, device.mpId);
+                VideoInfo device = monitorMediaPlay;
+                String savePath = AppPrefs.getInstance(this).getSnapshotDir();
+                CommonUtils.createDirectory(savePath);
+                CommonUtils.saveBitmapToFile(bitmap, savePath, device.mpId);
             }
 
             // VideoStop is sent only when playback, live or loading was started.
@@ -1064,10 +1062,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
      * must already hold the stream-URL response, or this throws.
      */
     private void sendAudioCommand(int command) {
-        String cloudUrl = AppConfigManager.getInstance(this).getCloudId();
-        Logger.log("dzp", "cloud :" + cloudUrl + " account : " + AppConfig.account + " mpId : " + monitorMediaPlay.mpId + " code : " + command);
+        String cloudUrl = AppPrefs.getInstance(this).getCloudId();
+        LogUtil.log("dzp", "cloud :" + cloudUrl + " account : " + ServerConfig.username + " mpId : " + monitorMediaPlay.mpId + " code : " + command);
 
-        udpAction.send(streamInfo.serverAddress, ToastUtil.buildPtzSipMessage(streamInfo.serverAddress, AppConfig.account, monitorMediaPlay.mpId, String.valueOf(command), cloudUrl), uiActionCallback);
+        udpAction.send(streamInfo.ptzUrl, CommonUtils.buildPtzSipMessage(streamInfo.ptzUrl, ServerConfig.username, monitorMediaPlay.mpId, String.valueOf(command), cloudUrl), uiActionCallback);
     }
 
     public void setCloudImg(int visibility) {
@@ -1095,18 +1093,18 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private void toggleVideoRecord() {
         // Recording needs storage, an unpaused player (isFullScreen false) and a network
         // connection. Otherwise nothing changes.
-        if (!ToastUtil.isStorageAvailable()) {
-            ToastUtil.showLongToast(this, R.string.sd_not_exit);
+        if (!CommonUtils.isStorageAvailable()) {
+            CommonUtils.showLongToast(this, R.string.sd_not_exit);
         } else if (!isFullScreen && NetworkUtil.isNetworkAvailable(this)) {
             // Files go to recordDir/account/mpId/, named with a yyMMdd_HHmmss timestamp and a .mov
             // extension.
-            String savePath = AppConfigManager.recordDir + File.separator + AppConfig.account + File.separator + monitorMediaPlay.mpId;
+            String savePath = AppPrefs.recordDir + File.separator + ServerConfig.username + File.separator + monitorMediaPlay.mpId;
             if (!isRecording) {
                 isRecording = true;
                 cameraFloatButton.setImageResource(R.drawable.ic_camera_float_pressed);
                 bottomCameraFloatImage.setImageResource(R.drawable.recording_pressed);
                 String timeStamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-                ToastUtil.createDirectory(savePath);
+                CommonUtils.createDirectory(savePath);
                 int saveStartMsg = VideoSaveStart(savePath + File.separator + timeStamp + ".mov");
                 messageHandler.sendEmptyMessage(saveStartMsg);
                 farNearLayout.setVisibility(View.VISIBLE);
@@ -1142,18 +1140,18 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         // Offsets -5..+5 give 11 hourly slots, each running from HH:00 to HH:50 of the current
         // hour plus the offset.
         for (int offsetHour = -5; Math.abs(offsetHour) <= 5; offsetHour++) {
-            TimeSlot timeSlot = new TimeSlot();
+            TimeRange timeSlot = new TimeRange();
             Calendar calendar = Calendar.getInstance();
             // Calendar is lenient, so an hour outside 0..23 rolls into the neighbouring day. At
             // 22:xx with offset +5, hour 27 becomes 03:00 the next day. Seconds and milliseconds
             // keep their current values.
             calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + offsetHour);
             calendar.set(Calendar.MINUTE, 0);
-            timeSlot.start = calendar;
+            timeSlot.startTime = calendar;
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.set(Calendar.HOUR_OF_DAY, endCalendar.get(Calendar.HOUR_OF_DAY) + offsetHour);
             endCalendar.set(Calendar.MINUTE, 50);
-            timeSlot.end = endCalendar;
+            timeSlot.endTime = endCalendar;
             timeSlots.add(timeSlot);
         }
     }
@@ -1163,15 +1161,15 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
      * applies, so offset -3 at 01:xx gives 22:00 the previous day.
      */
     private void addTimeSlot(int offsetHour) {
-        TimeSlot timeSlot = new TimeSlot();
+        TimeRange timeSlot = new TimeRange();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + offsetHour);
         calendar.set(Calendar.MINUTE, 0);
-        timeSlot.start = calendar;
+        timeSlot.startTime = calendar;
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(Calendar.HOUR_OF_DAY, endCalendar.get(Calendar.HOUR_OF_DAY) + offsetHour);
         endCalendar.set(Calendar.MINUTE, 50);
-        timeSlot.end = endCalendar;
+        timeSlot.endTime = endCalendar;
         timeSlots.add(timeSlot);
     }
 
@@ -1192,17 +1190,17 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         // The timeline is reset to now. Records are queried for a ±1 day window only when
         // playbackFlag is 1 or 3.
         scalePanel.setCalendar(calendar);
-        Logger.log("test", "startTime------->" + dateFormat.format(yesterdayDate) + "      endTime------->" + dateFormat.format(tomorrowDate));
-        Logger.log("test", "playbackflag----------->" + monitorMediaPlay.playbackFlag);
+        LogUtil.log("test", "startTime------->" + dateFormat.format(yesterdayDate) + "      endTime------->" + dateFormat.format(tomorrowDate));
+        LogUtil.log("test", "playbackflag----------->" + monitorMediaPlay.playbackFlag);
         if (monitorMediaPlay.playbackFlag == 1 || monitorMediaPlay.playbackFlag == 3) {
             QueryMpRecordParams params = new QueryMpRecordParams();
             params.startTime = dateFormat.format(yesterdayDate);
             params.endTime = dateFormat.format(tomorrowDate);
-            params.pageSize = 1000;
+            params.maxFileNum = 1000;
             params.recordType = "0";
             params.mpId = monitorMediaPlay.mpId;
-            params.pageIndex = 0;
-            qureyMpRecordUIAction.execute(params, uiActionCallback);
+            params.netType = 0;
+            qureyMpRecordUIAction.request(params, uiActionCallback);
         }
     }
 
@@ -1220,14 +1218,14 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
 
     @Override
     protected final void onPortraitMode() {
-        Logger.log("tests", "setUnFullScreen");
+        LogUtil.log("tests", "setUnFullScreen");
         trafficStateLayout.setVisibility(View.VISIBLE);
         playLayoutParams.width = screenWidth;
         // Portrait player height is the 5:6 video area plus the 50 dp title. For example, 1080 px
         // wide gives 900 px plus 50 dp.
-        playLayoutParams.height = screenWidth * 5 / 6 + ScreenInfo.dipToPx(50.0F);
+        playLayoutParams.height = screenWidth * 5 / 6 + DisplayUtil.dipToPx(50.0F);
         playLayoutParams.addRule(10);
-        Logger.log("tests", "playerNoallLp.width-------->" + playLayoutParams.width + "           playerNoallLp.height---->" + playLayoutParams.height);
+        LogUtil.log("tests", "playerNoallLp.width-------->" + playLayoutParams.width + "           playerNoallLp.height---->" + playLayoutParams.height);
         playLayout.setLayoutParams(playLayoutParams);
         rootView.setVisibility(View.VISIBLE);
         menuLayout.setVisibility(View.VISIBLE);
@@ -1249,7 +1247,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         playLayoutParams.width = screenHeight;
         playLayoutParams.height = screenWidth;
         playLayout.setLayoutParams(playLayoutParams);
-        Logger.log("zzh", "playLayout w===>" + playLayout.getWidth() + "  playLayout h====>" + playLayout.getHeight());
+        LogUtil.log("zzh", "playLayout w===>" + playLayout.getWidth() + "  playLayout h====>" + playLayout.getHeight());
         rootView.setVisibility(View.GONE);
         Message landscapeMsg = Message.obtain();
         landscapeMsg.what = 1003;
@@ -1278,7 +1276,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // later size changes post a resize (what 1000).
             if (lastDisplayWidth != -1 && lastDisplayHeight != -1) {
                 if (lastDisplayWidth != width || lastDisplayHeight != height) {
-                    Logger.log("zzh", "display width===>" + width + "  height====>" + height);
+                    LogUtil.log("zzh", "display width===>" + width + "  height====>" + height);
                     lastDisplayWidth = width;
                     lastDisplayHeight = height;
                     // The layout size is recomputed only in portrait. Landscape keeps the swapped
@@ -1287,7 +1285,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         displayWidth = width;
                         displayHeight = height;
                         playLayoutParams.width = screenWidth;
-                        playLayoutParams.height = screenWidth * 5 / 6 + ScreenInfo.dipToPx(50.0F);
+                        playLayoutParams.height = screenWidth * 5 / 6 + DisplayUtil.dipToPx(50.0F);
                     }
                     Message resizeMsg = Message.obtain();
                     resizeMsg.what = 1000;
@@ -1350,7 +1348,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     @Override
     protected void notify_close() {
         super.notify_close();
-        Logger.log("zzh", "notify_close isAudioSet " + isAudioSet);
+        LogUtil.log("zzh", "notify_close isAudioSet " + isAudioSet);
         // Three outcomes after the player closes. With a deferred menu action, the handler is told
         // (what 1000001). With audio set, the player returns to portrait and is marked closed.
         // Otherwise it either resumes live (what 90807003) or reports a close (what 1012).
@@ -1380,12 +1378,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
 
     @Override
     protected void notify_status(int flag, int width, int height) {
-        Logger.log("zzh", "notify_status " + flag + " w " + width + " h " + height);
+        LogUtil.log("zzh", "notify_status " + flag + " w " + width + " h " + height);
         // Status 0 clears the error flag. 13 ends recording. 14 is only forwarded while recording.
         // Any other value is an error that stops stopPlayback from stopping video.
         switch (flag) {
             case 0:
-                playHasError = false;
+                super.isRecording = false;
                 // Size is taken only in portrait and not while recording, so the layout does not
                 // change under an open recording.
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && !isRecording) {
@@ -1393,7 +1391,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     displayWidth = width;
                     displayHeight = height;
                     playLayoutParams.width = screenWidth;
-                    playLayoutParams.height = screenWidth * 5 / 6 + ScreenInfo.dipToPx(50.0F);
+                    playLayoutParams.height = screenWidth * 5 / 6 + DisplayUtil.dipToPx(50.0F);
                 }
                 Message statusMsg = Message.obtain();
                 statusMsg.what = 1000;
@@ -1410,7 +1408,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 }
                 break;
             default:
-                playHasError = true;
+                super.isRecording = true;
                 messageHandler.sendEmptyMessage(flag);
                 break;
         }
@@ -1444,7 +1442,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             RelativeLayout.LayoutParams landMenuLp = new RelativeLayout.LayoutParams(-2, -2);
             landMenuLp.addRule(12, playerLayout.getId());
             landMenuLp.addRule(11, playerLayout.getId());
-            landMenuLp.setMargins(0, 0, ScreenInfo.dipToPx(30.0F), ScreenInfo.dipToPx(20.0F));
+            landMenuLp.setMargins(0, 0, DisplayUtil.dipToPx(30.0F), DisplayUtil.dipToPx(20.0F));
             playerLayout.addView(menuForLandLayout, landMenuLp);
             menuForLandLayout.setVisibility(View.VISIBLE);
             menuLayout.setVisibility(View.GONE);
@@ -1453,7 +1451,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             }
             // Landscape title is 40 dp and drawn over the video. Portrait uses 50 dp with the live
             // bar colour.
-            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(40.0F));
+            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(40.0F));
             titleLp.addRule(10, playerLayout.getId());
             playerLayout.addView(titleBarLayout, titleLp);
             titleBarLayout.setBackgroundColor(getResources().getColor(R.color.menu_tran_color));
@@ -1461,12 +1459,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             if ((ViewGroup) floatLandLayout.getParent() != null) {
                 ((ViewGroup) floatLandLayout.getParent()).removeView(floatLandLayout);
             }
-            RelativeLayout.LayoutParams floatLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(250.0F));
+            RelativeLayout.LayoutParams floatLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(250.0F));
             floatLp.addRule(13, playerLayout.getId());
             playLayout.addView(floatLandLayout, floatLp);
             // The guide overlay is attached only while the show-guide setting is on. Tapping it
             // turns the setting off.
-            if (AppConfigManager.getInstance(this).isShowGuide()) {
+            if (AppPrefs.getInstance(this).isShowGuide()) {
                 if ((ViewGroup) guideLayout.getParent() != null) {
                     ((ViewGroup) guideLayout.getParent()).removeView(guideLayout);
                 }
@@ -1488,12 +1486,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             changeTitleText.setVisibility(View.GONE);
             ratioIndex = 4;
             rightTitleText.setVisibility(View.GONE);
-            Logger.log("hss", "竖屏");
+            LogUtil.log("hss", "竖屏");
             surplusTimeLayout.setVisibility(View.VISIBLE);
             if ((ViewGroup) menuLayout.getParent() != null) {
                 ((ViewGroup) menuLayout.getParent()).removeView(menuLayout);
             }
-            RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(40.0F));
+            RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(40.0F));
             menuLp.addRule(12, playLayout.getId());
             playLayout.addView(menuLayout, menuLp);
             menuLayout.setBackgroundColor(getResources().getColor(R.color.menu_background_pro));
@@ -1501,7 +1499,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             if ((ViewGroup) titleBarLayout.getParent() != null) {
                 ((ViewGroup) titleBarLayout.getParent()).removeView(titleBarLayout);
             }
-            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(50.0F));
+            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(50.0F));
             titleLp.addRule(10, playerLayout.getId());
             rightTitleText.setBackgroundResource(R.drawable.btn_device_settings);
             rightTitleText.setVisibility(View.VISIBLE);
@@ -1515,8 +1513,8 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // size the surface last had.
             RelativeLayout.LayoutParams floatLp = new RelativeLayout.LayoutParams(surface.getWidth(), surface.getHeight());
             floatLp.addRule(10);
-            floatLp.topMargin = ScreenInfo.dipToPx(40.0F);
-            floatLp.bottomMargin = ScreenInfo.dipToPx(20.0F);
+            floatLp.topMargin = DisplayUtil.dipToPx(40.0F);
+            floatLp.bottomMargin = DisplayUtil.dipToPx(20.0F);
             playLayout.addView(floatLandLayout, floatLp);
             if (isCloudShown) {
                 setCloudImg(View.VISIBLE);
@@ -1528,12 +1526,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 // block. Both passes read isCloudShown, so the result is the same either way.
                 centerDisplayImage.setVisibility(View.GONE);
             }
-            if (AppConfigManager.getInstance(this).isShowGuide()) {
+            if (AppPrefs.getInstance(this).isShowGuide()) {
                 if ((ViewGroup) guideLayout.getParent() != null) {
                     ((ViewGroup) guideLayout.getParent()).removeView(guideLayout);
                 }
-                RelativeLayout.LayoutParams guideLp = new RelativeLayout.LayoutParams(ScreenInfo.screenWidth, ScreenInfo.screenHeight / 32 * 15);
-                guideLp.topMargin = ScreenInfo.dipToPx(50.0F);
+                RelativeLayout.LayoutParams guideLp = new RelativeLayout.LayoutParams(DisplayUtil.screenWidth, DisplayUtil.screenHeight / 32 * 15);
+                guideLp.topMargin = DisplayUtil.dipToPx(50.0F);
                 guideLp.addRule(10, 1);
                 playerLayout.addView(guideLayout, guideLp);
             }
@@ -1542,7 +1540,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             } else {
                 setCloudImg(View.GONE);
             }
-            if (!AppConfigManager.getInstance(this).isTimeLimited()) {
+            if (!AppPrefs.getInstance(this).isTimeLimited()) {
                 surplusTimeLayout.setVisibility(View.GONE);
             }
             setTitleVisible(true);
@@ -1564,17 +1562,17 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         }
         headerPacket = new HeaderPacket();
         AppState.liveStarted = false;
-        monitorMediaPlay = (DeviceItem2) intent.getSerializableExtra("monitor_media_play");
+        monitorMediaPlay = (VideoInfo) intent.getSerializableExtra("monitor_media_play");
         isMenuHidden = monitorMediaPlay.hideMenu;
         if (monitorMediaPlay == null) {
             finish();
         }
-        hasTerrace = monitorMediaPlay.hasPtz;
+        hasTerrace = monitorMediaPlay.ptzFlag;
         isComeBack = intent.getBooleanExtra("isComeBack", false);
         needBack = intent.getBooleanExtra("needBack", false);
         needBackTwo = intent.getBooleanExtra("needBackTwo", false);
         cloudChanged = intent.getBooleanExtra("cloudChanged", false);
-        rootView4 = getRootView4();
+        rootView4 = createPlayerView();
         // The base content must be set first, because rootView is added to playerLayout right
         // after.
         setContentView(rootView4);
@@ -1595,14 +1593,14 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         }
         // An online device requests the stream URL and encode parameters, and resets the timeline.
         // An offline device only shows the offline layout.
-        if (monitorMediaPlay.online) {
+        if (monitorMediaPlay.onlineFlag) {
             monitorPlayerLayout.setBackgroundResource(android.R.color.transparent);
             StreamUrlRequest request = new StreamUrlRequest();
             request.mpId = monitorMediaPlay.mpId;
-            request.clientIp = "0.0.0.0";
-            request.streamType = 0;
+            request.mcuIp = "0.0.0.0";
+            request.streamingType = 0;
             request.netType = 0;
-            request.scaleType = 0;
+            request.streamingType = 0;
             getVauUrlUIAction.execute(request, uiActionCallback);
             isPlayerReady = true;
             mHandler.sendEmptyMessage(1015);
@@ -1615,10 +1613,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // resetTimeline calls scalePanel.setCalendar, so it must stay after scalePanel is
             // looked up above.
             resetTimeline();
-            Logger.log("testmpid", "mpid------->" + monitorMediaPlay.mpId);
+            LogUtil.log("testmpid", "mpid------->" + monitorMediaPlay.mpId);
             ImageEncodeRequest encodeRequest = new ImageEncodeRequest();
             encodeRequest.mpId = monitorMediaPlay.mpId;
-            encodeRequest.channel = "0";
+            encodeRequest.streamType = "0";
             getImageEncodeParamUIAction.execute(encodeRequest, uiActionCallback);
         } else {
             monitorPlayerImage.setVisibility(View.GONE);
@@ -1629,7 +1627,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         // stopPlayback cancels it.
         heartbeatTimer = new Timer(true);
         heartbeatTimer.schedule(heartbeatTask, 15000L, 15000L);
-        Logger.log("zzh", "计时开始");
+        LogUtil.log("zzh", "计时开始");
     }
 
     @Override
@@ -1647,27 +1645,27 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         if (qualityPopupLand != null) {
             qualityPopupLand.dismiss();
         }
-        if (AppConfigManager.getInstance(this).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
+        if (AppPrefs.getInstance(this).getUserType().equals("0") && monitorMediaPlay.shareFlag.equals("0")) {
             // The network check applies only before the first retry. canSwitchQuality blocks
             // further requests until it is set true again.
             if (!NetworkUtil.isNetworkAvailable(this) && retryCount == 0) {
-                ToastUtil.showToast(this, "网络异常，请先检查网络");
+                CommonUtils.showToast(this, "网络异常，请先检查网络");
             } else if (canSwitchQuality) {
                 canSwitchQuality = false;
                 selectedItemIndex = position;
                 DeviceItem selectedItem = qualityAdapter.getDevice(position);
                 isPlayerReady = false;
-                Logger.log("hss", "点击" + selectedItem.name);
+                LogUtil.log("hss", "点击" + selectedItem.paramName);
                 ImageEncodeParam param = new ImageEncodeParam();
                 param.mpId = monitorMediaPlay.mpId;
-                param.quality = selectedItem.value;
+                param.paramId = selectedItem.paramId;
                 // qualityList is non-null here, because the popup opens only after qualityList has
                 // been received.
-                param.paramId = qualityList.paramId;
+                param.audioFlag = qualityList.audioFlag;
                 setImageEncodeParamUIAction.execute(param, uiActionCallback);
             }
         } else {
-            ToastUtil.showToast(this, "您没有权限操作哦");
+            CommonUtils.showToast(this, "您没有权限操作哦");
         }
     }
 
@@ -1675,15 +1673,15 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                Logger.log("zzh", "点击退出  isPlaying " + isPlaying + " isOnPause " + isOnPause);
+                LogUtil.log("zzh", "点击退出  isPlaying " + isPlaying + " isOnPause " + isOnPause);
                 if (hasClosed) {
                     finish();
                 } else if (!isPlaying) {
-                    Logger.log("zzh", "isfinish为false");
+                    LogUtil.log("zzh", "isfinish为false");
                     // While loading (progress visible), back stops and closes at once instead of
                     // calling onBackPressed.
                     if (progressLayout.getVisibility() == View.VISIBLE) {
-                        Logger.log("zzh", "visible------>true");
+                        LogUtil.log("zzh", "visible------>true");
                         stopPlayback();
                         finish();
                         return true;
@@ -1691,11 +1689,11 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     onBackPressed();
                     return true;
                 } else {
-                    Logger.log("hss", "onkeydown");
+                    LogUtil.log("hss", "onkeydown");
                     // isOnPause marks that teardown already ran, so onPause does not repeat
                     // stopPlayback.
                     if (!isOnPause) {
-                        Logger.log("zzh", "执行退出");
+                        LogUtil.log("zzh", "执行退出");
                         stopPlayback();
                         finish();
                     }
@@ -1717,7 +1715,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         if (!isOnPause) {
             stopPlayback();
         }
-        Logger.log("hss", "onPause  ====>" + isOnPause);
+        LogUtil.log("hss", "onPause  ====>" + isOnPause);
         super.onPause();
     }
 
@@ -1726,7 +1724,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         super.onResume();
         // Every resume forces portrait, so landscape is left whenever the activity returns.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Logger.log("test", "-------onResume进入-----");
+        LogUtil.log("test", "-------onResume进入-----");
     }
 
     @Override
@@ -1737,7 +1735,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     @Override
     public void onClick(View view) {
         if (view == centerDisplayImage) {
-            Logger.log("zzh", "按下云台键");
+            LogUtil.log("zzh", "按下云台键");
             if (isCloudShown) {
                 isCloudShown = false;
                 setCloudImg(View.GONE);
@@ -1747,7 +1745,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 new Timer().schedule(new StatusPollTask(this), 5000L);
             } else {
                 isCloudShown = true;
-                Logger.log("zzh", "显现");
+                LogUtil.log("zzh", "显现");
                 setCloudImg(View.VISIBLE);
                 centerDisplayImage.setImageResource(R.drawable.video_btn_ptz_sel);
                 centerDisplayImage.setVisibility(View.VISIBLE);
@@ -1789,40 +1787,40 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else if (view == cameraFloatButton || view == recordForLandText) {
             toggleVideoRecord();
         } else if (view == cutButton || view == shotForLandText) {
-            if (!ToastUtil.isStorageAvailable()) {
-                ToastUtil.showLongToast(this, R.string.sd_not_exit);
+            if (!CommonUtils.isStorageAvailable()) {
+                CommonUtils.showLongToast(this, R.string.sd_not_exit);
             } else if (!isFullScreen && frameBitmap != null) {
                 synchronized (frameBitmap) {
                     new Thread(new SnapshotSaveTask(this)).start();
-                    ToastUtil.showToast(this, "截图成功！");
+                    CommonUtils.showToast(this, "截图成功！");
                 }
             }
         } else if (view == leftTitleText) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                Logger.log("zzh", "点击退出");
+                LogUtil.log("zzh", "点击退出");
                 if (hasClosed) {
                     finish();
                 } else {
-                    Logger.log("test", "进入退出");
+                    LogUtil.log("test", "进入退出");
                     if (isPlaying) {
-                        Logger.log("zzh", "isfinish为true");
+                        LogUtil.log("zzh", "isfinish为true");
                         AppState.exitRequested = true;
-                        Logger.log("zzh", "isOnPause is " + isOnPause);
+                        LogUtil.log("zzh", "isOnPause is " + isOnPause);
                         if (!isOnPause) {
-                            Logger.log("zzh", "执行退出");
+                            LogUtil.log("zzh", "执行退出");
                             stopPlayback();
                             finish();
                         }
                         isPlaying = false;
                         isOnPause = true;
                     } else {
-                        Logger.log("zzh", "isfinish为false");
+                        LogUtil.log("zzh", "isfinish为false");
                         if (progressLayout.getVisibility() == View.VISIBLE) {
-                            Logger.log("zzh", "visible------>true");
+                            LogUtil.log("zzh", "visible------>true");
                             stopPlayback();
                             finish();
                         } else {
-                            Logger.log("test", "按下退出键");
+                            LogUtil.log("test", "按下退出键");
                             onBackPressed();
                         }
                     }
@@ -1834,44 +1832,44 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else if (view == changeTitleText) {
             if (canSwitchQuality) {
                 if (qualityList != null) {
-                    qualityAdapter.items = qualityList.qualityItems;
+                    qualityAdapter.items = qualityList.paramList;
                     qualityAdapter.notifyDataSetChanged();
                     float density = getResources().getDisplayMetrics().density;
                     qualityPopupLand.setHeight((int) (density * 54.0F) * qualityAdapter.getCount());
-                    Logger.log("test", "dddd-------->" + ScreenInfo.screenHeight);
-                    qualityPopupLand.showAsDropDown(changeTitleText, -ScreenInfo.dipToPx(30.0F), 0);
+                    LogUtil.log("test", "dddd-------->" + DisplayUtil.screenHeight);
+                    qualityPopupLand.showAsDropDown(changeTitleText, -DisplayUtil.dipToPx(30.0F), 0);
                 } else {
-                    ToastUtil.showToast(this, "正在获取视频参数，请稍候");
+                    CommonUtils.showToast(this, "正在获取视频参数，请稍候");
                 }
             }
         } else if (view == qualityChooseText) {
             if (canSwitchQuality) {
                 if (qualityList != null) {
-                    qualityAdapter.items = qualityList.qualityItems;
+                    qualityAdapter.items = qualityList.paramList;
                     qualityAdapter.notifyDataSetChanged();
                     float density = getResources().getDisplayMetrics().density;
-                    Logger.log("hss", "列表长度： " + qualityAdapter.getCount());
+                    LogUtil.log("hss", "列表长度： " + qualityAdapter.getCount());
                     qualityPopup.setHeight(qualityAdapter.getCount() * (int) (54.0F * density));
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         qualityPopup.showAsDropDown(qualityChooseText, -qualityChooseText.getWidth() / 2, (int) (density * 10.0F) * qualityAdapter.getCount() + (-qualityPopup.getHeight() + 17));
                     } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        Logger.log("test", "横屏模式");
-                        Logger.log("test", "dddd-------->" + ((int) (density * 10.0F) * qualityAdapter.getCount() + (-qualityPopup.getHeight() + 300)));
+                        LogUtil.log("test", "横屏模式");
+                        LogUtil.log("test", "dddd-------->" + ((int) (density * 10.0F) * qualityAdapter.getCount() + (-qualityPopup.getHeight() + 300)));
                         qualityPopup.showAsDropDown(qualityChooseText, -qualityChooseText.getWidth() / 2, 0);
                     }
                 } else {
-                    ToastUtil.showToast(this, "正在获取视频参数，请稍候");
+                    CommonUtils.showToast(this, "正在获取视频参数，请稍候");
                 }
             }
         } else if (view == voiceImage || view == voiceForLandText) {
             if (isVoiceTalking) {
-                ToastUtil.showToast(this, "实时通话中，请先关闭实时通话");
+                CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
-                Logger.log("zzh", "url ====>" + streamInfo.url);
+                LogUtil.log("zzh", "url ====>" + streamInfo.videoPlayUrl);
                 // With audio enabled, sound toggles freely. Otherwise it toggles only in live
                 // mode; in playback, sound is forced off and a confirmation dialog asks before
                 // turning it on.
-                if (AppConfigManager.getInstance(this).isAudioEnabled()) {
+                if (AppPrefs.getInstance(this).isAudioEnabled()) {
                     String toastMsg;
                     if (isAudioOn) {
                         toastMsg = "声音关闭";
@@ -1887,7 +1885,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         isAudioOn = true;
                     }
                     audioSwitch(isAudioOn);
-                    ToastUtil.showToast(this, toastMsg);
+                    CommonUtils.showToast(this, toastMsg);
                 } else {
                     if (isLive) {
                         String toastMsg;
@@ -1905,7 +1903,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                             isAudioOn = true;
                         }
                         audioSwitch(isAudioOn);
-                        ToastUtil.showToast(this, toastMsg);
+                        CommonUtils.showToast(this, toastMsg);
                     } else {
                         isAudioOn = false;
                         voiceImage.setImageResource(R.drawable.player_voice_close);
@@ -1916,7 +1914,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         confirmDialog.setConfirmListener(new ImageEncodeConfirmListener(this, confirmDialog));
                         confirmDialog.show();
                         WindowManager.LayoutParams dialogParams = confirmDialog.getWindow().getAttributes();
-                        dialogParams.width = (int) (ScreenInfo.screenWidth * 0.9);
+                        dialogParams.width = (int) (DisplayUtil.screenWidth * 0.9);
                         confirmDialog.getWindow().setAttributes(dialogParams);
                     }
                 }
@@ -1975,12 +1973,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 }
             }
         } else if (view == bottomVoiceToVoiceImage) {
-            Logger.log("test", "点击audioView");
+            LogUtil.log("test", "点击audioView");
             try {
                 // The talk socket is opened once, with a 5 s connect timeout, and reused until
                 // talk is closed.
                 if (audioSocket == null) {
-                    Logger.log("test", "audioUrl----->" + deviceAddress + "                   audioPort---------->" + audioPort);
+                    LogUtil.log("test", "audioUrl----->" + deviceAddress + "                   audioPort---------->" + audioPort);
                     audioSocket = new Socket();
                     InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(deviceAddress), audioPort);
                     audioSocket.connect(address, 5000);
@@ -2002,7 +2000,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     isVoiceTalking = false;
                     audioTrack.pause();
                     audioRecord.stop();
-                    audioOutput.writeBytes(ProtocolParser.buildCloseTalkCommand(AppConfig.account, AppConfig.getSessionId(), monitorMediaPlay.mpId, deviceAddress, audioPort));
+                    audioOutput.writeBytes(SipMessageBuilder.buildByeRequest(ServerConfig.username, ServerConfig.resolvePassword(), monitorMediaPlay.mpId, deviceAddress, audioPort));
                     audioSendThread = null;
                     audioStreamThread = null;
                     audioRunThread = null;
@@ -2010,9 +2008,9 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     audioOutput.close();
                     audioSocket.close();
                     audioSocket = null;
-                    ToastUtil.showToast(this, "双向语音关闭");
+                    CommonUtils.showToast(this, "双向语音关闭");
                 } else {
-                    Logger.log("test", "双向语音按键被关闭");
+                    LogUtil.log("test", "双向语音按键被关闭");
                     // The button stays disabled while talk starts. The catch re-enables it on
                     // failure.
                     bottomVoiceToVoiceImage.setEnabled(false);
@@ -2024,7 +2022,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             } catch (Exception e) {
                 bottomVoiceToVoiceImage.setEnabled(true);
                 e.printStackTrace();
-                ToastUtil.showToast(this, "连接失败，请稍后重试");
+                CommonUtils.showToast(this, "连接失败，请稍后重试");
             }
         } else if (view == monitorPlayerImage) {
             // In live mode, playback resumes at the last shown time. Otherwise a new stream URL is
@@ -2036,10 +2034,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 monitorPlayerLayout.setBackgroundResource(android.R.color.transparent);
                 StreamUrlRequest request = new StreamUrlRequest();
                 request.mpId = monitorMediaPlay.mpId;
-                request.clientIp = "0.0.0.0";
-                request.streamType = 0;
+                request.mcuIp = "0.0.0.0";
+                request.streamingType = 0;
                 request.netType = 0;
-                request.scaleType = 0;
+                request.streamingType = 0;
                 getVauUrlUIAction.execute(request, uiActionCallback);
                 setProgressLayout(0);
                 isLoadingVideo = true;
@@ -2066,13 +2064,13 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     if ((ViewGroup) menuForLandLayout.getParent() != null) {
                         ((ViewGroup) menuForLandLayout.getParent()).removeView(menuForLandLayout);
                     }
-                    RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(60.0F));
+                    RelativeLayout.LayoutParams menuLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(60.0F));
                     menuLp.addRule(12, playerLayout.getId());
                     playerLayout.addView(menuForLandLayout, menuLp);
                     if ((ViewGroup) titleBarLayout.getParent() != null) {
                         ((ViewGroup) titleBarLayout.getParent()).removeView(titleBarLayout);
                     }
-                    RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, ScreenInfo.dipToPx(50.0F));
+                    RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(-1, DisplayUtil.dipToPx(50.0F));
                     titleLp.addRule(10, playerLayout.getId());
                     playerLayout.addView(titleBarLayout, titleLp);
                 } else {
@@ -2085,10 +2083,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         ((ViewGroup) titleBarLayout.getParent()).removeView(titleBarLayout);
                     }
                 }
-                Logger.log("hss", "横屏");
+                LogUtil.log("hss", "横屏");
             }
         } else if (view == guideLayout) {
-            AppConfigManager.getInstance(this).setShowGuide(false);
+            AppPrefs.getInstance(this).setShowGuide(false);
             guideAnimation.stop();
             guideLayout.setVisibility(View.GONE);
         } else if (view == backToLiveText) {
@@ -2096,7 +2094,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // recording.
             if (backToLiveText.getText().equals("返回直播")) {
                 if (isRecording) {
-                    ToastUtil.showToast(this, "请先停止录像！");
+                    CommonUtils.showToast(this, "请先停止录像！");
                 } else {
                     scalePanel.setCanTouch(false);
                     int videoStopMsg = VideoStop();
@@ -2115,20 +2113,20 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 toggleVideoRecord();
             }
         } else if (view == bottomCutImage) {
-            if (!ToastUtil.isStorageAvailable()) {
-                ToastUtil.showLongToast(this, R.string.sd_not_exit);
+            if (!CommonUtils.isStorageAvailable()) {
+                CommonUtils.showLongToast(this, R.string.sd_not_exit);
             } else if (!isFullScreen && frameBitmap != null && isPlaying) {
                 synchronized (frameBitmap) {
-                    new Thread(new SnapshotSaveAltTask(this)).start();
-                    ToastUtil.showToast(this, "截图成功！");
+                    new Thread(new SnapshotSaveTask(this)).start();
+                    CommonUtils.showToast(this, "截图成功！");
                 }
             }
         } else if (view == bottomVoiceImage) {
             if (isVoiceTalking) {
-                ToastUtil.showToast(this, "实时通话中，请先关闭实时通话");
+                CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
-                Logger.log("zzh", "url ====>" + streamInfo.url);
-                if (AppConfigManager.getInstance(this).isAudioEnabled()) {
+                LogUtil.log("zzh", "url ====>" + streamInfo.videoPlayUrl);
+                if (AppPrefs.getInstance(this).isAudioEnabled()) {
                     String toastMsg;
                     if (isAudioOn) {
                         toastMsg = "声音关闭";
@@ -2144,7 +2142,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         isAudioOn = true;
                     }
                     audioSwitch(isAudioOn);
-                    ToastUtil.showToast(this, toastMsg);
+                    CommonUtils.showToast(this, toastMsg);
                 } else {
                     if (isLive) {
                         String toastMsg;
@@ -2162,7 +2160,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                             isAudioOn = true;
                         }
                         audioSwitch(isAudioOn);
-                        ToastUtil.showToast(this, toastMsg);
+                        CommonUtils.showToast(this, toastMsg);
                     } else {
                         isAudioOn = false;
                         voiceImage.setImageResource(R.drawable.player_voice_close);
@@ -2170,10 +2168,10 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                         voiceForLandText.setBackgroundResource(R.drawable.land_voiceoff_bg);
                         audioSwitch(isAudioOn);
                         ConfirmDialog confirmDialog = new ConfirmDialog(this, "开启音频可能会使某些设备掉线重启，确定要开启吗？", R.style.no_title_dialog);
-                        confirmDialog.setConfirmListener(new ImageEncodeConfirmListenerAlt(this, confirmDialog));
+                        confirmDialog.setConfirmListener(new ImageEncodeConfirmListener(this, confirmDialog));
                         confirmDialog.show();
                         WindowManager.LayoutParams dialogParams = confirmDialog.getWindow().getAttributes();
-                        dialogParams.width = (int) (ScreenInfo.screenWidth * 0.9);
+                        dialogParams.width = (int) (DisplayUtil.screenWidth * 0.9);
                         confirmDialog.getWindow().setAttributes(dialogParams);
                     }
                 }
@@ -2219,7 +2217,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else if (view == bottomArmText) {
             if (AppState.clickEnabled) {
                 AppState.clickEnabled = false;
-                if (monitorMediaPlay.online) {
+                if (monitorMediaPlay.onlineFlag) {
                     if (!isPlaying) {
                         if (progressLayout.getVisibility() == View.VISIBLE) {
                             AppState.clickEnabled = true;
@@ -2233,13 +2231,13 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     }
                 } else {
                     AppState.clickEnabled = true;
-                    ToastUtil.showToast(baseBusinessActivity, getString(R.string.device_offline));
+                    CommonUtils.showToast(baseBusinessActivity, getString(R.string.device_offline));
                 }
             }
         } else if (view == bottomWifiText) {
             if (AppState.clickEnabled) {
                 AppState.clickEnabled = false;
-                if (monitorMediaPlay.online) {
+                if (monitorMediaPlay.onlineFlag) {
                     if (!isPlaying) {
                         if (progressLayout.getVisibility() == View.VISIBLE) {
                             AppState.clickEnabled = true;
@@ -2247,14 +2245,14 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                             handleMenuAction(4);
                         }
                     } else {
-                        Logger.log("test", "已点击");
+                        LogUtil.log("test", "已点击");
                         pendingMenuAction = 4;
                         pendingBack = true;
                         stopPlayback();
                     }
-                } else if (monitorMediaPlay.networkType == 0) {
+                } else if (monitorMediaPlay.wifiSettingMode == 0) {
                     AppState.clickEnabled = true;
-                    ToastUtil.showToast(baseBusinessActivity, getString(R.string.device_offline));
+                    CommonUtils.showToast(baseBusinessActivity, getString(R.string.device_offline));
                 } else {
                     if (progressLayout.getVisibility() == View.VISIBLE) {
                         AppState.clickEnabled = true;
@@ -2266,7 +2264,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else if (view == bottomStoreText) {
             if (AppState.clickEnabled) {
                 AppState.clickEnabled = false;
-                if (monitorMediaPlay.online) {
+                if (monitorMediaPlay.onlineFlag) {
                     if (!isPlaying) {
                         if (progressLayout.getVisibility() == View.VISIBLE) {
                             AppState.clickEnabled = true;
@@ -2280,20 +2278,20 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     }
                 } else {
                     AppState.clickEnabled = true;
-                    ToastUtil.showToast(baseBusinessActivity, getString(R.string.device_offline));
+                    CommonUtils.showToast(baseBusinessActivity, getString(R.string.device_offline));
                 }
             }
         } else if (view == deleteMpButton) {
             // Only userType "0" may delete. The dialog's listener performs the deletion.
-            if (AppConfigManager.getInstance(this).getUserType().equals("0")) {
+            if (AppPrefs.getInstance(this).getUserType().equals("0")) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this, "确定要删除该设备吗?", R.style.no_title_dialog);
                 confirmDialog.setConfirmListener(new DeleteRecordListener(this, confirmDialog));
                 confirmDialog.show();
                 WindowManager.LayoutParams dialogParams = confirmDialog.getWindow().getAttributes();
-                dialogParams.width = (int) (ScreenInfo.screenWidth * 0.9);
+                dialogParams.width = (int) (DisplayUtil.screenWidth * 0.9);
                 confirmDialog.getWindow().setAttributes(dialogParams);
             } else {
-                ToastUtil.showToast(baseBusinessActivity, "您没有权限操作哦");
+                CommonUtils.showToast(baseBusinessActivity, "您没有权限操作哦");
             }
         } else if (view == cancelButton) {
             operChoseLayout.setVisibility(View.VISIBLE);
@@ -2316,13 +2314,13 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             if (!isRecording) {
                 changeDay(-1);
             } else {
-                ToastUtil.showToast(this, "正在录像，请关闭后再试！");
+                CommonUtils.showToast(this, "正在录像，请关闭后再试！");
             }
         } else if (view == afterButton) {
             if (!isRecording) {
                 changeDay(1);
             } else {
-                ToastUtil.showToast(this, "正在录像，请关闭后再试！");
+                CommonUtils.showToast(this, "正在录像，请关闭后再试！");
             }
         }
     }
@@ -2364,16 +2362,16 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
 
     @Override
     public void singleTouch() {
-        Logger.log("zzh", "singleTouch");
+        LogUtil.log("zzh", "singleTouch");
         if (!isMenuShown) {
             isMenuShown = true;
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                Logger.log("test", "shuping");
+                LogUtil.log("test", "shuping");
                 menuLayout.setVisibility(View.VISIBLE);
                 menuForLandLayout.setVisibility(View.GONE);
                 menuLayout.startAnimation(menuShowAnim);
             } else {
-                Logger.log("test", "hengping");
+                LogUtil.log("test", "hengping");
                 menuLayout.setVisibility(View.GONE);
                 menuForLandLayout.setVisibility(View.VISIBLE);
                 menuForLandLayout.startAnimation(menuShowAnim);
@@ -2397,7 +2395,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else {
             isMenuShown = false;
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                Logger.log("test", "shuping");
+                LogUtil.log("test", "shuping");
                 menuForLandLayout.setVisibility(View.GONE);
                 menuLayout.setVisibility(View.VISIBLE);
                 // The hiding path leaves views VISIBLE. setFillAfter keeps the hide animation's
@@ -2405,7 +2403,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 menuLayout.startAnimation(menuHideAnim);
                 menuHideAnim.setFillAfter(true);
             } else {
-                Logger.log("test", "hengping");
+                LogUtil.log("test", "hengping");
                 menuForLandLayout.setVisibility(View.GONE);
                 menuLayout.setVisibility(View.GONE);
                 menuForLandLayout.startAnimation(menuHideAnim);
@@ -2468,6 +2466,574 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             // needBackTwo posts what 1008602 one second after focus is gained.
             mHandler.sendEmptyMessageDelayed(1008602, 1000L);
         }
+    }
+
+    // Static accessors for the helper classes (handlers, tasks, listeners) that reach this
+    // screen's private state.
+
+    public static int getSampleRate() {
+        return defaultPort;
+    }
+
+    public static int getChannelConfig() {
+        return audioChannelsIn;
+    }
+
+    public static int getAudioEncoding() {
+        return audioChannelsOut;
+    }
+
+    public static int getAudioSource(MonitorMediaPlayBackActivity activity) {
+        return activity.audioMode;
+    }
+
+    public static int getBufferSize(MonitorMediaPlayBackActivity activity) {
+        return activity.voiceVolume;
+    }
+
+    public static int setBufferSize(MonitorMediaPlayBackActivity activity, int size) {
+        activity.voiceVolume = size;
+        return size;
+    }
+
+    public static AudioRecord getAudioRecord(MonitorMediaPlayBackActivity activity) {
+        return activity.audioRecord;
+    }
+
+    public static AudioRecord setAudioRecord(MonitorMediaPlayBackActivity activity, AudioRecord audioRecord) {
+        activity.audioRecord = audioRecord;
+        return audioRecord;
+    }
+
+    public static AudioTrack getAudioTrack(MonitorMediaPlayBackActivity activity) {
+        return activity.audioTrack;
+    }
+
+    public static AudioTrack setAudioTrack(MonitorMediaPlayBackActivity activity, AudioTrack audioTrack) {
+        activity.audioTrack = audioTrack;
+        return audioTrack;
+    }
+
+    /** The microphone the send task reads. */
+    public static AudioRecord getAudioInput(MonitorMediaPlayBackActivity activity) {
+        return activity.audioRecord;
+    }
+
+    /** The speaker the receive task writes. */
+    public static AudioTrack getAudioOutput(MonitorMediaPlayBackActivity activity) {
+        return activity.audioTrack;
+    }
+
+    // The talk reply: AudioFormat, Address, Port and ID.
+
+    public static String getAudioFormat(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyOne;
+    }
+
+    public static String setAudioFormat(MonitorMediaPlayBackActivity activity, String value) {
+        activity.audioKeyOne = value;
+        return value;
+    }
+
+    public static String getAudioCodec(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyOne;
+    }
+
+    public static String getAddress(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyTwo;
+    }
+
+    public static String setAddress(MonitorMediaPlayBackActivity activity, String value) {
+        activity.audioKeyTwo = value;
+        return value;
+    }
+
+    public static String getRemoteAddress(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyTwo;
+    }
+
+    public static String getPort(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyThree;
+    }
+
+    public static String setPort(MonitorMediaPlayBackActivity activity, String value) {
+        activity.audioKeyThree = value;
+        return value;
+    }
+
+    public static String getRemotePort(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyThree;
+    }
+
+    public static String getId(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyFour;
+    }
+
+    public static String setId(MonitorMediaPlayBackActivity activity, String value) {
+        activity.audioKeyFour = value;
+        return value;
+    }
+
+    public static String getSessionIdText(MonitorMediaPlayBackActivity activity) {
+        return activity.audioKeyFour;
+    }
+
+    // The talk server from GetVauUrl's audioUrl.
+
+    public static String getAudioUrl(MonitorMediaPlayBackActivity activity) {
+        return activity.deviceAddress;
+    }
+
+    public static String setAudioUrl(MonitorMediaPlayBackActivity activity, String address) {
+        activity.deviceAddress = address;
+        return address;
+    }
+
+    public static String getLocalIp(MonitorMediaPlayBackActivity activity) {
+        return activity.deviceAddress;
+    }
+
+    public static int getAudioPort(MonitorMediaPlayBackActivity activity) {
+        return activity.audioPort;
+    }
+
+    public static int setAudioPort(MonitorMediaPlayBackActivity activity, int port) {
+        activity.audioPort = port;
+        return port;
+    }
+
+    public static int getLocalPort(MonitorMediaPlayBackActivity activity) {
+        return activity.audioPort;
+    }
+
+    public static ImageView getVoiceView(MonitorMediaPlayBackActivity activity) {
+        return activity.bottomVoiceToVoiceImage;
+    }
+
+    public static VideoInfo getSelectedRecord(MonitorMediaPlayBackActivity activity) {
+        return activity.monitorMediaPlay;
+    }
+
+    public static BaseBusinessActivity getApiClient() {
+        return baseBusinessActivity;
+    }
+
+    public static Bitmap getSnapshotBitmap(MonitorMediaPlayBackActivity activity) {
+        return activity.frameBitmap;
+    }
+
+    public static int getIdleCount(MonitorMediaPlayBackActivity activity) {
+        return activity.frameCount;
+    }
+
+    public static int resetIdleCount(MonitorMediaPlayBackActivity activity, int value) {
+        activity.frameCount = 0;
+        return 0;
+    }
+
+    public static boolean isPlayingFlag(MonitorMediaPlayBackActivity activity) {
+        return activity.isPlaying;
+    }
+
+    public static boolean setPlaying(MonitorMediaPlayBackActivity activity, boolean playing) {
+        activity.isPlaying = playing;
+        return playing;
+    }
+
+    public static void stopPlayback(MonitorMediaPlayBackActivity activity) {
+        activity.stopPlayback();
+    }
+
+    /** True once finish() has been handled; handlers and countdowns stop then. */
+    public static boolean isStopRequested(MonitorMediaPlayBackActivity activity) {
+        return activity.finishRequested;
+    }
+
+    public static boolean isStopped(MonitorMediaPlayBackActivity activity) {
+        return activity.isStopping;
+    }
+
+    public static boolean isPaused(MonitorMediaPlayBackActivity activity) {
+        return activity.isOnPause;
+    }
+
+    public static boolean isCountdownDone(MonitorMediaPlayBackActivity activity) {
+        return activity.unusedFlag;
+    }
+
+    public static boolean setCountdownDone(MonitorMediaPlayBackActivity activity, boolean done) {
+        activity.unusedFlag = done;
+        return done;
+    }
+
+    public static ConfirmDialog getCountdownTimer(MonitorMediaPlayBackActivity activity) {
+        return activity.confirmDialog;
+    }
+
+    public static ConfirmDialog getConfirmDialog(MonitorMediaPlayBackActivity activity) {
+        return activity.confirmDialog;
+    }
+
+    public static ConfirmDialog setConfirmDialog(MonitorMediaPlayBackActivity activity, ConfirmDialog dialog) {
+        activity.confirmDialog = dialog;
+        return dialog;
+    }
+
+    public static void resetEncodeState(MonitorMediaPlayBackActivity activity) {
+        activity.resetMenuVisibility();
+    }
+
+    public static ImageEncodeParamResp getEncodeParamResp(MonitorMediaPlayBackActivity activity) {
+        return activity.qualityList;
+    }
+
+    public static ImageEncodeParamResp setVideoParamsInfo(MonitorMediaPlayBackActivity activity, ImageEncodeParamResp resp) {
+        activity.qualityList = resp;
+        return resp;
+    }
+
+    public static PlayerState getImageEncodeInfo(MonitorMediaPlayBackActivity activity) {
+        return activity.playerState;
+    }
+
+    public static PlayerState setImageEncodeInfo(MonitorMediaPlayBackActivity activity, PlayerState state) {
+        activity.playerState = state;
+        return state;
+    }
+
+    public static GetUrlResp getUrlInfo(MonitorMediaPlayBackActivity activity) {
+        return activity.streamInfo;
+    }
+
+    public static GetUrlResp setUrlInfo(MonitorMediaPlayBackActivity activity, GetUrlResp urlInfo) {
+        activity.streamInfo = urlInfo;
+        return urlInfo;
+    }
+
+    public static StVideoInfo getVideoInfo(MonitorMediaPlayBackActivity activity) {
+        return activity.playbackInfo;
+    }
+
+    public static Handler getHandler(MonitorMediaPlayBackActivity activity) {
+        return activity.messageHandler;
+    }
+
+    /** Resets the start watchdog's count (what 1015). */
+    public static int setPlayStatus(MonitorMediaPlayBackActivity activity, int count) {
+        activity.tickCount = count;
+        return count;
+    }
+
+    public static int getTickCount(MonitorMediaPlayBackActivity activity) {
+        return activity.tickCount;
+    }
+
+    public static int incrementTickCount(MonitorMediaPlayBackActivity activity) {
+        return activity.tickCount++;
+    }
+
+    /** The recordings' URL from QureyMpRecord. */
+    public static String setFilename(MonitorMediaPlayBackActivity activity, String recordUrl) {
+        activity.pendingTimeString = recordUrl;
+        return recordUrl;
+    }
+
+    public static String getFilename(MonitorMediaPlayBackActivity activity) {
+        return activity.pendingTimeString;
+    }
+
+    public static ArrayList setTimeSlots(MonitorMediaPlayBackActivity activity, List records) {
+        activity.timeSegments = (ArrayList) records;
+        return activity.timeSegments;
+    }
+
+    public static ArrayList getTimeSegments(MonitorMediaPlayBackActivity activity) {
+        return activity.timeSegments;
+    }
+
+    public static ScalePanel getScalePanel(MonitorMediaPlayBackActivity activity) {
+        return activity.scalePanel;
+    }
+
+    public static void setMenuClickable(MonitorMediaPlayBackActivity activity, boolean clickable) {
+        activity.setMenuClickable(clickable);
+    }
+
+    public static void setControlsVisible(MonitorMediaPlayBackActivity activity, boolean visible) {
+        activity.setControlsVisible(visible);
+    }
+
+    public static void showToast(MonitorMediaPlayBackActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void handleMenuAction(MonitorMediaPlayBackActivity activity, int action) {
+        activity.handleMenuAction(action);
+    }
+
+    public static int getPendingMenuAction(MonitorMediaPlayBackActivity activity) {
+        return activity.pendingMenuAction;
+    }
+
+    public static boolean enableQualitySwitch(MonitorMediaPlayBackActivity activity) {
+        activity.canSwitchQuality = true;
+        return true;
+    }
+
+    public static DeviceListAdapter5 getQualityAdapter(MonitorMediaPlayBackActivity activity) {
+        return activity.qualityAdapter;
+    }
+
+    public static DeviceItem setSelectedQuality(MonitorMediaPlayBackActivity activity, DeviceItem item) {
+        activity.selectedQuality = item;
+        return item;
+    }
+
+    public static int setSequenceIndex(MonitorMediaPlayBackActivity activity, int index) {
+        activity.sequenceIndex = index;
+        return index;
+    }
+
+    public static TextView getQualityChooseText(MonitorMediaPlayBackActivity activity) {
+        return activity.qualityChooseText;
+    }
+
+    public static TextView getChangeTitleText(MonitorMediaPlayBackActivity activity) {
+        return activity.changeTitleText;
+    }
+
+    public static PopupWindow getQualityPopup(MonitorMediaPlayBackActivity activity) {
+        return activity.qualityPopup;
+    }
+
+    public static PopupWindow getQualityPopupLand(MonitorMediaPlayBackActivity activity) {
+        return activity.qualityPopupLand;
+    }
+
+    public static boolean isAudioOn(MonitorMediaPlayBackActivity activity) {
+        return activity.isAudioOn;
+    }
+
+    public static boolean setAudioOn(MonitorMediaPlayBackActivity activity, boolean on) {
+        activity.isAudioOn = on;
+        return on;
+    }
+
+    public static boolean setAudioSwitchNeeded(MonitorMediaPlayBackActivity activity, boolean needed) {
+        activity.isAudioSwitchNeeded = needed;
+        return needed;
+    }
+
+    public static ImageView getVoiceImage(MonitorMediaPlayBackActivity activity) {
+        return activity.voiceImage;
+    }
+
+    public static ImageView getBottomVoiceImage(MonitorMediaPlayBackActivity activity) {
+        return activity.bottomVoiceImage;
+    }
+
+    public static TextView getVoiceForLandText(MonitorMediaPlayBackActivity activity) {
+        return activity.voiceForLandText;
+    }
+
+    public static boolean setMenuShown(MonitorMediaPlayBackActivity activity, boolean shown) {
+        activity.isMenuShown = shown;
+        return shown;
+    }
+
+    public static LinearLayout getMenuLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.menuLayout;
+    }
+
+    public static LinearLayout getMenuForLandLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.menuForLandLayout;
+    }
+
+    public static Animation getMenuHideAnim(MonitorMediaPlayBackActivity activity) {
+        return activity.menuHideAnim;
+    }
+
+    public static ImageView getCenterDisplayImage(MonitorMediaPlayBackActivity activity) {
+        return activity.centerDisplayImage;
+    }
+
+    public static RelativeLayout getFloatLandLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.floatLandLayout;
+    }
+
+    public static boolean hasTerrace(MonitorMediaPlayBackActivity activity) {
+        return activity.hasTerrace;
+    }
+
+    public static boolean isFirstLoad(MonitorMediaPlayBackActivity activity) {
+        return activity.isFirstLoad;
+    }
+
+    public static boolean setFirstLoad(MonitorMediaPlayBackActivity activity, boolean first) {
+        activity.isFirstLoad = first;
+        return first;
+    }
+
+    public static boolean isFirstFrame(MonitorMediaPlayBackActivity activity) {
+        return activity.isFirstFrame;
+    }
+
+    public static boolean setFirstFrame(MonitorMediaPlayBackActivity activity, boolean first) {
+        activity.isFirstFrame = first;
+        return first;
+    }
+
+    public static boolean setLoadingVideo(MonitorMediaPlayBackActivity activity, boolean loading) {
+        activity.isLoadingVideo = loading;
+        return loading;
+    }
+
+    public static boolean isLive(MonitorMediaPlayBackActivity activity) {
+        return activity.isLive;
+    }
+
+    public static boolean setLive(MonitorMediaPlayBackActivity activity, boolean live) {
+        activity.isLive = live;
+        return live;
+    }
+
+    public static boolean setBackToLive(MonitorMediaPlayBackActivity activity, boolean back) {
+        activity.isBackToLive = back;
+        return back;
+    }
+
+    public static boolean setPendingStop(MonitorMediaPlayBackActivity activity, boolean pending) {
+        activity.isPendingStop = pending;
+        return pending;
+    }
+
+    public static boolean setTimeLocked(MonitorMediaPlayBackActivity activity, boolean locked) {
+        activity.unusedFlagY = locked;
+        return locked;
+    }
+
+    public static boolean isFrameUpdating(MonitorMediaPlayBackActivity activity) {
+        return activity.unusedFlagC;
+    }
+
+    public static boolean setFrameUpdating(MonitorMediaPlayBackActivity activity, boolean updating) {
+        activity.unusedFlagC = updating;
+        return updating;
+    }
+
+    public static boolean isRecordingVideo(MonitorMediaPlayBackActivity activity) {
+        return activity.isRecording;
+    }
+
+    public static Runnable getPlaybackTickTask(MonitorMediaPlayBackActivity activity) {
+        return activity.playbackTickTask;
+    }
+
+    public static TextView getBackToLiveText(MonitorMediaPlayBackActivity activity) {
+        return activity.backToLiveText;
+    }
+
+    public static TextView getAfterButton(MonitorMediaPlayBackActivity activity) {
+        return activity.afterButton;
+    }
+
+    public static TextView getBeforeButton(MonitorMediaPlayBackActivity activity) {
+        return activity.beforeButton;
+    }
+
+    public static RelativeLayout getGuideLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.guideLayout;
+    }
+
+    public static AnimationDrawable getGuideAnimation(MonitorMediaPlayBackActivity activity) {
+        return activity.guideAnimation;
+    }
+
+    public static RelativeLayout getSurplusTimeLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.surplusTimeLayout;
+    }
+
+    public static TextView getSurplusTimeText(MonitorMediaPlayBackActivity activity) {
+        return activity.surplusTimeText;
+    }
+
+    public static RelativeLayout getTrafficStateLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.trafficStateLayout;
+    }
+
+    public static TextView getTrafficCountText(MonitorMediaPlayBackActivity activity) {
+        return activity.trafficCountText;
+    }
+
+    public static TextView getTrafficSpeedText(MonitorMediaPlayBackActivity activity) {
+        return activity.trafficSpeedText;
+    }
+
+    public static int incrementRecordSeconds(MonitorMediaPlayBackActivity activity) {
+        return ++activity.recordSeconds;
+    }
+
+    public static int getRecordSeconds(MonitorMediaPlayBackActivity activity) {
+        return activity.recordSeconds;
+    }
+
+    public static TextView getFarNearTimeText(MonitorMediaPlayBackActivity activity) {
+        return activity.farNearTimeText;
+    }
+
+    public static ImageView getMonitorPlayerImage(MonitorMediaPlayBackActivity activity) {
+        return activity.monitorPlayerImage;
+    }
+
+    public static RelativeLayout getMonitorPlayerLayout(MonitorMediaPlayBackActivity activity) {
+        return activity.monitorPlayerLayout;
+    }
+
+    public static int getDisplayWidth(MonitorMediaPlayBackActivity activity) {
+        return activity.displayWidth;
+    }
+
+    public static int getDisplayHeight(MonitorMediaPlayBackActivity activity) {
+        return activity.displayHeight;
+    }
+
+    public static String getSelectedTime(MonitorMediaPlayBackActivity activity) {
+        return activity.selectedTime;
+    }
+
+    public static String setSelectedTime(MonitorMediaPlayBackActivity activity, String time) {
+        activity.selectedTime = time;
+        return time;
+    }
+
+    public static String getCurrentTimeString(MonitorMediaPlayBackActivity activity) {
+        return activity.currentTimeString;
+    }
+
+    public static Date setStartDate(MonitorMediaPlayBackActivity activity, Date date) {
+        activity.startDate = date;
+        return date;
+    }
+
+    public static int setLastMinute(MonitorMediaPlayBackActivity activity, int minute) {
+        activity.lastMinute = minute;
+        return minute;
+    }
+
+    public static String getSegmentNameAt(MonitorMediaPlayBackActivity activity, String time) {
+        return activity.getSegmentNameAt(time);
+    }
+
+    public static boolean checkBeforeYesterday(String time) {
+        return isBeforeYesterday(time);
+    }
+
+    public static void queryRecords(MonitorMediaPlayBackActivity activity, String startTime, String endTime) {
+        activity.queryRecords(startTime, endTime);
+    }
+
+    public static void updateScrubTime(MonitorMediaPlayBackActivity activity, float progress) {
+        activity.updateScrubTime(progress);
     }
 
 }

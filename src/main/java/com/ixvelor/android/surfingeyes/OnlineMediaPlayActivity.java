@@ -1,6 +1,7 @@
 package com.ixvelor.android.surfingeyes;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixvelor.android.surfingeyes.beans.StVideoInfo;
+import com.ixvelor.android.surfingeyes.ui.playvedio.TestSurface;
 
 import java.io.File;
 
@@ -101,7 +103,7 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
     @Override
     public void onClick(View view) {
         if (view == rightButton) {
-            String savePath=AppPrefs.rootPath + "/" +ServerConfig.downloadDir+"/"+folderName;
+            String savePath=AppPrefs.rootPath + "/" +ServerConfig.username+"/"+folderName;
             CommonUtils.createDirectory(savePath);
             String fileName=videoInfo.filename;
             // The filename must contain '/', since substring(-1) would throw. The kept part
@@ -238,10 +240,10 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
     	LogUtil.debug("dzp", "-----playHasError-----"+isRecording);
         if (!isRecording) {
             AppPrefs.getInstance(OnlineMediaPlayActivity.this).setPlayError(true);
-        	StorageUtil.getInstance();
-            if ( StorageUtil.getCurrent(OnlineMediaPlayActivity.this) != null) {   
+        	StorageUtil.prepare();
+            if ( StorageUtil.forContext(OnlineMediaPlayActivity.this) != null) {   
                 CommonUtils.setAppContext(OnlineMediaPlayActivity.this);
-                CommonUtils.sendProgressMessage(sessionId, StorageUtil.getCurrent(this));
+                CommonUtils.updateRecord(sessionId, StorageUtil.forContext(this));
             }
                 if (pendingStop) {
                     // This local errorCode shadows the field.
@@ -252,7 +254,7 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
     }
     
     private void saveMediaFile(){
-    	    String savePath=AppPrefs.rootPath + "/" +ServerConfig.downloadDir+"/"+folderName;
+    	    String savePath=AppPrefs.rootPath + "/" +ServerConfig.username+"/"+folderName;
             CommonUtils.createDirectory(savePath);
             String fileName=videoInfo.filename;
             savePath=savePath+"/"+fileName.substring(fileName.lastIndexOf("/"));
@@ -500,4 +502,167 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
         }
     }
 
+    // Static accessors for PlayerHandler, SeekBarListener and TitleUpdater.
+
+    /** Set when the stream has closed; the handler drops its messages then. */
+    public static boolean isFinished(OnlineMediaPlayActivity activity) {
+        return activity.isNeedShutdown;
+    }
+
+    public static boolean setFinished(OnlineMediaPlayActivity activity, boolean finished) {
+        activity.isNeedShutdown = finished;
+        return finished;
+    }
+
+    public static boolean isFirst(OnlineMediaPlayActivity activity) {
+        return activity.isPlayable;
+    }
+
+    public static boolean setFirst(OnlineMediaPlayActivity activity, boolean first) {
+        activity.isPlayable = first;
+        return first;
+    }
+
+    public static TestSurface getControllerLayout(OnlineMediaPlayActivity activity) {
+        return activity.surface;
+    }
+
+    public static RelativeLayout getVideoLayout(OnlineMediaPlayActivity activity) {
+        return activity.playLayout;
+    }
+
+    public static RelativeLayout.LayoutParams getVideoLayoutParams(OnlineMediaPlayActivity activity) {
+        return activity.playLayoutParams;
+    }
+
+    /** Playing: back and the title's left button stop the stream. */
+    public static boolean setPlaying(OnlineMediaPlayActivity activity, boolean playing) {
+        activity.pendingStop = playing;
+        return playing;
+    }
+
+    public static RelativeLayout getTipView(OnlineMediaPlayActivity activity) {
+        return activity.guideContainer;
+    }
+
+    public static AnimationDrawable getTipAnimation(OnlineMediaPlayActivity activity) {
+        return activity.guideAnimation;
+    }
+
+    public static ImageView getPlayButton(OnlineMediaPlayActivity activity) {
+        return activity.playStopButton;
+    }
+
+    public static SeekBar getSeekBar(OnlineMediaPlayActivity activity) {
+        return activity.seekBar;
+    }
+
+    public static float setPlayProgress(OnlineMediaPlayActivity activity, float position) {
+        activity.minRatio = position;
+        return position;
+    }
+
+    public static int setState(OnlineMediaPlayActivity activity, int state) {
+        activity.playerState = state;
+        return state;
+    }
+
+    public static int getPlayTime(OnlineMediaPlayActivity activity) {
+        return activity.playPosition;
+    }
+
+    public static TextView getTimeView(OnlineMediaPlayActivity activity) {
+        return activity.currentTimeText;
+    }
+
+    public static Bitmap getCoverSource(OnlineMediaPlayActivity activity) {
+        return activity.frameBitmap;
+    }
+
+    public static Bitmap getCoverBitmap(OnlineMediaPlayActivity activity) {
+        return activity.frameBitmap;
+    }
+
+    public static TestSurface getCoverView(OnlineMediaPlayActivity activity) {
+        return activity.surface;
+    }
+
+    public static Bitmap getThumbSource(OnlineMediaPlayActivity activity) {
+        return activity.frameBitmap;
+    }
+
+    public static Bitmap getThumbBitmap(OnlineMediaPlayActivity activity) {
+        return activity.frameBitmap;
+    }
+
+    public static TestSurface getThumbView(OnlineMediaPlayActivity activity) {
+        return activity.surface;
+    }
+
+    /** The length in seconds, from display(). */
+    public static float getDuration(OnlineMediaPlayActivity activity) {
+        return activity.maxRatio;
+    }
+
+    /** The position in seconds, from display(). */
+    public static float getCurrentPosition(OnlineMediaPlayActivity activity) {
+        return activity.minRatio;
+    }
+
+    public static TextView getCurrentTimeView(OnlineMediaPlayActivity activity) {
+        return activity.currentTimeText;
+    }
+
+    public static TextView getTotalTimeView(OnlineMediaPlayActivity activity) {
+        return activity.totalTimeText;
+    }
+
+    public static CustomProgressDialog getProgressDialog(OnlineMediaPlayActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static CustomProgressDialog setProgressDialog(OnlineMediaPlayActivity activity, CustomProgressDialog dialog) {
+        activity.progressDialog = dialog;
+        return dialog;
+    }
+
+    /** isFullScreen is the paused flag here: true while paused. */
+    public static boolean isDragging(OnlineMediaPlayActivity activity) {
+        return activity.isFullScreen;
+    }
+
+    public static boolean setDragging(OnlineMediaPlayActivity activity, boolean paused) {
+        activity.isFullScreen = paused;
+        return paused;
+    }
+
+    public static Handler getPauseHandler(OnlineMediaPlayActivity activity) {
+        return activity.messageHandler;
+    }
+
+    public static Handler getSeekHandler(OnlineMediaPlayActivity activity) {
+        return activity.messageHandler;
+    }
+
+    public static int setSeekTarget(OnlineMediaPlayActivity activity, int seconds) {
+        activity.retryCount = seconds;
+        return seconds;
+    }
+
+    public static int getSeekTarget(OnlineMediaPlayActivity activity) {
+        return activity.retryCount;
+    }
+
+    public static boolean setPendingSeek(OnlineMediaPlayActivity activity, boolean pending) {
+        activity.hasPendingPlay = pending;
+        return pending;
+    }
+
+    public static String getSavedTitle(OnlineMediaPlayActivity activity) {
+        return activity.mediaPlayerName;
+    }
+
+    public static String getDefaultTitle(OnlineMediaPlayActivity activity) {
+        return activity.folderName;
+    }
 }

@@ -113,7 +113,7 @@ public class RenameRoadActivity extends Activity implements View.OnClickListener
 					// Matching on both the old name and the user id renames only the current
 					// user's line.
 					String[] args = { originalName, place.name };
-					roadManager.update(LinePlanDao.TABLE, values,
+					roadManager.update(LinePlanDao.linePlanUri, values,
 							"line_name = ?  and userid = ?", args);
 					onBackPressed();
 				}

@@ -206,7 +206,7 @@ public class RoadsActivity extends Activity implements View.OnClickListener {
 			place.address = selectedRoad;
 			place.name = AppPrefs.getInstance(this).getUserId();
 			String[] args = { place.address, place.name };
-			roadManager.delete(LinePlanDao.TABLE, "line_name = ?  and userid= ?", args);
+			roadManager.delete(LinePlanDao.linePlanUri, "line_name = ?  and userid= ?", args);
 			// The list is refreshed before the popup closes, so it already shows the deletion.
 			refreshRoadList();
 			popupWindow.dismiss();

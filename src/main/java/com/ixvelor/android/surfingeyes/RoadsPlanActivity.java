@@ -222,15 +222,15 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppState.mainPageActive = false;
+        AppState.keepActivities = false;
         setContentView(R.layout.roads_plan_page);
         routeName = getIntent().getStringExtra("name");
         LogUtil.debug("RoadsPlan", routeName);
-        // This query, built from the current user name and the route name in the intent, selects
+        // This query, built from the current user id and the route name in the intent, selects
         // which stored points belong to this route in every store call.
         routeQuery = new PlaceInfo();
-        routeQuery.userName = AppPrefs.getInstance(this).getUsername();
-        routeQuery.routeName = routeName;
+        routeQuery.name = AppPrefs.getInstance(this).getUserId();
+        routeQuery.address = routeName;
         routeStore = new LinePlanDao(this);
         mapView = (MapView) findViewById(R.id.map);
         // MapView needs the activity's onCreate, onResume, onPause, onSaveInstanceState and
@@ -558,7 +558,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
                 String keyword = searchInput.getText().toString();
                 ArrayList<VideoInfo> newRoads = new ArrayList<VideoInfo>();
                 for (VideoInfo road : allRoads) {
-                    if (road.online && road.name.contains(keyword)) {
+                    if (road.onlineFlag && road.mpName.contains(keyword)) {
                         newRoads.add(road);
                     }
                 }
@@ -600,7 +600,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
                         .show(this);
             }
             progressDialog.show();
-            requestGroupList();
+            startRefresh();
         } else if (v == mapGoRight) {
             searchResultList.setVisibility(View.GONE);
             expandableList.setVisibility(View.VISIBLE);
@@ -616,14 +616,14 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
                 rightText.setText("完成");
                 roadsLineAdapter.setEditMode(true);
                 roadsLineList.setEdit(true);
-                roadsLineAdapter.setItems(routeStore.queryLinePoints(routeQuery));
+                roadsLineAdapter.setItems(routeStore.getLinePoints(routeQuery));
                 roadsLineAdapter.notifyDataSetChanged();
             } else if (rightText.getText().equals("完成")) {
                 refreshRoads();
                 rightText.setText("编辑");
                 roadsLineAdapter.setEditMode(false);
                 roadsLineList.setEdit(false);
-                roadsLineAdapter.setItems(routeStore.queryLinePoints(routeQuery));
+                roadsLineAdapter.setItems(routeStore.getLinePoints(routeQuery));
                 roadsLineAdapter.notifyDataSetChanged();
             }
         } else if (v == leftText) {
@@ -635,7 +635,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             if (size > 0) {
                 showRoadsLayout.setVisibility(View.GONE);
                 roadsLineList.setVisibility(View.VISIBLE);
-                roadsLineAdapter.setItems(routeStore.queryLinePoints(routeQuery));
+                roadsLineAdapter.setItems(routeStore.getLinePoints(routeQuery));
                 roadsLineAdapter.notifyDataSetChanged();
             } else {
                 showRoadsLayout.setVisibility(View.VISIBLE);
@@ -652,7 +652,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     private void searchRoads(String keyword) {
         ArrayList<VideoInfo> newRoads = new ArrayList<VideoInfo>();
         for (VideoInfo road : allRoads) {
-            if (road.online && road.name.contains(keyword)) {
+            if (road.onlineFlag && road.mpName.contains(keyword)) {
                 newRoads.add(road);
             }
         }
@@ -685,11 +685,11 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             roadMarkers.clear();
         }
         for (MarkerOptions options : optionsList) {
-            ArrayList<PlaceInfo> points = routeStore.queryLinePoints(routeQuery);
+            ArrayList<PlaceInfo> points = routeStore.getLinePoints(routeQuery);
             for (int i = 0; i < points.size(); i++) {
                 // A marker's title holds a device id. Devices already saved as points of this
                 // route get the second icon, so the map shows which cameras are on the route.
-                if (options.getTitle().equals(points.get(i).deviceId)) {
+                if (options.getTitle().equals(points.get(i).city)) {
                     options.icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.icon_video_marke_ed));
                     break;
@@ -715,8 +715,8 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     public final void onListUpdated(ArrayList infos) {
         for (int i = 0; i < infos.size(); i++) {
             routeStore.deletePoint((PlaceInfo) infos.get(i));
-            ((PlaceInfo) infos.get(i)).sortIndex = i;
-            routeStore.insertLinePoint((PlaceInfo) infos.get(i));
+            ((PlaceInfo) infos.get(i)).zoom = i;
+            routeStore.addPoint((PlaceInfo) infos.get(i));
         }
         refreshRoads();
     }
@@ -746,7 +746,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     private void refreshMarker(PlaceInfo info) {
         if (roadMarkers != null) {
             for (int i = 0; i < roadMarkers.size(); i++) {
-                if (roadMarkers.get(i).getTitle().equals(info.deviceId)) {
+                if (roadMarkers.get(i).getTitle().equals(info.city)) {
                     roadMarkerOptions.get(i).icon(
                             BitmapDescriptorFactory
                                     .fromResource(R.drawable.icon_video_marke));
@@ -768,7 +768,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
      * count.
      */
     private int refreshRoads() {
-        ArrayList<PlaceInfo> infos = routeStore.queryLinePoints(routeQuery);
+        ArrayList<PlaceInfo> infos = routeStore.getLinePoints(routeQuery);
         LogUtil.debug("RoadsPlan", "infos.size: " + infos.size());
         int size = infos.size();
         roadsLineAdapter.setItems(infos);
@@ -792,7 +792,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     public final void focusVideo(VideoInfo video) {
         int idx = -1;
         for (int i = 0; i < roadMarkerOptions.size(); i++) {
-            if (roadMarkerOptions.get(i).getTitle().equals(video.id)) {
+            if (roadMarkerOptions.get(i).getTitle().equals(video.mpId)) {
                 idx = i;
                 break;
             }
@@ -845,7 +845,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     public final void focusPoint(PlaceInfo info) {
         int idx = -1;
         for (int i = 0; i < roadMarkerOptions.size(); i++) {
-            if (roadMarkerOptions.get(i).getTitle().equals(info.deviceId)) {
+            if (roadMarkerOptions.get(i).getTitle().equals(info.city)) {
                 idx = i;
                 break;
             }
@@ -875,13 +875,13 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     private void openMediaPlayer(String id) {
 
         VideoInfo tmp = new VideoInfo();
-        tmp.id = id;
+        tmp.mpId = id;
         for (VideoInfo road : allRoads) {
-            if (road.id.equals(id)) {
+            if (road.mpId.equals(id)) {
                 tmp = road;
             }
         }
-        tmp.isPlayback = false;
+        tmp.playing = false;
         Intent mediaIntent = new Intent();
         mediaIntent.setClass(this, TrafficMonitorMediaPlayActivity.class);
         mediaIntent.putExtra("monitor_media_play", tmp);
@@ -1025,7 +1025,7 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             routeResponse = (GroupListResult) response;
             // The groups field is replaced, not filled, so a list taken earlier through getGroups
             // no longer reflects the new groups.
-            groups = routeResponse.groups;
+            groups = (ArrayList<DeviceGroup>) routeResponse.groupList;
             Message message = Message.obtain();
             message.what = 45;
             handler.sendMessage(message);
@@ -1036,10 +1036,10 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             // setSelectedGroup must point at the requested group before this reply arrives.
             loadingRoads = false;
             trafficResponse = (MpListByGroupResult) response;
-            groups.get(selectedGroup).devices.clear();
-            for (VideoInfo road : (ArrayList<VideoInfo>) trafficResponse.devices) {
-                if (road.online) {
-                    this.groups.get(selectedGroup).devices.add(road);
+            groups.get(selectedGroup).mpList.clear();
+            for (VideoInfo road : (ArrayList<VideoInfo>) trafficResponse.mpList) {
+                if (road.onlineFlag) {
+                    this.groups.get(selectedGroup).mpList.add(road);
                 }
             }
 
@@ -1052,9 +1052,9 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             searchResults.clear();
             // The full list is also cached in AppState, so the next time this screen opens,
             // onCreate reuses it and skips the query.
-            AppState.cachedDevices = listResponse.devices;
-            allRoads.addAll(listResponse.devices);
-            searchResults.addAll(listResponse.devices);
+            AppState.cachedDevices = (ArrayList) listResponse.userMpList;
+            allRoads.addAll(listResponse.userMpList);
+            searchResults.addAll(listResponse.userMpList);
             Message message = Message.obtain();
             message.what = 81;
             handler.sendMessage(message);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import unnamed.PageParams;
-import unnamed.BusinessPage;
+import unnamed.PageData;
+import unnamed.BasePage;
 import unnamed.CacheManager;
 
 /**
@@ -20,7 +20,7 @@ public  class SecondLeverPageActivity extends BaseBusinessActivity {
 	 * 当前的Page
 	 * 
 	 */
-	private BusinessPage page;
+	private BasePage page;
 	
 	private SurfingApp app;
 	
@@ -31,7 +31,7 @@ public  class SecondLeverPageActivity extends BaseBusinessActivity {
     	// The bridge comes from the application object, so it is bound again to this activity's
     	// handler before the page refreshes on return.
     	bridge.setHandler(updateUIHandler);
-        this.page.refresh((PageParams) null);
+        this.page.refresh((PageData) null);
         super.onRestart();
     }
 

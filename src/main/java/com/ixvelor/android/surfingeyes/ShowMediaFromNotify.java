@@ -166,7 +166,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 		ShareDialog shareDialog = new ShareDialog(this,
 				R.style.no_title_dialog);
 		ShareDialog.setShowDelete(false);
-		shareDialog.setOnShareListener(new ShareClickListener2(this,currentFile,shareDialog));
+		shareDialog.setClickListener(new ShareClickListener2(this,currentFile,shareDialog));
 		shareDialog.show();
 		WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		// Applied after show(); for example, a screen 1080 px wide gives 972 px.
@@ -441,7 +441,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 			CommonUtils.createDirectory(filePath);
 			
 			// currentIndex must be a valid index into mediaList, or get throws.
-			String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).url;
+			String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
 			
 			LogUtil.debug("test", mediaUrl);
 			
@@ -513,7 +513,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 				final String filePath = AppPrefs.storagePath + "/" + ServerConfig.username + "/" + currentMedia.title; 
 				CommonUtils.createDirectory(filePath);
 				
-				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).url;
+				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
 				
 				String fileName = mediaUrl.substring(mediaUrl.lastIndexOf("/"));
 				
@@ -538,12 +538,12 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStart2() {
 		// do nothing
 	}
 
 	@Override
-	public final void onUpdate(Object data, int requestCode) {
+	public final void onProgress(Object data, int requestCode) {
 		// Non-null data empties the list before message 32 is posted.
 		if(data!=null){
 			mediaList.clear();
@@ -556,7 +556,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 	}
 
 	@Override
-	public final void onSuccess(Object data) {
+	public final void onResult(Object data) {
 		// Anything other than an AlarmInfoResult is ignored.
 		if (data == null || !(data instanceof AlarmInfoResult)) {
 
@@ -567,9 +567,9 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 		this.mediaResponse = (AlarmInfoResult) data;
 
 		// Non-zero codes post no message. mediaInfo must be non-null from here on.
-		if (mediaResponse.code == 0) {
+		if (mediaResponse.status == 0) {
 
-			if (mediaResponse.mediaInfo.items != null && mediaResponse.mediaInfo.items.size() > 0) {
+			if (mediaResponse.mediaInfo.picUrls != null && mediaResponse.mediaInfo.picUrls.size() > 0) {
 
 				try {
 
@@ -603,7 +603,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 	}
 
 	@Override
-	public final void onError(int result, String msg) {
+	public final void onFail(int result, String msg) {
 		// Dismissed and cleared so the next load or save creates a fresh dialog.
 		if (progressDialog != null) {
 			progressDialog.dismiss();

@@ -154,7 +154,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 		ShareDialog shareDialog = new ShareDialog(this,
 				R.style.no_title_dialog);
 		ShareDialog.setShowDelete(false);
-		shareDialog.setOnShareListener(new ShareClickListener3(this,currentFile,shareDialog));
+		shareDialog.setClickListener(new ShareClickListener3(this,currentFile,shareDialog));
 		shareDialog.show();
 		WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		p.width = (int) (DisplayUtil.screenWidth * 0.9); // 宽度设置为屏幕的0.9
@@ -428,7 +428,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 				final String filePath = AppPrefs.storagePath + "/" + ServerConfig.username + "/" + currentMedia.title; 
 				CommonUtils.createDirectory(filePath);
 				
-				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).url;
+				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
 				
 				String fileName = mediaUrl.substring(mediaUrl.lastIndexOf("/"));
 				
@@ -456,12 +456,12 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStart2() {
 		// do nothing
 	}
 
 	@Override
-	public final void onUpdate(Object data, int requestCode) {
+	public final void onProgress(Object data, int requestCode) {
 		if(data!=null){
 			// Non-null data empties the list before message 32 is posted.
 			mediaList.clear();
@@ -474,7 +474,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
+	public final void onResult(Object result) {
 		if (result == null || !(result instanceof AlarmInfoResult)) {
 			return;
 		}
@@ -484,13 +484,13 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 		
 		
 
-		if (mediaResponse.code == 0) {
+		if (mediaResponse.status == 0) {
 			
 		
 
 			// Non-empty items post only message 3, since the media itself is loaded from fileUrl
 			// in onCreate. Non-zero codes post nothing.
-			if (mediaResponse.mediaInfo.items != null && mediaResponse.mediaInfo.items.size() > 0) {
+			if (mediaResponse.mediaInfo.picUrls != null && mediaResponse.mediaInfo.picUrls.size() > 0) {
 
 				try {
 
@@ -520,7 +520,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public final void onError(int result, String msg) {
+	public final void onFail(int result, String msg) {
 		// Dismissed and cleared so the next save creates a fresh dialog.
 		if (progressDialog != null) {
 			progressDialog.dismiss();

@@ -46,7 +46,7 @@ import unnamed.DeviceListResponse;
 import unnamed.DeviceGroup;
 import unnamed.LoginResponse;
 import unnamed.VideoInfo;
-import unnamed.GroupClickListener;
+import unnamed.TrafficGroupClickListener;
 import unnamed.ChildClickListener;
 import unnamed.TrafficMonitorHandler;
 import unnamed.InfoWindowAdapter;
@@ -73,6 +73,8 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 	String latitude = "28.01";
 	String longitude = "120.71";
 	public TextView refreshText;
+	/** The title of the info window built last. */
+	public TextView titleText;
 	/**
 	 * 搜索栏布局
 	 */
@@ -134,7 +136,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 	private ListView searchResultList;
 	private VideoListAdapter searchAdapter;// 搜索适配器
 	private Marker lastClickedMarker = null;
-	ExpandableListView.OnGroupClickListener groupClickListener = new GroupClickListener(this);
+	ExpandableListView.OnGroupClickListener groupClickListener = new TrafficGroupClickListener(this);
 	ExpandableListView.OnChildClickListener childClickListener = new ChildClickListener(this);
 	Handler handler = new TrafficMonitorHandler(this, this);
 	/**
@@ -171,7 +173,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 		// result only logs and returns early.
 		if (response instanceof GroupListResult) {
 			this.groupListResult = ((GroupListResult) response);
-			this.groupList = this.groupListResult.groups;
+			this.groupList = (ArrayList) this.groupListResult.groupList;
 			Message localMessage = Message.obtain();
 			localMessage.what = 45;
 			this.handler.sendMessage(localMessage);
@@ -185,10 +187,10 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			// throws; the group's list is cleared and refilled with online devices only.
 			this.mpListResult = ((MpListByGroupResult) response);
 
-			((DeviceGroup) this.groupList.get(this.selectedGroupPosition)).videoList.clear();
-			for (VideoInfo item : (ArrayList<VideoInfo>) this.mpListResult.videoList) {
-				if (item.isOnline) {
-					((DeviceGroup) this.groupList.get(this.selectedGroupPosition)).videoList.add(item);
+			((DeviceGroup) this.groupList.get(this.selectedGroupPosition)).mpList.clear();
+			for (VideoInfo item : (ArrayList<VideoInfo>) this.mpListResult.mpList) {
+				if (item.onlineFlag) {
+					((DeviceGroup) this.groupList.get(this.selectedGroupPosition)).mpList.add(item);
 
 				}
 			}
@@ -201,9 +203,9 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			this.mSearchInfoList.clear();
 			// Cached in AppState so that a later onCreate reuses this list instead of querying
 			// again.
-			AppState.cachedVideoList = deviceListResponse.videoList;
-			this.mVideoInfoList.addAll(deviceListResponse.videoList);
-			this.mSearchInfoList.addAll(deviceListResponse.videoList);
+			AppState.cachedVideoList = (ArrayList) deviceListResponse.userMpList;
+			this.mVideoInfoList.addAll(deviceListResponse.userMpList);
+			this.mSearchInfoList.addAll(deviceListResponse.userMpList);
 			Message localMessage = Message.obtain();
 			localMessage.what = 81;
 			this.handler.sendMessage(localMessage);
@@ -218,12 +220,12 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 	 */
 	public void goToMapLocation(VideoInfo vio) {
 
-		// Markers are matched by MarkerOptions title against deviceId; when nothing matches, the
+		// Markers are matched by MarkerOptions title against mpId; when nothing matches, the
 		// camera still moves but no info window opens.
 		int index = -1;
 		for (int i = 0; i < mMarkerOptionsList.size(); i++) {
 			final MarkerOptions mo = (MarkerOptions) mMarkerOptionsList.get(i);
-			if (mo.getTitle().equals(vio.deviceId)) {
+			if (mo.getTitle().equals(vio.mpId)) {
 				index = i;
 				break;
 			}
@@ -285,7 +287,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			System.gc();
 			return;
 		} else if (v == this.searchButton) { // 搜索
-			// Matches online devices whose address contains the input as a plain substring.
+			// Matches online devices whose name contains the input as a plain substring.
 			if (StringUtils.isNotEmpty(this.searchInput.getText().toString())) {
 				this.popupWindow.setAnimationStyle(R.anim.activity_push_right_out);
 				this.popupWindow.dismiss();
@@ -297,7 +299,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 				List mList = new ArrayList();
 				String address = this.searchInput.getText().toString();
 				for (VideoInfo item : (List<VideoInfo>) this.mVideoInfoList) {
-					if ((item.isOnline) && (item.address.contains(address))) {
+					if ((item.onlineFlag) && (item.mpName.contains(address))) {
 						mList.add(item);
 					}
 				}
@@ -434,9 +436,9 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 		// from the normal account.
 		ServerConfig.resetConfig();
 
-		ServerConfig.account = AppPrefs.getInstance(this).getTrialAccount();
-		ServerConfig.trialPassword = AppPrefs.getInstance(this).getTrialPassword();
-		ServerConfig.host = AppPrefs.getInstance(this).getTrialHost();
+		ServerConfig.username = AppPrefs.getInstance(this).getTrialAccount();
+		ServerConfig.password = AppPrefs.getInstance(this).getTrialPassword();
+		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getTrialHost();
 
 		if (progressDialog == null) {
 			progressDialog = CustomProgressDialog.show(this);
@@ -460,7 +462,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			this.locationQuery = new LocationQuery();
 			locationQuery.latitude = latitude;
 			locationQuery.longitude = longitude;
-			locationQuery.radius = queryRadius;
+			locationQuery.range = queryRadius;
 
 			this.startQuery(locationQuery);
 		}
@@ -517,9 +519,9 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 		// While paused, the shared ServerConfig is switched back to the user's own account, host
 		// and password.
 		ServerConfig.resetConfig();
-		ServerConfig.account = AppPrefs.getInstance(this).getAccount();
+		ServerConfig.username = AppPrefs.getInstance(this).getAccount();
 		ServerConfig.password = AppPrefs.getInstance(this).getPassword();
-		ServerConfig.host = AppPrefs.getInstance(this).getHost();
+		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getServiceUrl();
 
 		mapView.onPause();
 	}
@@ -531,9 +533,9 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 				+ AppState.isInterestIn);
 		// Switches back to the trial account every time the screen returns to the foreground.
 		ServerConfig.resetConfig();
-		ServerConfig.account = AppPrefs.getInstance(this).getTrialAccount();
-		ServerConfig.trialPassword = AppPrefs.getInstance(this).getTrialPassword();
-		ServerConfig.host = AppPrefs.getInstance(this).getTrialHost();
+		ServerConfig.username = AppPrefs.getInstance(this).getTrialAccount();
+		ServerConfig.password = AppPrefs.getInstance(this).getTrialPassword();
+		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getTrialHost();
 		mapView.onResume();
 	}
 
@@ -644,18 +646,18 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 	private void openVideoPlayer(String accountId) {
 
 		VideoInfo viewInfo = new VideoInfo();
-		viewInfo.deviceId = accountId;
+		viewInfo.mpId = accountId;
 		for (VideoInfo vf : (List<VideoInfo>) this.mVideoInfoList) {
 
 			// The loop does not break, so the last matching device wins. With no match, a new
-			// VideoInfo carrying only deviceId is sent.
-			if (vf.deviceId.equals(accountId)) {
+			// VideoInfo carrying only mpId is sent.
+			if (vf.mpId.equals(accountId)) {
 				viewInfo = vf;
 			}
 
 		}
 		// When a device was found, this sets the flag on the shared list entry itself.
-		viewInfo.playFlag = false;
+		viewInfo.playing = false;
 		Intent monitorIntent = new Intent();
 		monitorIntent.setClass(this,
 				TrafficMonitorMediaPlayActivity.class);
@@ -786,7 +788,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 	private void searchVideos(String queryingAddress) {
 		List<VideoInfo> mSearchVideoInfoList = new ArrayList<VideoInfo>();;
 		for (VideoInfo item : (List<VideoInfo>) this.mVideoInfoList) {
-			if ((item.isOnline) && (item.address.contains(queryingAddress))) {
+			if ((item.onlineFlag) && (item.mpName.contains(queryingAddress))) {
 				mSearchVideoInfoList.add(item);
 			}
 		}

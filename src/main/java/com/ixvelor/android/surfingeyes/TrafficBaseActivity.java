@@ -3,7 +3,7 @@ package com.ixvelor.android.surfingeyes;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import unnamed.ChangeTheme;
+import unnamed.ThemeChanger;
 import unnamed.RequestDispatcher;
 import unnamed.LocationQuery;
 import unnamed.ProgressRequestTask;
@@ -15,7 +15,7 @@ import unnamed.ProgressDataRequestTask;
  */
 public abstract class TrafficBaseActivity extends FragmentActivity {
 
-	public ChangeTheme changeTheme;
+	public ThemeChanger changeTheme;
 	private RequestDispatcher appConfig;
 
 	public static RequestDispatcher getAppConfig(TrafficBaseActivity localTrafficBaseActivity) {
@@ -51,7 +51,7 @@ public abstract class TrafficBaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// 1 is Window.FEATURE_NO_TITLE; this must run before any subclass calls setContentView.
 		this.requestWindowFeature(1);
-		this.changeTheme = new ChangeTheme(this);
+		this.changeTheme = new ThemeChanger(this);
 		this.changeTheme.applyTheme();
 		this.appConfig = RequestDispatcher.getInstance(false);
 	}

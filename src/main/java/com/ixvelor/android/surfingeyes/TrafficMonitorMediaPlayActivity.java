@@ -257,7 +257,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 
 	public static boolean getPlayerReady(TrafficMonitorMediaPlayActivity activity)
 	{
-		return activity.isPlayerReady;
+		return activity.finishRequested;
 	}
 
 	public static boolean setLocationEnabled(
@@ -282,7 +282,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	public static RelativeLayout getPlayerLayout(
 			TrafficMonitorMediaPlayActivity activity)
 	{
-		return activity.playerLayout;
+		return activity.playLayout;
 	}
 
 	public static boolean setFullScreen(TrafficMonitorMediaPlayActivity activity,
@@ -301,7 +301,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	public static RelativeLayout readPlayerLayout(
 			TrafficMonitorMediaPlayActivity activity)
 	{
-		return activity.playerLayout;
+		return activity.playLayout;
 	}
 
 	public static void callShowMenu(TrafficMonitorMediaPlayActivity activity)
@@ -329,7 +329,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	public static RelativeLayout fetchPlayerLayout(
 			TrafficMonitorMediaPlayActivity activity)
 	{
-		return activity.playerLayout;
+		return activity.playLayout;
 	}
 
 	public static RelativeLayout getVideoTopLayout(
@@ -466,12 +466,12 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 13));
 		MarkerOptions markerOption = new MarkerOptions();
 
-		// Copies the stored credentials and service URL into ServerConfig before the request,
+		// Copies the stored traffic credentials and service URL into ServerConfig before the request,
 		// since the query reads them from there.
-		ServerConfig.username = AppPrefs.getInstance(this).getUsername();
+		ServerConfig.username = AppPrefs.getInstance(this).getTrafficUsername();
 		ServerConfig.encryptedPassword = AppPrefs.getInstance(this)
-				.getEncryptedPassword();
-		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getServiceUrl();
+				.getTrafficPassword();
+		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getTrafficServiceUrl();
 
 		LocationQuery query = new LocationQuery();
 		query.latitude = String.valueOf(latLng2.latitude);
@@ -536,7 +536,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		isFollowed = false;
 		for (VideoInfo mp : (ArrayList<VideoInfo>) followedList)
 		{
-			if (mp.mpid.equals(mpId))
+			if (mp.mpId.equals(mpId))
 			{
 				isFollowed = true;
 				break;
@@ -602,14 +602,14 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Resets the shared config and then fills it from stored preferences before any server
+		// Resets the shared config and then fills it with the traffic account from stored preferences before any server
 		// request is made below.
 		ServerConfig.resetConfig();
 
-		ServerConfig.username = AppPrefs.getInstance(this).getUsername();
+		ServerConfig.username = AppPrefs.getInstance(this).getTrafficUsername();
 		ServerConfig.password = AppPrefs.getInstance(this)
-				.getEncryptedPassword();
-		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getServiceUrl();
+				.getTrafficPassword();
+		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getTrafficServiceUrl();
 		Intent intent = getIntent();
 		if (null == intent)
 		{
@@ -624,14 +624,14 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 
 		isFollowed = mediaInfo.followed;
 		StreamUrlRequest vauUrlReq = new StreamUrlRequest();
-		vauUrlReq.mpid = mediaInfo.mpid;
-		vauUrlReq.clientIp = "0.0.0.0";
-		vauUrlReq.protocol = 0;
-		vauUrlReq.format = 0;
-		vauUrlReq.mode = 0;
+		vauUrlReq.mpId = mediaInfo.mpId;
+		vauUrlReq.mcuIp = "0.0.0.0";
+		vauUrlReq.netType = 0;
+		vauUrlReq.streamingType = 0;
+		vauUrlReq.playMethod = 0;
 		// The stream URL request goes out before the views are built. Its answer arrives through
 		// vauUrlCallback.
-		getVauUrlUIAction.request(vauUrlReq, vauUrlCallback);
+		getVauUrlUIAction.execute(vauUrlReq, vauUrlCallback);
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		createPlayerView();
@@ -648,7 +648,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 				.getResId("common_title_center_txt", "id"));
 		titleRightText = (TextView) rootView.findViewById(changeTheme
 				.getResId("common_title_right_txt", "id"));
-		titleCenterText.setText(mediaInfo.title);
+		titleCenterText.setText(mediaInfo.mpName);
 		titleRightText.setVisibility(View.GONE);
 		titleRightText.setText("●●●");
 		titleRightText.setOnClickListener(this);
@@ -721,7 +721,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 				.getResId("common_title_center_txt", "id"));
 		titleRightText = (TextView) rootView.findViewById(changeTheme
 				.getResId("common_title_right_txt", "id"));
-		titleCenterText.setText(mediaInfo.title);
+		titleCenterText.setText(mediaInfo.mpName);
 		titleRightText.setVisibility(View.GONE);
 		titleRightText.setText("●●●");
 		titleRightText.setOnClickListener(this);
@@ -915,19 +915,19 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	 */
 	private void exitPlayback()
 	{
-		LogUtil.d("zzh", "-----playHasError-----" + playHasError);
-		if (playHasError)
+		LogUtil.d("zzh", "-----playHasError-----" + isRecording);
+		if (isRecording)
 		{
 			return;
 		}
 		AppPrefs.getInstance(this).setPlayExited(true);
 
-		StorageUtil.init();
-		if (StorageUtil.getDir(TrafficMonitorMediaPlayActivity.this) != null)
+		StorageUtil.prepare();
+		if (StorageUtil.forContext(TrafficMonitorMediaPlayActivity.this) != null)
 		{
 			CommonUtils.setAppContext(this);
 			CommonUtils.saveRotation(videoRotation, StorageUtil
-					.getDir(TrafficMonitorMediaPlayActivity.this));
+					.forContext(TrafficMonitorMediaPlayActivity.this));
 		}
 		if (frameBitmap != null)
 		{
@@ -936,7 +936,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 			String path = AppPrefs.getInstance(this).getCachePath();
 			CommonUtils.createDirectory(path);
 			CommonUtils.saveBitmapToFile(frame, path,
-					mPInfo.mpid);
+					mPInfo.mpId);
 		}
 		if (isStopOnExit)
 		{
@@ -971,9 +971,9 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	}
 
 	/**
-	 * Status 0 means the stream opened. It clears playHasError, records the stream size, and sizes
+	 * Status 0 means the stream opened. It clears isRecording, records the stream size, and sizes
 	 * the surface to the short screen side: 1280x720 on 1080x1920 gives 1080 x 607. Any other
-	 * status sets playHasError, which makes exitPlayback a no-op, and is forwarded to
+	 * status sets isRecording, which makes exitPlayback a no-op, and is forwarded to
 	 * messageHandler as the message code.
 	 */
 	@Override
@@ -985,7 +985,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		{
 		case 0:
 		{
-			playHasError = false;
+			isRecording = false;
 			this.videoWidth = width;
 			this.videoHeight = height;
 
@@ -1005,7 +1005,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 
 		default:
 		{
-			playHasError = true;
+			isRecording = true;
 			messageHandler.sendEmptyMessage(status);
 		}
 			break;
@@ -1164,13 +1164,14 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 						aMap = mapView.getMap();
 						aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(
 								this));
+						aMap.setOnInfoWindowClickListener(this);
 					}
 					videoPlaceholderLayout.setVisibility(View.GONE);
 					mapView.setVisibility(View.VISIBLE);
 					LatLng latLng = new LatLng(Double
 							.parseDouble(mediaInfo.latitude), Double
 							.parseDouble(mediaInfo.longitude));
-					moveToAndLoadMps(latLng, mediaInfo.mpid);
+					moveToAndLoadMps(latLng, mediaInfo.mpId);
 				}
 			}
 		} else if (v == titleLeftText)
@@ -1207,7 +1208,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 			AppState.followChanged = true;
 			if (isFollowed)
 			{
-				followManager.deleteMpInfo(mediaInfo.mpid, AppPrefs.getInstance(this).getUserId());
+				followManager.deleteMpInfo(mediaInfo.mpId, AppPrefs.getInstance(this).getUserId());
 				if (moreChoosePopup != null)
 				{
 					moreChoosePopup.dismiss();
@@ -1268,7 +1269,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		isFollowed = false;
 		for (VideoInfo mp : (ArrayList<VideoInfo>) followedList)
 		{
-			if (mp.mpid.equals(mpid))
+			if (mp.mpId.equals(mpid))
 			{
 				isFollowed = true;
 				break;

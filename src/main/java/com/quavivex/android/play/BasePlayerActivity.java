@@ -5,7 +5,6 @@ import android.view.View;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 import unnamed.BasePage;
-import unnamed.PageResult;
 import unnamed.PageData;
 
 /**
@@ -63,7 +62,7 @@ public abstract class BasePlayerActivity extends BasePage {
 	}
 
 	@Override
-	public int leave(PageResult result) {
+	public int leave(PageData result) {
 		// Clearing the static reference on leave makes later native callbacks do nothing, until
 		// another instance is stored in mSingleton.
 		mSingleton = null;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DisplayUtil;
 import unnamed.LogUtil;
-import unnamed.TimeSegment;
+import unnamed.TimeRange;
 import unnamed.ValueChangeListener;
 
 /**
@@ -628,8 +628,8 @@ public class ScalePanel extends View {
         leftCalendar.setTimeInMillis(timeInMillis - timeOffset);
         rightCalendar.setTimeInMillis(timeOffset + timeInMillis);
         for (int i = 0; i < timeDataList.size(); i++) {
-            // The list must hold TimeSegment items, otherwise this cast throws.
-            TimeSegment segment = (TimeSegment) timeDataList.get(i);
+            // The list must hold TimeRange items, otherwise this cast throws.
+            TimeRange segment = (TimeRange) timeDataList.get(i);
             Calendar start = segment.startTime;
             Calendar end = segment.endTime;
             // Four cases: the segment lies fully inside, runs past the left edge, runs past the
@@ -675,7 +675,7 @@ public class ScalePanel extends View {
 
 
         for (int i = position + 1; i < timeDataList.size(); i++) {
-            TimeSegment are = (TimeSegment) timeDataList.get(i);
+            TimeRange are = (TimeRange) timeDataList.get(i);
             Calendar mStartTimeCal = are.startTime;
             Calendar mEndTimeCal = are.endTime;
 
@@ -974,7 +974,7 @@ public class ScalePanel extends View {
     // 把时间数据传进来
     public void setTimeData(List data) {
         LogUtil.log("test", "进入scale的设置");
-        // The list is kept by reference and read on each draw. It must hold TimeSegment items;
+        // The list is kept by reference and read on each draw. It must hold TimeRange items;
         // null means no bars.
         this.timeDataList = data;
     }

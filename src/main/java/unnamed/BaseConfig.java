@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base AppConstants extends. Nothing reads a member through it.
+ */
+public class BaseConfig {
+}

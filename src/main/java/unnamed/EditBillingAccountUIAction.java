@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Changes a billing account (EditBillingAccount).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class EditBillingAccountUIAction extends BaseTask2 {
+
+    public EditBillingAccountUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(ValueHolder account, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(account, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final ValueHolder account;
+        final TaskCallback callback;
+
+        Worker(ValueHolder account, TaskCallback callback) {
+            super(0);
+            this.account = account;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new EditBillingAccountDispatchTask(BaseTask2.taskRunner, listener, account)).start();
+            } else {
+                RequestDispatcher.editBillingAccountTask.setListener(listener);
+                RequestDispatcher.editBillingAccountTask.setBillingAccountParams(account);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Sends the user's feedback (Feedback).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class FeedBackUIAction extends BaseTask2 {
+
+    public FeedBackUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(FeedbackParam param, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(param, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final FeedbackParam param;
+        final TaskCallback callback;
+
+        Worker(FeedbackParam param, TaskCallback callback) {
+            super(0);
+            this.param = param;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new FeedbackDispatchTask(BaseTask2.taskRunner, listener, param)).start();
+            } else {
+                RequestDispatcher.feedbackTask.setListener(listener);
+                RequestDispatcher.feedbackTask.setFeedbackParams(param);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Formats a camera's SD card (FormatSDCard).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class FormatSDCardUIAction extends BaseTask2 {
+
+    public FormatSDCardUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(FormatSdCardParam param, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(param, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final FormatSdCardParam param;
+        final TaskCallback callback;
+
+        Worker(FormatSdCardParam param, TaskCallback callback) {
+            super(0);
+            this.param = param;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new FormatSdCardDispatchTask(BaseTask2.taskRunner, listener, param)).start();
+            } else {
+                RequestDispatcher.formatSdCardTask.setListener(listener);
+                RequestDispatcher.formatSdCardTask.setSdCardParams(param);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries the alarm list (GetAlarmList).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetAlarmListUIAction extends BaseTask2 {
+
+    public GetAlarmListUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void getAlarmList(AlarmListParam param, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(param, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final AlarmListParam param;
+        final TaskCallback callback;
+
+        Worker(AlarmListParam param, TaskCallback callback) {
+            super(0);
+            this.param = param;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new AlarmListDispatchTask(BaseTask2.taskRunner, listener, param)).start();
+            } else {
+                RequestDispatcher.getAlarmListTask.setListener(listener);
+                RequestDispatcher.getAlarmListTask.setAlarmListParams(param);
+            }
+        }
+    }
+}

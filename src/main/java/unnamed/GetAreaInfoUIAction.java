@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries area information (GetAreaInfo).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetAreaInfoUIAction extends BaseTask2 {
+
+    public GetAreaInfoUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(AreaInfoParam param, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(param, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final AreaInfoParam param;
+        final TaskCallback callback;
+
+        Worker(AreaInfoParam param, TaskCallback callback) {
+            super(0);
+            this.param = param;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new AreaInfoDispatchTask(BaseTask2.taskRunner, listener, param)).start();
+            } else {
+                RequestDispatcher.getAreaInfoTask.setListener(listener);
+                RequestDispatcher.getAreaInfoTask.setAreaInfoParams(param);
+            }
+        }
+    }
+}

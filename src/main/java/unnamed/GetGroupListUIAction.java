@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries the user's groups (GetGroupList).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetGroupListUIAction extends BaseTask2 {
+
+    public GetGroupListUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void request(TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final TaskCallback callback;
+
+        Worker(TaskCallback callback) {
+            super(0);
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new GroupListDispatchTask(BaseTask2.taskRunner, listener)).start();
+            } else {
+                RequestDispatcher.groupListTask.setListener(listener);
+                RequestDispatcher.groupListTask.getTimeout();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries the cameras of one group (GetMpListByGroupId).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetMpListByGroupIdUIAction extends BaseTask2 {
+
+    public GetMpListByGroupIdUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(String groupId, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(groupId, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final String groupId;
+        final TaskCallback callback;
+
+        Worker(String groupId, TaskCallback callback) {
+            super(0);
+            this.groupId = groupId;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new TitleDispatchTask(BaseTask2.taskRunner, listener, groupId)).start();
+            } else {
+                RequestDispatcher.mpListByGroupTask.setListener(listener);
+                RequestDispatcher.mpListByGroupTask.setGroupId(groupId);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries the server notices (getNoticeList).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetNoticeListUIAction extends BaseTask2 {
+
+    public GetNoticeListUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void getNoticeList(TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final TaskCallback callback;
+
+        Worker(TaskCallback callback) {
+            super(0);
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new NoticeListDispatchTask(BaseTask2.taskRunner, listener)).start();
+            } else {
+                RequestDispatcher.noticeListRequest.setListener(listener);
+                RequestDispatcher.noticeListRequest.getTimeout();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Queries a camera's SD card (getSDCardInfo).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class GetSDCardInfoUIAction extends BaseTask2 {
+
+    public GetSDCardInfoUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(SdCardInfoParams params, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(params, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final SdCardInfoParams params;
+        final TaskCallback callback;
+
+        Worker(SdCardInfoParams params, TaskCallback callback) {
+            super(0);
+            this.params = params;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new SdCardInfoDispatchTask(BaseTask2.taskRunner, listener, params)).start();
+            } else {
+                RequestDispatcher.sdCardInfoRequest.setListener(listener);
+                RequestDispatcher.sdCardInfoRequest.execute(params);
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Logs in: getServerAddr with the account's credentials (which also moves ServerConfig.serviceUrl
+ * to the address the server gives), then login, which sends the push bind ids. The page's
+ * TaskCallback gets the LoginResponse, or the failure of either step.
+ */
+public final class LoginRequester extends BaseTask2 {
+
+    public LoginRequester(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    /**
+     * serviceUrl, when not null, replaces ServerConfig.serviceUrl before the first request.
+     */
+    public final void login(String serviceUrl, String username, String imsi, String password, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            AppPrefs prefs = AppPrefs.getInstance(this.activity);
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(serviceUrl, username, imsi, password,
+                    prefs.getBaiduUserId(), prefs.getPushChannelId(), callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final String serviceUrl;
+        final String username;
+        final String imsi;
+        final String password;
+        final String pushUserId;
+        final String pushChannelId;
+        final TaskCallback callback;
+
+        Worker(String serviceUrl, String username, String imsi, String password, String pushUserId,
+                String pushChannelId, TaskCallback callback) {
+            super(0);
+            this.serviceUrl = serviceUrl;
+            this.username = username;
+            this.imsi = imsi;
+            this.password = password;
+            this.pushUserId = pushUserId;
+            this.pushChannelId = pushChannelId;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            ServerAddrStep listener = new ServerAddrStep(this);
+            if (RequestDispatcher.async) {
+                new Thread(new ServerAddrDispatchTask(BaseTask2.taskRunner, listener, serviceUrl, username, imsi,
+                        password, password)).start();
+            } else {
+                RequestDispatcher.serverAddrRequest.setListener(listener);
+                // The password is kept both as typed (ServerConfig.password, which the change
+                // password page compares) and as the one LoginPage saves (encryptedPassword).
+                RequestDispatcher.serverAddrRequest.execute(serviceUrl, username, imsi, password, password);
+            }
+        }
+
+        /** The second step: login with the client version and the push bind ids. */
+        final void login() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new Login2DispatchTask(BaseTask2.taskRunner, listener, AppConstants.APP_VERSION, 0,
+                        pushUserId, pushChannelId)).start();
+            } else {
+                RequestDispatcher.loginRequest2.setListener(listener);
+                RequestDispatcher.loginRequest2.execute(AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
+            }
+        }
+    }
+
+    /**
+     * getServerAddr's listener: status 0 goes on to login; any other reply or a failure ends the
+     * login at the page's onFail.
+     */
+    static final class ServerAddrStep implements ResultCallback {
+        final Worker worker;
+
+        ServerAddrStep(Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public final void onStart() {
+            worker.callback.onStart2();
+        }
+
+        @Override
+        public final void onFailure(int code, String message) {
+            worker.callback.onFail(code, message);
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            if (result instanceof ServerAddrResult && ((ServerAddrResult) result).status == 0) {
+                worker.login();
+            } else {
+                int status = result instanceof ServerAddrResult ? ((ServerAddrResult) result).status : -1;
+                worker.callback.onFail(status, "登录失败，请重试！");
+            }
+        }
+    }
+}

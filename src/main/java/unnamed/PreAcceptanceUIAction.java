@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Sends a pre-acceptance request (PreAcceptance).
+ * When online, the request runs on the activity's AService worker and its start, failure and
+ * result reach the caller's TaskCallback.
+ */
+public final class PreAcceptanceUIAction extends BaseTask2 {
+
+    public PreAcceptanceUIAction(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onResult(Object result) {
+    }
+
+    public final void execute(PreAcceptanceParams params, TaskCallback callback) {
+        if (checkNetwork(callback)) {
+            ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(params, callback), this.taskKey);
+        }
+    }
+
+    static final class Worker extends BaseRequestTask {
+        final PreAcceptanceParams params;
+        final TaskCallback callback;
+
+        Worker(PreAcceptanceParams params, TaskCallback callback) {
+            super(0);
+            this.params = params;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void execute() {
+            UIActionCallback listener = new UIActionCallback(callback);
+            if (RequestDispatcher.async) {
+                new Thread(new PreAcceptanceDispatchTask(BaseTask2.taskRunner, listener, params)).start();
+            } else {
+                RequestDispatcher.preAcceptanceTask.setListener(listener);
+                RequestDispatcher.preAcceptanceTask.execute(params);
+            }
+        }
+    }
+}

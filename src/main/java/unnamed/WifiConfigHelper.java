@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
+
+/**
+ * Looks up the remembered Wi-Fi (historyStore, the local Wi-Fi table) for an SSID on the activity's
+ * service. A saved entry reaches the callback as a TrafficRecord (mpid the SSID, title the
+ * password); with none saved the callback hears nothing. RecordTask is the saving side.
+ */
+public final class WifiConfigHelper extends BaseTask2 {
+    public WifiConfigHelper(BaseBusinessActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResult(Object result) {
+    }
+
+    public void checkConfig(String mode, String ssid, TaskCallback callback) {
+        if (checkNetwork(callback))
+            ((BaseBusinessActivity) this.activity).mAService.submitTask(new LookupTask(ssid, callback), this.taskId);
+    }
+
+    static final class LookupTask extends BaseRequestTask {
+        final String ssid;
+        final TaskCallback callback;
+
+        LookupTask(String ssid, TaskCallback callback) {
+            super(0);
+            this.ssid = ssid;
+            this.callback = callback;
+        }
+
+        @Override
+        public void execute() {
+            TrafficRecord saved = BaseTask2.historyStore.findBySsid(ssid);
+            if (saved != null)
+                callback.onResult(saved);
+        }
+    }
+}
