@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.ServerConfig;
+
 /**
  * Shows the online help page in a WebView, with a themed title bar whose left item goes back.
  */
@@ -65,7 +67,7 @@ public class OnlineHelpActivity extends BaseBusinessActivity implements View.OnC
 
 		initViews();
 		initWebView();
-		webView.loadUrl("http://203.0.113.10/download/help.html");
+		webView.loadUrl(ServerConfig.serverUrl() + "/download/help.html");
 	}
 
 	@Override

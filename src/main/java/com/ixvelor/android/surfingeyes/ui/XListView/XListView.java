@@ -182,13 +182,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerArrow.setVisibility(state == STATE_LOADING ? View.INVISIBLE : View.VISIBLE);
         headerArrow.setRotation(state == STATE_READY ? 180 : 0);
         headerProgress.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.INVISIBLE);
-        headerHint.setText(state == STATE_READY ? "松开刷新数据" : state == STATE_LOADING ? "正在加载..." : "下拉刷新");
+        headerHint.setText(state == STATE_READY ? "松开刷新数据"
+                : state == STATE_LOADING ? getContext().getString(R.string.loading) : "下拉刷新");
     }
 
     private void setFooterState(int state) {
         footerProgress.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.INVISIBLE);
-        footerHint.setVisibility(state == STATE_LOADING ? View.INVISIBLE : View.VISIBLE);
-        footerHint.setText(state == STATE_READY ? "松开载入更多" : "查看更多");
+        footerHint.setText(state == STATE_READY ? "松开载入更多"
+                : getContext().getString(state == STATE_LOADING ? R.string.load_more_now : R.string.load_more));
     }
 
     private int getHeaderHeight() {

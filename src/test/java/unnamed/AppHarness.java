@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.PlatformServer;
+
+/**
+ * Test harness: the platform server stand-in on loopback with the app pointed at it, and helpers to
+ * drive activities the way the system would (start what an activity started, hand results back, let
+ * the main looper and the task thread run).
+ */
+public final class AppHarness {
+
+	public PlatformServer server;
+
+	/** Starts the stand-in (its talk port is 3334, where the players connect) and points the app at it. */
+	public AppHarness start() throws Exception {
+		server = new PlatformServer(0, 3334, null).start();
+		ServerConfig.serverAddress = "127.0.0.1:" + server.port();
+		ServerConfig.resetConfig();
+		return this;
+	}
+
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Runs the main looper until the condition holds (tasks answer from another thread). */
+	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** Creates and shows the activity that from started last, with the intent it was started with. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+		ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+		Intent intent = started != null ? started.intent : shadowOf(from).peekNextStartedActivity();
+		assertNotNull("nothing was started", intent);
+		shadowOf(from).getNextStartedActivity();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		return c.get();
+	}
+
+	/** Hands a finished child's result back to the activity that started it for a result. */
+	public static void returnResult(Activity parent, Activity child, Intent startIntent) {
+		ShadowActivity s = shadowOf(child);
+		shadowOf(parent).receiveResult(startIntent, s.getResultCode(), s.getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the view with that id in the activity's current content. */
+	public static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		assertNotNull("no view " + activity.getResources().getResourceEntryName(id), v);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
