@@ -28,9 +28,16 @@ public final class AppHarness {
 
 	public PlatformServer server;
 
-	/** Starts the stand-in (its talk port is 3334, where the players connect) and points the app at it. */
+	/**
+	 * Starts the stand-in and points the app at it. Its talk port is 3334, where the players connect,
+	 * unless another process holds that port (then any free one).
+	 */
 	public AppHarness start() throws Exception {
-		server = new PlatformServer(0, 3334, null).start();
+		try {
+			server = new PlatformServer(0, 3334, null).start();
+		} catch (java.net.BindException e) {
+			server = new PlatformServer(0, 0, null).start();
+		}
 		ServerConfig.serverAddress = "127.0.0.1:" + server.port();
 		ServerConfig.resetConfig();
 		return this;

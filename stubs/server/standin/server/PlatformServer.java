@@ -123,11 +123,11 @@ public final class PlatformServer {
 
     public PlatformServer start() throws IOException {
         InetAddress lo = InetAddress.getLoopbackAddress();
+        talk = new ServerSocket(wantTalk, 50, lo);
         http = HttpServer.create(new InetSocketAddress(lo, wantPort), 0);
         http.createContext("/", this::handle);
         http.start();
         udp = new DatagramSocket(new InetSocketAddress(lo, 0));
-        talk = new ServerSocket(wantTalk, 50, lo);
         ftp = new ServerSocket(0, 50, lo);
         daemon(this::udpLoop);
         daemon(() -> accept(talk, true));
