@@ -639,7 +639,7 @@ public final class AppPrefs {
 	}
 
 	public void setSetupDone(boolean value) {
-		putBoolean("setup_done", value);
+		putBoolean("need_refresh_device", value);
 	}
 
 	public String getCachePath() {

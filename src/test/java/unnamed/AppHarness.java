@@ -49,17 +49,25 @@ public final class AppHarness {
 		}
 	}
 
-	/** Runs the main looper until the condition holds (tasks answer from another thread). */
+	/**
+	 * Runs the main looper until the condition holds (tasks answer from another thread). The looper's
+	 * clock moves on as real time does, so delayed messages and countdowns run too.
+	 */
 	public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			pass(20);
 			if (Boolean.TRUE.equals(condition.call())) {
 				return;
 			}
-			Thread.sleep(20);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** Lets ms of time pass: the task threads run and the main looper's clock moves on by ms. */
+	public static void pass(long ms) throws InterruptedException {
+		Thread.sleep(ms);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
 	/** Creates and shows the activity that from started last, with the intent it was started with. */
