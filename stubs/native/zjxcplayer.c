@@ -11,8 +11,8 @@
  * notify_close() when the stream ends or is stopped.
  *   mode 0: a local file: a recording this player wrote, or any other file (see zjxc_file.h).
  *   mode 2: a URL. http:// is fetched and played like a file; any other URL is a camera stream
- *           that goes on until stopped, live (streamingType 0: position and duration 0) or a
- *           recording (streamingType 1: both the seconds played).
+ *           that starts after CONNECT_MS and goes on until stopped, live (streamingType 0: position
+ *           and duration 0) or a recording (streamingType 1: both the seconds played).
  * VideoPause/VideoPlay hold and go on, VideoSeek jumps to a second, VideoStop ends the stream.
  * VideoSaveStart(path) records the frames shown until VideoSaveStop into a file that mode 0 plays.
  * audioSwitch(true) gets an AudioTrack from the activity's setup_audio(8000, 1) and writes a
@@ -52,6 +52,7 @@ enum {
 #define MAX_PLAYERS 16
 #define AUDIO_RATE 8000
 #define MAX_FETCH (64 * 1024 * 1024)
+#define CONNECT_MS 300
 
 typedef struct {
     int used;
@@ -312,6 +313,20 @@ static void *stream_main(void *arg) {
     }
     jobject owner = p->owner;
     int alive = 1;
+    if (p->endless) {
+        /* A camera stream takes a moment to connect before its first picture. */
+        struct timespec until;
+        clock_gettime(CLOCK_REALTIME, &until);
+        until.tv_nsec += CONNECT_MS * 1000000L;
+        if (until.tv_nsec >= 1000000000L) {
+            until.tv_sec++;
+            until.tv_nsec -= 1000000000L;
+        }
+        pthread_mutex_lock(&p->lock);
+        while (!p->stop && pthread_cond_timedwait(&p->wake, &p->lock, &until) != ETIMEDOUT) {
+        }
+        pthread_mutex_unlock(&p->lock);
+    }
     if (p->url != NULL) {
         size_t len = 0;
         zjxc_media fetched = {0};

@@ -56,7 +56,8 @@ public abstract class BaseTitlePage extends BasePage {
 
     protected void initViews() {
         // Ids are looked up by name through changeTheme, not R.id. A layout without these views
-        // leaves the fields null.
+        // leaves the fields null. Pages keep their view as rootView, pageView or contentView.
+        View rootView = this.rootView != null ? this.rootView : pageView != null ? pageView : contentView;
         titleLayout = (RelativeLayout) rootView.findViewById(((BaseBusinessActivity) context).changeTheme.getResId("common_title_rl", "id"));
         leftText = (TextView) rootView.findViewById(((BaseBusinessActivity) context).changeTheme.getResId("common_title_left_txt", "id"));
         centerText = (TextView) rootView.findViewById(((BaseBusinessActivity) context).changeTheme.getResId("common_title_center_txt", "id"));

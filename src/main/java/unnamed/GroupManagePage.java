@@ -28,7 +28,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 	GroupListAdapter3 adapter;
 	CustomProgressDialog progressDialog;
 	/**
-	 * Member ids as DeviceItem2, rebuilt from groupMps on each load. This is the list that is
+	 * Member ids as VideoInfo, rebuilt from groupMps on each load. This is the list that is
 	 * stored back and handed to ListPage.
 	 */
 	ArrayList selectedMps;

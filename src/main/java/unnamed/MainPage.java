@@ -439,7 +439,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			// only one city list request at a time
 			if(!trafficLoggingIn) {
 				trafficLoggingIn = true;
-			ServerConfig.serviceUrl = "http://203.0.113.10/ws/services/GEForMcu";
+			ServerConfig.serviceUrl = ServerConfig.defaultServiceUrl();
 			((BaseBusinessActivity) context).getCityListUIAction.request(0, this);
 			}
 		}

@@ -10,12 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import com.ixvelor.android.surfingeyes.MainFrontActivity;
+import com.ixvelor.android.surfingeyes.R;
 
 import standin.server.PlatformServer;
 
@@ -27,6 +32,9 @@ import standin.server.PlatformServer;
 public final class AppHarness {
 
 	public PlatformServer server;
+	/** The activities on screen, the first at the bottom, with the intents they were started with. */
+	public final List<Activity> stack = new ArrayList<>();
+	private final List<Intent> intents = new ArrayList<>();
 
 	/**
 	 * Starts the stand-in and points the app at it. Its talk port is 3334, where the players connect,
@@ -62,6 +70,71 @@ public final class AppHarness {
 			}
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** Launches MainFrontActivity as the system would; step() then follows what it starts. */
+	public MainFrontActivity launch() {
+		MainFrontActivity main = Robolectric.buildActivity(MainFrontActivity.class).setup().get();
+		stack.add(main);
+		intents.add(null);
+		return main;
+	}
+
+	/**
+	 * One step of the app as the system would run it: 50 ms pass, an activity that the top one started
+	 * for a result is created and shown, a finished top activity hands its result back. Returns the top.
+	 */
+	public Activity step() throws Exception {
+		pass(50);
+		Activity top = top();
+		ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+		if (next != null && next.intent.getComponent() != null) {
+			Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			stack.add(Robolectric.buildActivity(type, next.intent).setup().get());
+			intents.add(next.intent);
+		} else if (top.isFinishing() && stack.size() > 1) {
+			stack.remove(stack.size() - 1);
+			returnResult(top(), top, intents.remove(intents.size() - 1));
+		}
+		return top();
+	}
+
+	public Activity top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	/** The page shown by the top activity, or null. */
+	public BasePage page() {
+		return top() instanceof ActivityContext ? ((ActivityContext) top()).curPage : null;
+	}
+
+	/** Steps the app until the top activity shows a page of that type. */
+	public <T extends BasePage> T stepUntilPage(Class<T> type) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!type.isInstance(page())) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + type.getSimpleName() + ", on screen: " + page());
+			}
+			step();
+		}
+		return type.cast(page());
+	}
+
+	/** First start, then the login page with this account and password, as a user logs in. */
+	public void logIn(String account, String password) throws Exception {
+		launch();
+		stepUntilPage(LoginPage.class);
+		type(top(), R.id.login_account_edt, account);
+		type(top(), R.id.login_password_edt, password);
+		click(top(), R.id.login_txt);
+	}
+
+	/** Logs in with the stand-in's first account and waits for the main page. */
+	public MainFrontActivity loginToMainPage() throws Exception {
+		logIn("13300000001", "123456");
+		stepUntilPage(MainPage.class);
+		return (MainFrontActivity) top();
 	}
 
 	/** Lets ms of time pass: the task threads run and the main looper's clock moves on by ms. */

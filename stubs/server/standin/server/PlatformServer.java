@@ -895,7 +895,7 @@ public final class PlatformServer {
                     r.put("fileId", newId());
                     r.put("title", p(in, "title"));
                     r.put("content", p(in, "content"));
-                    r.put("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    r.put("createdDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").format(new Date()));
                     r.put("creator", me);
                     r.put("fileUrl", url);
                     r.put("thumbnailUrl", name.toLowerCase().matches(".*\\.(jpe?g|png)") ? url : url + "_100x100.jpg");

@@ -1,19 +1,16 @@
 package com.ixvelor.android.surfingeyes;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppHarness;
 import unnamed.PreLoginPage;
+import unnamed.SplashLoginPage;
 
 /** J1: the start, from MainFrontActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,10 @@ public class StartJobsTest {
 
 	@Test
 	public void firstStartShowsSplashThenPreLoginPage() throws Exception {
-		MainFrontActivity main = Robolectric.buildActivity(MainFrontActivity.class).setup().get();
-		Intent splashIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
-		SecondLeverPageActivity splash = AppHarness.startNext(main, SecondLeverPageActivity.class);
-		AppHarness.waitUntil("splash to finish", () -> splash.isFinishing());
-		AppHarness.returnResult(main, splash, splashIntent);
-		assertTrue(String.valueOf(main.curPage), main.curPage instanceof PreLoginPage);
+		MainFrontActivity main = app.launch();
+		app.step();
+		assertTrue(app.page() instanceof SplashLoginPage);
+		app.stepUntilPage(PreLoginPage.class);
+		assertTrue(app.top() == main);
 	}
 }
