@@ -13,7 +13,8 @@
  *   mode 2: a URL. http:// is fetched and played like a file; any other URL is a camera stream
  *           that starts after CONNECT_MS and goes on until stopped, live (streamingType 0: position
  *           and duration 0) or a recording (streamingType 1: both the seconds played).
- * VideoPause/VideoPlay hold and go on, VideoSeek jumps to a second, VideoStop ends the stream.
+ * VideoPause/VideoPlay hold and go on, VideoSeek jumps to a second (reported SEEK_MS later),
+ * VideoStop ends the stream (without waiting for it: notify_close comes CLOSE_MS later).
  * VideoSaveStart(path) records the frames shown until VideoSaveStop into a file that mode 0 plays.
  * audioSwitch(true) gets an AudioTrack from the activity's setup_audio(8000, 1) and writes a
  * made-up 16-bit tone to it with each frame; audioSwitch(false) pauses it.
@@ -53,6 +54,8 @@ enum {
 #define AUDIO_RATE 8000
 #define MAX_FETCH (64 * 1024 * 1024)
 #define CONNECT_MS 300
+#define CLOSE_MS 100
+#define SEEK_MS 100
 
 typedef struct {
     int used;
@@ -264,6 +267,20 @@ static unsigned char *http_get(const char *url, size_t *len) {
     return buf;
 }
 
+/* With p->lock held: waits ms milliseconds, or less once *until_set is set. */
+static void wait_ms(player *p, long ms, int *until_set) {
+    struct timespec until;
+    clock_gettime(CLOCK_REALTIME, &until);
+    until.tv_sec += ms / 1000;
+    until.tv_nsec += (ms % 1000) * 1000000L;
+    if (until.tv_nsec >= 1000000000L) {
+        until.tv_sec++;
+        until.tv_nsec -= 1000000000L;
+    }
+    while (!*until_set && pthread_cond_timedwait(&p->wake, &p->lock, &until) != ETIMEDOUT) {
+    }
+}
+
 static void sleep_frame(player *p) {
     struct timespec until;
     clock_gettime(CLOCK_REALTIME, &until);
@@ -315,16 +332,8 @@ static void *stream_main(void *arg) {
     int alive = 1;
     if (p->endless) {
         /* A camera stream takes a moment to connect before its first picture. */
-        struct timespec until;
-        clock_gettime(CLOCK_REALTIME, &until);
-        until.tv_nsec += CONNECT_MS * 1000000L;
-        if (until.tv_nsec >= 1000000000L) {
-            until.tv_sec++;
-            until.tv_nsec -= 1000000000L;
-        }
         pthread_mutex_lock(&p->lock);
-        while (!p->stop && pthread_cond_timedwait(&p->wake, &p->lock, &until) != ETIMEDOUT) {
-        }
+        wait_ms(p, CONNECT_MS, &p->stop);
         pthread_mutex_unlock(&p->lock);
     }
     if (p->url != NULL) {
@@ -373,6 +382,8 @@ static void *stream_main(void *arg) {
             p->position = p->endless || p->seek_to < p->media.frame_count ? p->seek_to : p->media.frame_count - 1;
             p->seek_to = -1;
             announce = 1;
+            /* Finding the picture at the new position takes a moment. */
+            wait_ms(p, SEEK_MS, &p->stop);
             pthread_mutex_unlock(&p->lock);
             continue;
         }
@@ -417,6 +428,12 @@ static void *stream_main(void *arg) {
     pthread_mutex_lock(&p->lock);
     int quiet = p->quiet;
     p->finished = 1;
+    if (p->stop && !quiet) {
+        /* Stopped by VideoStop: the stream reports its close once the connection is down,
+           unless a new start or PlayerDestroy makes it quiet first. */
+        wait_ms(p, CLOSE_MS, &p->quiet);
+        quiet = p->quiet;
+    }
     pthread_mutex_unlock(&p->lock);
     if (alive && !quiet) {
         call_void(env, owner, "notify_close", "()V");
@@ -561,8 +578,10 @@ JNIEXPORT jint JNICALL Java_com_ixvelor_android_surfingeyes_BaseMediaPlay_VideoS
 JNIEXPORT jint JNICALL Java_com_ixvelor_android_surfingeyes_BaseMediaPlay_VideoStop(JNIEnv *env, jobject self) {
     player *p = get_player(env, self, 0);
     if (p != NULL) {
-        end_thread(p, 0);
+        /* Like a network player, this only asks the stream to end; notify_close follows. */
         pthread_mutex_lock(&p->lock);
+        p->stop = 1;
+        pthread_cond_broadcast(&p->wake);
         close_save(p);
         pthread_mutex_unlock(&p->lock);
     }

@@ -323,17 +323,22 @@ public final class AppPrefs {
 		putBoolean("logged_out", value);
 	}
 
-	/* Cleared by a login; isLoggedIn is its opposite. */
-	public boolean isLoggedIn() {
-		return !getBoolean("need_login", true);
-	}
-
+	/* Cleared by a login. */
 	public void setNeedLogin(boolean value) {
 		putBoolean("need_login", value);
 	}
 
+	/*
+	 * The pre-login page's banner (the guide) is still to be shown: true until Login is tapped
+	 * there, a login succeeds (setNeedGuide) or the user logs out. PreLoginPage reads it as
+	 * isLoggedIn: while it is false, that page opens the login page by itself.
+	 */
+	public boolean isLoggedIn() {
+		return getBoolean("need_guide", true);
+	}
+
 	public void setLoggedIn(boolean value) {
-		putBoolean("need_login", !value);
+		putBoolean("need_guide", value);
 	}
 
 	/* The login page check box: remember the password and log in automatically. */

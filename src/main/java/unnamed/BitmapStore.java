@@ -24,11 +24,16 @@ public final class BitmapStore {
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new IOException("cannot make " + dir);
 		}
-		FileOutputStream out = new FileOutputStream(new File(dir, key));
+		// written aside and renamed, so that ImageLoader never reads half a file
+		File part = new File(dir, key + ".part");
+		FileOutputStream out = new FileOutputStream(part);
 		try {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} finally {
 			out.close();
+		}
+		if (!part.renameTo(new File(dir, key))) {
+			throw new IOException("cannot write " + key);
 		}
 	}
 }

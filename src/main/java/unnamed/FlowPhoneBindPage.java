@@ -222,11 +222,11 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 					}
 				}
 			}
-			// Per-device queries go out only when at least one device qualifies. In both branches
-			// the list view stays hidden here.
+			// Per-device queries go out only when at least one device qualifies; the list then
+			// takes the place of the no-data text.
 			if (this.flowItemsWithNum.size() != 0) {
-				this.nodataLayout.setVisibility(0);
-				this.deviceListView.setVisibility(8);
+				this.nodataLayout.setVisibility(8);
+				this.deviceListView.setVisibility(0);
 				queryFlowForItems(this.flowItemsWithNum);
 			} else {
 				this.nodataLayout.setVisibility(0);

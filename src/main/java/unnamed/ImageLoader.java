@@ -126,9 +126,12 @@ public final class ImageLoader {
 			}
 			File dir = new File(AppPrefs.cacheDir);
 			if (dir.isDirectory() || dir.mkdirs()) {
-				FileOutputStream out = new FileOutputStream(new File(dir, key));
+				// written aside and renamed, so that a reader never finds half a file
+				File part = new File(dir, key + ".part");
+				FileOutputStream out = new FileOutputStream(part);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.close();
+				part.renameTo(new File(dir, key));
 			}
 			synchronized (memory) {
 				memory.put(key, bitmap);

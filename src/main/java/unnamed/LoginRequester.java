@@ -4,8 +4,8 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
  * Logs in: getServerAddr with the account's credentials (which also moves ServerConfig.serviceUrl
- * to the address the server gives), then login, which sends the push bind ids. The page's
- * TaskCallback gets the LoginResponse, or the failure of either step.
+ * to the address the server gives), then login, which sends the push bind ids and, answered, saves
+ * the account (UserDao). The page's TaskCallback gets the LoginResponse, or the failure of either step.
  */
 public final class LoginRequester extends BaseTask2 {
 
@@ -69,7 +69,7 @@ public final class LoginRequester extends BaseTask2 {
 
         /** The second step: login with the client version and the push bind ids. */
         final void login() {
-            UIActionCallback listener = new UIActionCallback(callback);
+            LoginStep listener = new LoginStep(this);
             if (RequestDispatcher.async) {
                 new Thread(new Login2DispatchTask(BaseTask2.taskRunner, listener, AppConstants.APP_VERSION, 0,
                         pushUserId, pushChannelId)).start();
@@ -77,6 +77,45 @@ public final class LoginRequester extends BaseTask2 {
                 RequestDispatcher.loginRequest2.setListener(listener);
                 RequestDispatcher.loginRequest2.execute(AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
             }
+        }
+    }
+
+    /**
+     * login's listener: a reply saves the account and its password in the local user table (the
+     * newest first is the one the splash page logs in with), then goes on to the page.
+     */
+    static final class LoginStep implements ResultCallback {
+        final Worker worker;
+
+        LoginStep(Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public final void onStart() {
+            worker.callback.onStart2();
+        }
+
+        @Override
+        public final void onFailure(int code, String message) {
+            worker.callback.onFail(code, message);
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            if (result instanceof LoginResponse) {
+                TrafficRecord record = new TrafficRecord();
+                record.mpid = worker.username;
+                record.title = worker.password;
+                record.address = Md5Util.md5(worker.password);
+                record.bytesTotal = record.bytesLast = new java.util.Date().getTime();
+                if (BaseTask2.recordStore.findByAccount(worker.username) == null) {
+                    BaseTask2.recordStore.insertUser(record);
+                } else {
+                    BaseTask2.recordStore.updateByAccount(record);
+                }
+            }
+            worker.callback.onResult(result);
         }
     }
 

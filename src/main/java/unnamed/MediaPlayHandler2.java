@@ -88,7 +88,8 @@ public final class MediaPlayHandler2 extends Handler {
 			TrafficMonitorMediaPlayActivity.setStopOnExit(activity, true);
 			TrafficMonitorMediaPlayActivity.callSetMenuClickable(activity, true);
 
-			// Clearing the flag first means the video view is added to its parent only once.
+			// Clearing the flag first means the video view and the traffic figures are added to their
+			// parents only once (100 comes again after a size change or a camera switch).
 			if (TrafficMonitorMediaPlayActivity.getPlayable(activity)) {
 				TrafficMonitorMediaPlayActivity.setPlayable(activity, false);
 
@@ -98,7 +99,6 @@ public final class MediaPlayHandler2 extends Handler {
 				layout2.addRule(RelativeLayout.CENTER_IN_PARENT);
 				TrafficMonitorMediaPlayActivity.fetchPlayerLayout(activity).addView(
 						TrafficMonitorMediaPlayActivity.readVideoSurface(activity), layout2);
-			}
 
 			RelativeLayout.LayoutParams layout3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -107,6 +107,7 @@ public final class MediaPlayHandler2 extends Handler {
 			layout3.leftMargin = DisplayUtil.dipToPx(10.0F);
 			TrafficMonitorMediaPlayActivity.getTrafficLayout(activity).addView(
 					TrafficMonitorMediaPlayActivity.getTrafficStateLayout(activity), layout3);
+			}
 
 			break;
 		case 103:

@@ -189,7 +189,7 @@ public final class PlaybackMessageHandler extends Handler {
 				break;
 			
 			case 1000:// 开始播放
-				LogUtil.log("stream", "----------mHandler isFirst :" + MonitorMediaPlayBackActivity.isFirstLoad(activity));
+				LogUtil.log("stream", "----------mHandler isFirst :" + MonitorMediaPlayBackActivity.isFirstFrame(activity));
 				activity.surface.setVisibility(View.VISIBLE);
 				activity.playLayout.setLayoutParams(activity.playLayoutParams);
 
@@ -256,7 +256,7 @@ public final class PlaybackMessageHandler extends Handler {
 				} else {
 					activity.mHandler.sendEmptyMessageDelayed(1008690, 500);
 				}
-				if (MonitorMediaPlayBackActivity.isFirstLoad(activity)) {
+				if (MonitorMediaPlayBackActivity.isFirstFrame(activity)) {
 					MonitorMediaPlayBackActivity.setMenuShown(activity, true);
 					LogUtil.log("test", "isFirst内部");
 					
@@ -417,7 +417,7 @@ public final class PlaybackMessageHandler extends Handler {
 				MonitorMediaPlayBackActivity.getMenuLayout(activity).setVisibility(View.GONE);
 				MonitorMediaPlayBackActivity.getMonitorPlayerLayout(activity).setBackgroundResource(R.color.video_color);
 				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				MonitorMediaPlayBackActivity.setFirstLoad(activity, true);
+				MonitorMediaPlayBackActivity.setFirstFrame(activity, true);
 				break;
 			case 1013:
 				activity.playLayoutParams.width = activity.screenWidth;
@@ -594,7 +594,7 @@ public final class PlaybackMessageHandler extends Handler {
 					MonitorMediaPlayBackActivity.setLive(activity, false);
 					activity.isWaitingResponse = false;
 					activity.hasClosed = false;
-					MonitorMediaPlayBackActivity.setFirstLoad(activity, false);
+					MonitorMediaPlayBackActivity.setFirstFrame(activity, false);
 					Calendar c = Calendar.getInstance();
 					MonitorMediaPlayBackActivity.setStartDate(activity, c.getTime());
 					MonitorMediaPlayBackActivity.getScalePanel(activity).setCalendar(c);

@@ -195,7 +195,8 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
         loadPictures();
         adapter = new BannerPagerAdapter(this);
         bindViews();
-        // When not logged in, the login screen opens at once through a simulated click on the
+        // Once the banner has been seen (the flag read as isLoggedIn is cleared by a tap on Login,
+        // a login or a logout), the login screen opens at once through a simulated click on the
         // login button.
         if (!AppPrefs.getInstance(activity).isLoggedIn()) {
 			loginText.performClick();
@@ -620,7 +621,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (v == loginText) {
-			// Opening login always clears the logged-in flag first.
+			// Opening login clears the banner flag, so later starts open the login page at once.
 			if (AppPrefs.getInstance(activity).isLoggedIn()) {
 				AppPrefs.getInstance(activity).setLoggedIn(false);
 			}

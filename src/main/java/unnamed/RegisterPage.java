@@ -19,7 +19,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * 注册. Without a phone and auth code it is the phone entry step: PhoneAuth (type 1), then
  * RegisterInputCodePage. Opened again by RegisterInputCodePage with setPhoneAndAuthCode, it is the
  * user info step: name, area (GetAreaInfo) and password, then CustomAdd, then the success view
- * whose login button hands the new account to the login page.
+ * whose login button goes back to the login page with the new account filled in.
  */
 public final class RegisterPage extends BaseTitlePage implements View.OnClickListener, TaskCallback {
 
@@ -180,10 +180,10 @@ public final class RegisterPage extends BaseTitlePage implements View.OnClickLis
 				host().customAddUIAction.execute(profile, this);
 			}
 		} else if (v == successLogin) {
-			// The login page fills its fields from the saved account and password.
+			// Back to the login page, which fills its fields from the saved account (and the
+			// password, when the user has it remembered).
 			AppPrefs.getInstance(context).setUsername(newAccount);
 			AppPrefs.getInstance(context).setEncryptedPassword(newPassword);
-			AppPrefs.getInstance(context).setRememberPassword(true);
 			host().finish();
 		} else if (backDialog != null) {
 			backDialog.dismiss();

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
  * Looks up one camera in the local device table (itemStore) on the activity's service: load(id,
- * callback) hands the callback's onResult the camera's VideoInfo (an empty one for a camera not
- * in the table).
+ * callback) hands the callback's onResult, on the main thread (the callback sets a title), the
+ * camera's VideoInfo (an empty one for a camera not in the table).
  */
 public final class VideoInfoLoader extends BaseTask2 {
 
@@ -37,7 +40,13 @@ public final class VideoInfoLoader extends BaseTask2 {
 
         @Override
         public final void execute() {
-            callback.onResult(BaseTask2.itemStore.getMpInfo(mpId));
+            final VideoInfo info = BaseTask2.itemStore.getMpInfo(mpId);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onResult(info);
+                }
+            });
         }
     }
 }

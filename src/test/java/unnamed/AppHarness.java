@@ -32,9 +32,9 @@ import standin.server.PlatformServer;
 public final class AppHarness {
 
 	public PlatformServer server;
-	/** The activities on screen, the first at the bottom, with the intents they were started with. */
+	/** The activities on screen, the first at the bottom, with the request codes they were started with. */
 	public final List<Activity> stack = new ArrayList<>();
-	private final List<Intent> intents = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
 
 	/**
 	 * Starts the stand-in and points the app at it. Its talk port is 3334, where the players connect,
@@ -76,7 +76,7 @@ public final class AppHarness {
 	public MainFrontActivity launch() {
 		MainFrontActivity main = Robolectric.buildActivity(MainFrontActivity.class).setup().get();
 		stack.add(main);
-		intents.add(null);
+		requestCodes.add(0);
 		return main;
 	}
 
@@ -92,10 +92,12 @@ public final class AppHarness {
 			Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
 			stack.add(Robolectric.buildActivity(type, next.intent).setup().get());
-			intents.add(next.intent);
+			requestCodes.add(next.requestCode);
 		} else if (top.isFinishing() && stack.size() > 1) {
 			stack.remove(stack.size() - 1);
-			returnResult(top(), top, intents.remove(intents.size() - 1));
+			ShadowActivity child = shadowOf(top);
+			shadowOf(top()).callOnActivityResult(requestCodes.remove(requestCodes.size() - 1),
+					child.getResultCode(), child.getResultIntent());
 		}
 		return top();
 	}
@@ -124,6 +126,11 @@ public final class AppHarness {
 	/** First start, then the login page with this account and password, as a user logs in. */
 	public void logIn(String account, String password) throws Exception {
 		launch();
+		stepUntilPage(PreLoginPage.class);
+		// A first start shows the pre-login banner: the user taps its Login button.
+		if (shadowOf(top()).peekNextStartedActivityForResult() == null) {
+			click(top(), R.id.pre_login_tv);
+		}
 		stepUntilPage(LoginPage.class);
 		type(top(), R.id.login_account_edt, account);
 		type(top(), R.id.login_password_edt, password);

@@ -283,6 +283,7 @@ public final class PlatformServer {
                 }
             }
             ex.getResponseHeaders().set("Content-Type", type);
+            if ("HEAD".equals(ex.getRequestMethod())) reply = new byte[0]; // headers only
             ex.sendResponseHeaders(code, reply.length == 0 ? -1 : reply.length);
             if (reply.length > 0) ex.getResponseBody().write(reply);
         } catch (Exception e) {
@@ -510,7 +511,8 @@ public final class PlatformServer {
                 el(o, "pkNecessary", g(settings, "pkNecessary"));
                 el(o, "pkUpgradeDescription", g(settings, "pkUpgradeDescription"));
                 el(o, "pkUpgradeUrl", g(settings, "pkUpgradeUrl"));
-                el(o, "status", 0);
+                // With an upgrade offer, status 1 says a newer version is there (the settings page reads it so).
+                el(o, "status", "1".equals(g(settings, "newVersionFlag")) ? 1 : 0);
                 return true;
             case "ModifyPswd":
                 if (p(in, "newPassword").isEmpty()) {

@@ -2865,15 +2865,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         return activity.hasTerrace;
     }
 
-    public static boolean isFirstLoad(MonitorMediaPlayBackActivity activity) {
-        return activity.isFirstLoad;
-    }
-
-    public static boolean setFirstLoad(MonitorMediaPlayBackActivity activity, boolean first) {
-        activity.isFirstLoad = first;
-        return first;
-    }
-
+    /** True until a picture has started since the last close: the first 1000 adds the overlays. */
     public static boolean isFirstFrame(MonitorMediaPlayBackActivity activity) {
         return activity.isFirstFrame;
     }

@@ -45,6 +45,11 @@ public class AppStart {
 				shown = now;
 				System.out.println("on screen: " + now + "  -> " + screenshot(top, now));
 			}
+			// A first start stays on the pre-login banner until Login is tapped.
+			if (!typed && account != null && now.endsWith("/ PreLoginPage")
+					&& org.robolectric.Shadows.shadowOf(top).peekNextStartedActivityForResult() == null) {
+				AppHarness.click(top, R.id.pre_login_tv);
+			}
 			if (!typed && account != null && now.endsWith("/ LoginPage")) {
 				typed = true;
 				AppHarness.type(top, R.id.login_account_edt, account);

@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvelor.android.surfingeyes.MainFrontActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import java.util.Map;
+
+import standin.server.PlatformServer;
+
+/**
+ * What the device and settings tests share: the app on its main page, signed in, and the ways a
+ * user moves on from there.
+ */
+final class DevicesTests {
+
+	private DevicesTests() {
+	}
+
+	/** The app started and signed in as user on the login page, on its main page. */
+	static MainFrontActivity mainPage(AppHarness app, String user, String password) throws Exception {
+		app.logIn(user, password);
+		app.stepUntilPage(MainPage.class);
+		MainFrontActivity main = (MainFrontActivity) app.top();
+		// The login pages keep no user type yet (LoginPage stores session.userId, and nothing writes
+		// "user_type", which getUserType/getUserRole/getPermission read): the type "0" the server
+		// gave this owner is set as the login would leave it.
+		java.lang.reflect.Method put = AppPrefs.class.getDeclaredMethod("putString", String.class, String.class);
+		put.setAccessible(true);
+		put.invoke(AppPrefs.getInstance(main), "user_type", "0");
+		return main;
+	}
+
+	/** Lets the main looper run, its clock going on, until the condition holds. */
+	static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!Boolean.TRUE.equals(condition.call())) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+	}
+
+	/** Taps the main page's grid item of that type. */
+	static void openMainItem(MainFrontActivity main, int type) {
+		MainPage page = (MainPage) main.curPage;
+		for (int i = 0; i < page.gridAdapter.getCount(); i++) {
+			if (page.gridAdapter.getItemAt(i).count == type) {
+				View item = page.gridAdapter.getView(i, null, MainPage.gridView);
+				((AdapterView.OnItemClickListener) page).onItemClick(MainPage.gridView, item, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no main item " + type);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(View v) {
+		v.performClick();
+		idle();
+	}
+
+	static Map<String, String> record(PlatformServer server, String kind, String key, String value) {
+		return server.find(kind, key, value);
+	}
+}
