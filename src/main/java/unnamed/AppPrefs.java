@@ -414,6 +414,10 @@ public final class AppPrefs {
 	}
 
 	/* The account type: "0" limits what the user may do. */
+	public void setUserType(String value) {
+		putString("user_type", value);
+	}
+
 	public String getUserType() {
 		return getString("user_type", "1");
 	}

@@ -37,8 +37,8 @@ public final class CloudMediaPlayHandler extends Handler {
     @Override
     public final void handleMessage(final android.os.Message msg) {
         Message message;
-        // While isActive reports true, every message is dropped, including the self-posting ones,
-        // which ends those one-second loops.
+        // While isPlayerActive reports true (finish was handled), every message is dropped,
+        // including the self-posting ones, which ends those one-second loops.
         if (CloudMediaPlayActivity.isPlayerActive(activity)) return;
 
         switch (msg.what) {

@@ -14,7 +14,7 @@ public final class CountdownTask implements Runnable {
 
    /**
     * Counts down from 180 seconds. It posts 1009 with the remaining time every tick and 1005 when
-    * the count reaches 0. The loop also ends once isStarted is true.
+    * the count reaches 0. The loop also ends once isPlayerReady2 is true (finish was handled).
     */
    public final void run() {
       int timeCount = 180;

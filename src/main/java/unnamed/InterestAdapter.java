@@ -12,20 +12,20 @@ import com.ixvelor.android.surfingeyes.R;
 import java.util.ArrayList;
 
 /**
- * Adapter over DeviceItem2 rows; it uses the static interest layout, not themed lookups.
+ * Adapter over VideoInfo rows; it uses the static interest layout, not themed lookups.
  */
 public final class InterestAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items = new ArrayList();
-	DeviceItem2 selectedItem = new DeviceItem2();
+	VideoInfo selectedItem = new VideoInfo();
 
 	private InterestAdapter(Context cotext) {
 		this.context = cotext;
 	}
 
 
-	private DeviceItem2 getItemAt(int i) {
-		return items == null ? null : (DeviceItem2) items.get(i);
+	private VideoInfo getItemAt(int i) {
+		return items == null ? null : (VideoInfo) items.get(i);
 	}
 
 	private void setItems(ArrayList arraylist) {
@@ -37,7 +37,7 @@ public final class InterestAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int i) {
-		return items == null ? null : (DeviceItem2) items.get(i);
+		return items == null ? null : (VideoInfo) items.get(i);
 	}
 
 	public final long getItemId(int i) {
@@ -58,11 +58,11 @@ public final class InterestAdapter extends BaseAdapter {
 
 		// Each bound row is marked selected and becomes selectedItem, so selectedItem ends up as
 		// the last row drawn.
-		selectedItem = (DeviceItem2) items.get(i);
+		selectedItem = (VideoInfo) items.get(i);
 		selectedItem.selected = true;
 
 
-		holder.nameView.setText(selectedItem.deviceName);
+		holder.nameView.setText(selectedItem.mpName);
 		// The tag lets a click handler read the row's item.
 		holder.nameView.setTag(selectedItem);
 		return view;

@@ -28,7 +28,7 @@ public final class LoginRequester extends BaseTask2 {
         if (checkNetwork(callback)) {
             AppPrefs prefs = AppPrefs.getInstance(this.activity);
             ((BaseBusinessActivity) this.activity).mAService.submit(new Worker(serviceUrl, username, imsi, password,
-                    prefs.getBaiduUserId(), prefs.getPushChannelId(), callback), this.taskKey);
+                    prefs.getBaiduUserId(), prefs.getPushChannelId(), callback, prefs), this.taskKey);
         }
     }
 
@@ -40,9 +40,10 @@ public final class LoginRequester extends BaseTask2 {
         final String pushUserId;
         final String pushChannelId;
         final TaskCallback callback;
+        final AppPrefs prefs;
 
         Worker(String serviceUrl, String username, String imsi, String password, String pushUserId,
-                String pushChannelId, TaskCallback callback) {
+                String pushChannelId, TaskCallback callback, AppPrefs prefs) {
             super(0);
             this.serviceUrl = serviceUrl;
             this.username = username;
@@ -51,6 +52,7 @@ public final class LoginRequester extends BaseTask2 {
             this.pushUserId = pushUserId;
             this.pushChannelId = pushChannelId;
             this.callback = callback;
+            this.prefs = prefs;
         }
 
         @Override
@@ -114,6 +116,8 @@ public final class LoginRequester extends BaseTask2 {
                 } else {
                     BaseTask2.recordStore.updateByAccount(record);
                 }
+                // The pages' permission checks read the user type the login reply gives.
+                worker.prefs.setUserType(((LoginResponse) result).userType);
             }
             worker.callback.onResult(result);
         }

@@ -27,8 +27,8 @@ public final class PlayerMessageHandler extends Handler {
    }
 
    public final void handleMessage(Message msg) {
-      // Every code is dropped once isStartedFlag is true. This also ends the self-posting chains
-      // 1001, 1007 and 1015.
+      // Every code is dropped once isPlayerReady is true (finish was handled). This also ends the
+      // self-posting chains 1001, 1007 and 1015.
       if(!MonitorMediaPlayActivity.isPlayerReady(this.activity)) {
          switch(msg.what) {
          case 94:

@@ -38,7 +38,7 @@ public final class SafeDeviceListPage extends BasePage implements View.OnClickLi
      */
     public SafeDeviceListPage(BaseBusinessActivity activity, ArrayList member)
     {
-        // Keeps only members whose shared flag is not true. The raw list must hold MemberRef
+        // Keeps only devices whose alarm flag is not true. The raw list must hold VideoInfo
         // elements, or the cast in the loop throws. Row positions in the adapter index this
         // filtered list.
         super(activity);
@@ -104,7 +104,7 @@ public final class SafeDeviceListPage extends BasePage implements View.OnClickLi
         {
             VideoInfo device = new VideoInfo();
             VideoInfo mf = devices.get(position);
-            // The constructor keeps only unshared members, so this gives "0" for entries it added.
+            // The constructor keeps only devices not armed, so this gives "0" for entries it added.
             device.shareFlag = mf.alarmFlag ? "1" : "0";
             device.mpId = mf.mpId;
             device.mpName = mf.mpName;

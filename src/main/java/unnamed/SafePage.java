@@ -413,7 +413,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
                 arcProgress.setProgress(score);
                 scoreText.setText(""+ arcProgress.getProgress());
                 // Compared with AppState.securityScore, not the task's target; both come from the
-                // same ScanResult. For example, a score of 75 is reached after 25 ticks and gets
+                // same SecurityScanResult. For example, a score of 75 is reached after 25 ticks and gets
                 // the low color.
                 if (arcProgress.getProgress() == AppState.securityScore)
                 {
@@ -645,7 +645,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
         } else if (view == testButton)
         {
             // scanBusy blocks a second scan until case 113 clears it. The result arrives in
-            // onResult as a ScanResult.
+            // onResult as a SecurityScanResult.
             if(!scanBusy)
             {
                 setItemClickListeners(false);

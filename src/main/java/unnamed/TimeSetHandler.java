@@ -6,8 +6,8 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 /**
- * Handles the end time picked for the slot at page.selectedIndex. The slot's endTime changes only
- * when every check below passes.
+ * Handles the end time picked for the second time range of the week day at page.selectedIndex. The
+ * day's endTime2 changes only when every check below passes.
  */
 final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 	TimeSetHandler(DevicePowerPage devicePage) {

@@ -29,14 +29,7 @@ final class DevicesTests {
 	static MainFrontActivity mainPage(AppHarness app, String user, String password) throws Exception {
 		app.logIn(user, password);
 		app.stepUntilPage(MainPage.class);
-		MainFrontActivity main = (MainFrontActivity) app.top();
-		// The login pages keep no user type yet (LoginPage stores session.userId, and nothing writes
-		// "user_type", which getUserType/getUserRole/getPermission read): the type "0" the server
-		// gave this owner is set as the login would leave it.
-		java.lang.reflect.Method put = AppPrefs.class.getDeclaredMethod("putString", String.class, String.class);
-		put.setAccessible(true);
-		put.invoke(AppPrefs.getInstance(main), "user_type", "0");
-		return main;
+		return (MainFrontActivity) app.top();
 	}
 
 	/** Lets the main looper run, its clock going on, until the condition holds. */

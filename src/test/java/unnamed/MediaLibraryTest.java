@@ -114,6 +114,7 @@ public class MediaLibraryTest {
 	VideoThumbnailPage openFolder(final int files) throws Exception {
 		AppHarness.waitUntil("folder names", () -> list().getAdapter().getCount() > 0
 				&& ((MediaResourceAdapter) list().getAdapter()).loadedNames != null);
+		AppHarness.pass(200); // the list's redraw (35) that follows the names
 		list().performItemClick(null, 0, 0);
 		final VideoThumbnailPage thumbs = app.stepUntilPage(VideoThumbnailPage.class);
 		AppHarness.waitUntil("thumbnails", () -> thumbs.adapter.getCount() == files);

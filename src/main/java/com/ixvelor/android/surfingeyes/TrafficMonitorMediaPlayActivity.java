@@ -711,6 +711,9 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		// Must run before initVideoView, which reads the followed points through followManager.
 		followManager = new UserInterestDao(TrafficMonitorMediaPlayActivity.this);
 		initVideoView();
+		// Playback ends by itself after half a minute (refreshTask), on a daemon timer's thread.
+		refreshTimer = new Timer(true);
+		refreshTimer.schedule(refreshTask, 30000L);
 	}
 
 	private void initViews()
@@ -1297,6 +1300,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	 */
 	@Override
 	public void finish() {
+		refreshTimer.cancel();
 		PlayerDestroy();
 		messageHandler2.removeMessages(107);
 		messageHandler2.removeMessages(105);

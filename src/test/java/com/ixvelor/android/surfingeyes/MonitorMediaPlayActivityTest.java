@@ -7,7 +7,6 @@ import static com.ixvelor.android.surfingeyes.PlayerTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,19 +161,24 @@ public class MonitorMediaPlayActivityTest {
 	public void snapshotIsSavedAsJpegUnderTheUserAndCamera() throws Exception {
 		open(LIVING_ROOM);
 		waitForFrames();
+		File dir = new File(AppPrefs.rootPath + "/13300000001/" + LIVING_ROOM);
+		List<File> before = files(dir, ".jpg");
 		click(player.findViewById(R.id.img_cut));
 		assertEquals("截图成功！", AppHarness.lastToast());
-		File dir = new File(AppPrefs.rootPath + "/13300000001/" + LIVING_ROOM);
-		waitUntil("the snapshot file", () -> files(dir).size() == 1 && files(dir).get(0).length() > 0);
-		File jpeg = files(dir).get(0);
+		waitUntil("the snapshot file", () -> files(dir, ".jpg").size() == before.size() + 1);
+		List<File> after = files(dir, ".jpg");
+		after.removeAll(before);
+		File jpeg = after.get(0);
+		waitUntil("the snapshot written", () -> BitmapFactory.decodeFile(jpeg.getPath()) != null);
 		assertTrue(jpeg.getName(), jpeg.getName().matches("\\d{6}_\\d{6}\\.jpg"));
-		assertNotNull(BitmapFactory.decodeFile(jpeg.getPath()));
 	}
 
 	@Test
 	public void recordingRefusesAStopBeforeThreeSecondsThenSavesTheFile() throws Exception {
 		open(LIVING_ROOM);
 		waitForFrames();
+		File dir = new File(AppPrefs.recordRootPath + "/13300000001/" + LIVING_ROOM);
+		List<File> before = files(dir, ".mov");
 		ImageView record = player.findViewById(R.id.camera_float);
 		click(record);
 		assertEquals(R.drawable.ic_camera_float_pressed, drawable(record));
@@ -192,8 +196,8 @@ public class MonitorMediaPlayActivityTest {
 		assertTrue(timer.getText().toString().startsWith("00:0"));
 		click(record);
 		assertFalse(MonitorMediaPlayActivity.isRecording3(player));
-		File dir = new File(AppPrefs.recordRootPath + "/13300000001/" + LIVING_ROOM);
-		List<File> saved = files(dir);
+		List<File> saved = files(dir, ".mov");
+		saved.removeAll(before);
 		assertEquals(1, saved.size());
 		assertTrue(saved.get(0).getName().matches("\\d{6}_\\d{6}\\.mov"));
 		assertTrue(saved.get(0).length() > 28);

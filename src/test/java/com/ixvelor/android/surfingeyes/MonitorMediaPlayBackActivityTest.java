@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -37,10 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppHarness;
 import unnamed.AppState;
+import unnamed.AppPrefs;
 import unnamed.DeviceDetailVoicePage;
+import unnamed.DevicePowerPage;
 import unnamed.MonitoringClickListener;
+import unnamed.OpenCloudPage;
+import unnamed.QueryAlarmPage;
+import unnamed.SdManagerPage;
 import unnamed.ServerConfig;
 import unnamed.TimeRange;
+import unnamed.WifiSettingPage;
 
 /**
  * The device's player with its timeline (J25, J26): opened from the camera list, it plays live,
@@ -172,12 +179,27 @@ public class MonitorMediaPlayBackActivityTest {
 	}
 
 	@Test
-	public void menuStopsThePlayerAndOpensTheSettingsPageOnTheHost() throws Exception {
-		AppState.clickEnabled = true;
-		open(LIVING_ROOM);
-		click(player.findViewById(R.id.bottom_device_btn));
-		waitUntil("the device page", () -> host.get().curPage instanceof DeviceDetailVoicePage);
-		assertTrue(player.isFinishing() || player.isDestroyed());
+	public void menuStopsThePlayerAndOpensEachSettingsPageOnTheHost() throws Exception {
+		// The account's type "0" (may change settings), which login gets as LoginResponse.userType.
+		AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().putString("user_type", "0").commit();
+		Object[][] menu = {
+				{R.id.bottom_alarm, QueryAlarmPage.class},
+				{R.id.bottom_device_btn, DeviceDetailVoicePage.class},
+				{R.id.bottom_arm_btn, DevicePowerPage.class},
+				{R.id.bottom_wifi_btn, WifiSettingPage.class},
+				{R.id.bottom_store_btn, SdManagerPage.class},
+				{R.id.yun_layout, OpenCloudPage.class}};
+		for (Object[] entry : menu) {
+			// The menu's one-tap latch (AppState.clickEnabled) is let go again by the device list.
+			AppState.clickEnabled = true;
+			open(LIVING_ROOM);
+			click(player.findViewById((Integer) entry[0]));
+			Class<?> page = (Class<?>) entry[1];
+			waitUntil(page.getSimpleName(), () -> page.isInstance(host.get().curPage));
+			assertTrue(player.isFinishing() || player.isDestroyed());
+			controller.pause().stop().destroy();
+			controller = null;
+		}
 	}
 
 	@Test

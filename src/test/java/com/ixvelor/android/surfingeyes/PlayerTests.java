@@ -95,15 +95,13 @@ final class PlayerTests {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The files under dir, recursively. */
-	static List<File> files(File dir) {
+	/** The files in dir whose names end so. */
+	static List<File> files(File dir, String ending) {
 		List<File> out = new ArrayList<>();
 		File[] list = dir.listFiles();
 		if (list != null) {
 			for (File f : list) {
-				if (f.isDirectory()) {
-					out.addAll(files(f));
-				} else {
+				if (f.getName().endsWith(ending)) {
 					out.add(f);
 				}
 			}

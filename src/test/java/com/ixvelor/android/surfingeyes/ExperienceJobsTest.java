@@ -1,0 +1,156 @@
+package com.ixvelor.android.surfingeyes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppHarness.click;
+import static unnamed.AppHarness.lastToast;
+import static unnamed.AppHarness.startNext;
+import static unnamed.AppHarness.waitUntil;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppHarness;
+import unnamed.ColorfulMenuAdapter;
+import unnamed.MainPage;
+import unnamed.ServerConfig;
+import unnamed.VideoInfo;
+
+/** J53 the experience page (trial login, list and map tabs, categories, play) and J54 its web version. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperienceJobsTest {
+	AppHarness app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppHarness().start();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** The grid cell of a camera in the experience list: its title or its picture. */
+	static View cell(ExperienceActivity page, String name, int id) {
+		GridView grid = (GridView) page.findViewById(R.id.experience_gv);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (((VideoInfo) grid.getAdapter().getItem(i)).mpName.equals(name)) {
+				return grid.getAdapter().getView(i, null, grid).findViewById(id);
+			}
+		}
+		throw new AssertionError("no camera " + name);
+	}
+
+	@Test
+	public void trialLoginListsCategoriesAndPlaysOnlineCameras() throws Exception {
+		MainFrontActivity main = app.loginToMainPage();
+		click(main, R.id.main_prience_tv);
+		ExperienceActivity page = startNext(main, ExperienceActivity.class);
+		GridView grid = (GridView) page.findViewById(R.id.experience_gv);
+		waitUntil("the trial account's cameras", () -> grid.getAdapter().getCount() == 2);
+		assertEquals("tiyan01", ServerConfig.username);
+		assertTrue(app.server.calls.contains("GetGroupAndMpList"));
+
+		cell(page, "五马街", R.id.experience_txt).performClick();
+		Intent play = shadowOf(page).getNextStartedActivity();
+		assertEquals(MonitorMediaPlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("五马街", ((VideoInfo) play.getSerializableExtra("monitor_media_play")).mpName);
+		// The offline 楠溪江 is not listed; a listed camera that went offline is refused.
+		while (shadowOf(page).getNextStartedActivity() != null) {
+		}
+		View offline = cell(page, "江心屿", R.id.experience_img);
+		((VideoInfo) offline.getTag()).onlineFlag = false;
+		offline.performClick();
+		assertEquals("设备不在线", lastToast());
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
+		((VideoInfo) offline.getTag()).onlineFlag = true;
+
+		// The map tab: a pin per camera; the category popup narrows them to one category.
+		click(page, R.id.experience_map);
+		assertEquals(2, page.markers.size());
+		click(page, R.id.map_go_left);
+		ListView categories = (ListView) page.popupWindow.getContentView().findViewById(R.id.experience_icon_list);
+		assertEquals(2, categories.getAdapter().getCount());
+		View row = categories.getAdapter().getView(0, null, categories);
+		assertEquals("景区", ((TextView) row.findViewById(R.id.experience_pop_txt)).getText().toString());
+		row.findViewById(R.id.experience_pop_layout).performClick();
+		assertEquals(1, page.markers.size());
+		page.popupWindow.getContentView().findViewById(R.id.experience_pop_all_layout).performClick();
+		assertEquals(2, page.markers.size());
+
+		// A pin's info window plays its camera.
+		com.amap.api.maps.model.Marker pin = (com.amap.api.maps.model.Marker) page.markers.get(page.markerItems.indexOf(
+				page.markerItems.stream().filter(v -> ((VideoInfo) v).mpName.equals("江心屿")).findFirst().get()));
+		pin.click();
+		assertEquals("江心屿", page.extraTextView.getText().toString());
+		page.extraTextView.performClick();
+		assertEquals("江心屿", ((VideoInfo) shadowOf(page).getNextStartedActivity().getSerializableExtra("monitor_media_play")).mpName);
+
+		// Leaving puts the user's own account back.
+		page.finish();
+		assertEquals("13300000001", ServerConfig.username);
+	}
+
+	static String link(String json) throws Exception {
+		return "surfingeyes://" + URLEncoder.encode(json, "UTF-8");
+	}
+
+	@Test
+	public void webPagesComeFromTheServerAndTheirLinksOpenThePlayerOrASubPage() throws Exception {
+		MainFrontActivity main = app.loginToMainPage();
+		ColorfulMenuAdapter tiles = (ColorfulMenuAdapter) MainPage.gridView.getAdapter();
+		for (int i = 0; i < tiles.getCount(); i++) {
+			if (tiles.getItemAt(i).count == 7) {
+				MainPage.gridView.performItemClick(null, i, i);
+			}
+		}
+		ExperienceBackActivity page = startNext(main, ExperienceBackActivity.class);
+		WebView web = (WebView) page.findViewById(R.id.experience_web_list);
+		String list = shadowOf(web).getLastLoadedUrl();
+		assertEquals(ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action", list);
+		HttpURLConnection served = (HttpURLConnection) new URL(list).openConnection();
+		assertEquals(200, served.getResponseCode());
+		click(page, R.id.experience_find);
+		assertEquals(ServerConfig.serverUrl() + "/webapp/myy/myy!getFlList.action", shadowOf(web).getLastLoadedUrl());
+
+		String play = link("{\"functionname\":\"startPlayVideo\",\"args\":\"[{\\\"mpname\\\":\\\"五马街\\\",\\\"url\\\":\\\"rtsp://127.0.0.1/live/2201\\\"}]\"}");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, play));
+		Intent player = shadowOf(page).getNextStartedActivity();
+		assertEquals(MonitorMediaPlayActivity.class.getName(), player.getComponent().getClassName());
+		assertEquals("五马街", player.getStringExtra("mpname"));
+		assertEquals("rtsp://127.0.0.1/live/2201", player.getStringExtra("rtsp"));
+		assertTrue(player.getBooleanExtra("isMyy", false));
+
+		String group = ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action?type=1&miaoYiYanDomain.groupname="
+				+ URLEncoder.encode("景区", "UTF-8");
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, group));
+		ExperienceSecondActivity sub = startNext(page, ExperienceSecondActivity.class);
+		assertEquals("景区", ((TextView) sub.findViewById(R.id.common_title_center_txt)).getText().toString());
+		WebView subWeb = (WebView) sub.findViewById(R.id.experience_web_second_list);
+		assertEquals(group, shadowOf(subWeb).getLastLoadedUrl());
+		assertTrue(shadowOf(subWeb).getWebViewClient().shouldOverrideUrlLoading(subWeb, play));
+		assertEquals("五马街", shadowOf(sub).getNextStartedActivity().getStringExtra("mpname"));
+
+		// The map tab shows the trial account's cameras from its own login.
+		waitUntil("the trial account's categories", () -> page.pinList.size() == 2);
+		click(page, R.id.common_title_right_txt);
+		assertEquals(2, page.markers.size());
+	}
+}

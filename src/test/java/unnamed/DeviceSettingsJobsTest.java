@@ -1,0 +1,306 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvelor.android.surfingeyes.MainFrontActivity;
+import com.ixvelor.android.surfingeyes.R;
+import com.ixvelor.android.surfingeyes.ShowMessageFromNotify;
+import com.ixvelor.android.surfingeyes.SurfingApp;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Device settings, alarms, cloud storage, billing, security and the push list (J31-J41) from the
+ * main page against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SurfingApp.class)
+public class DeviceSettingsJobsTest {
+	private static final String LIVING_ROOM = "33030000000000000101";
+	private AppHarness app;
+	private MainFrontActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppHarness().start();
+		main = DevicesTests.mainPage(app, "13300000001", "123456");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		// The task thread's last answers reach this test's pages, not the next test's.
+		AppHarness.pass(500);
+		app.stop();
+	}
+
+	private int calls(String op) {
+		return Collections.frequency(app.server.calls, op);
+	}
+
+	/** The menu grid of the camera in that row of my cameras (small-picture list, status mark). */
+	private DeviceDetailMenuPage cameraMenu(int row) throws Exception {
+		DevicesTests.openMainItem(main, 1);
+		MobileMonitorPage list = (MobileMonitorPage) main.curPage;
+		DevicesTests.waitUntil("the camera list", () -> list.deviceAdapter.getCount() == 4);
+		DevicesTests.click(list.rootView.findViewById(R.id.mobile_monitore_change_view));
+		View item = list.deviceAdapter.getView(row, null, null);
+		DevicesTests.click(item.findViewById(R.id.on_or_off_line_point));
+		return (DeviceDetailMenuPage) main.curPage;
+	}
+
+	/** Taps the menu item of that type. */
+	private BasePage menuItem(DeviceDetailMenuPage menu, int type) {
+		for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
+			if (menu.menuAdapter.getItemAt(i).count == type) {
+				menu.onItemClick(menu.itemGrid, null, i, i);
+				DevicesTests.idle();
+				return main.curPage;
+			}
+		}
+		throw new AssertionError("no menu item " + type);
+	}
+
+	private static void confirmLatestDialog() {
+		DevicesTests.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+	}
+
+	private String camera(String mpId, String key) {
+		return app.server.find("camera", "mpId", mpId).get(key);
+	}
+
+	/** J31: the name and serial, the audio switch, closing cloud storage. */
+	@Test
+	public void detailsSwitchAudioAndCloseCloud() throws Exception {
+		DeviceDetailVoicePage page = (DeviceDetailVoicePage) menuItem(cameraMenu(2), 1);
+		assertEquals("SE1000000003", page.serialText.getText().toString());
+		DevicesTests.waitUntil("the audio setting", () -> page.encodeParamResp != null);
+		assertEquals(View.VISIBLE, page.cloudLayout.getVisibility());
+		DevicesTests.click(page.voiceToggleIcon);
+		confirmLatestDialog();
+		DevicesTests.waitUntil("audio off", () -> "0".equals(camera("33030000000000000301", "audioFlag")));
+		DevicesTests.click(page.cloudLayout);
+		confirmLatestDialog();
+		DevicesTests.waitUntil("the cloud row hidden", () -> page.cloudLayout.getVisibility() == View.GONE);
+		assertEquals(1, page.deviceInfo.playbackFlag);
+	}
+
+	private static void pickTime(int hour, int minute) {
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+		picker.dismiss();
+		DevicesTests.idle();
+	}
+
+	/** J32: the week schedule: crossing or reversed windows refused, a good one saved. */
+	@Test
+	public void armScheduleRefusesBadWindowsAndSaves() throws Exception {
+		DevicePowerPage page = (DevicePowerPage) menuItem(cameraMenu(0), 2);
+		DevicesTests.waitUntil("the schedule", () -> page.timeMap.size() == 7);
+		TextView[] times = { page.rootView.findViewById(R.id.time0), page.rootView.findViewById(R.id.time1),
+				page.rootView.findViewById(R.id.time2), page.rootView.findViewById(R.id.time3) };
+		assertEquals("08:00", times[0].getText().toString());
+		DevicesTests.click(times[2]);
+		pickTime(7, 0);
+		DevicesTests.click(times[3]);
+		pickTime(9, 0);
+		assertEquals("时间段二和时间段一不能有交叉", AppHarness.lastToast());
+		assertEquals("", times[3].getText().toString());
+		DevicesTests.click(times[2]);
+		pickTime(19, 0);
+		DevicesTests.click(times[3]);
+		pickTime(18, 30);
+		assertEquals("结束时间不能小于开始时间", AppHarness.lastToast());
+		DevicesTests.click(times[3]);
+		pickTime(21, 0);
+		assertEquals("21:00", times[3].getText().toString());
+		DevicesTests.click(page.rightText);
+		DevicesTests.waitUntil("the saved schedule", () -> app.server.find("alarmTime", "startTime2", "19:00") != null);
+		assertEquals("21:00", app.server.find("alarmTime", "startTime2", "19:00").get("endTime2"));
+	}
+
+	/** J33: the camera joins a secured network with its password. */
+	@Test
+	public void changeCameraWifi() throws Exception {
+		WirelessListPage page = (WirelessListPage) menuItem(cameraMenu(0), 4);
+		DevicesTests.waitUntil("the networks", () -> page.adapter.getCount() == 3);
+		int shop = -1;
+		for (int i = 0; i < page.wifiList.size(); i++) {
+			if ("shop-wifi".equals(((WifiItem) page.wifiList.get(i)).ssid)) {
+				shop = i;
+			}
+		}
+		page.onItemClick(null, null, shop, shop);
+		DevicesTests.idle();
+		((android.widget.EditText) page.passwordDialog.findViewById(R.id.wifi_edit)).setText("shop-pass");
+		DevicesTests.click(page.passwordDialog.findViewById(R.id.ok));
+		DevicesTests.waitUntil("the camera on shop-wifi", () -> "shop-wifi".equals(camera(LIVING_ROOM, "ssid")));
+	}
+
+	/** J34: the card listed, formatted after picking it. */
+	@Test
+	public void sdCardFormat() throws Exception {
+		SdManagerPage page = (SdManagerPage) menuItem(cameraMenu(1), 7);
+		DevicesTests.waitUntil("the card", () -> page.adapter.getCount() == 1);
+		DevicesTests.click(page.formatButton);
+		assertEquals("请选择需要格式化的磁盘", AppHarness.lastToast());
+		View card = page.adapter.getView(0, null, null);
+		DevicesTests.click(card.findViewById(R.id.sd_checkbox));
+		DevicesTests.click(page.formatButton);
+		DevicesTests.waitUntil("the format", () -> calls("FormatSDCard") == 1);
+		DevicesTests.waitUntil("the card empty", () -> "8.0".equals(camera("33030000000000000201", "sdAvailable")));
+	}
+
+	/** J35: today in the calendar gives the alarm list; the list shows the day's alarms. */
+	@Test
+	public void alarmQueryForToday() throws Exception {
+		QueryAlarmPage page = (QueryAlarmPage) menuItem(cameraMenu(0), 5);
+		int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+		int position = page.calendarAdapter.getStartIndex() + today - 1;
+		new DayItemClickListener(page).onItemClick(null, null, position, position);
+		DevicesTests.waitUntil("the alarm list", () -> main.curPage instanceof AlarmListPage);
+		AlarmListPage list = (AlarmListPage) main.curPage;
+		assertEquals(2, list.adapter.getCount());
+	}
+
+	/** J36: an alarm switch turned off. */
+	@Test
+	public void alarmSwitchTurnsOff() throws Exception {
+		DevicesTests.openMainItem(main, 6);
+		AlarmManagePage page = (AlarmManagePage) main.curPage;
+		DevicesTests.waitUntil("the switches", () -> page.adapter.getCount() == 4);
+		View row = page.adapter.getView(0, null, null);
+		DevicesTests.click(row.findViewById(R.id.right_img));
+		DevicesTests.waitUntil("alarms off", () -> "0".equals(camera(LIVING_ROOM, "alarmStatus")));
+	}
+
+	/** J37: the code and password refused while unpaid; opened once paid. */
+	@Test
+	public void openCloudStorageOnlyWhenPaid() throws Exception {
+		OpenCloudPage page = new OpenCloudPage(main);
+		page.deviceInfo = ((VideoInfo) ((MobileMonitorPage) openList()).deviceAdapter.getItem(1));
+		main.changePage(page, 0);
+		DevicesTests.idle();
+		page.cloudCodeEdit.setText("123456789012");
+		page.passwordEdit.setText("1234567890123456");
+		DevicesTests.click(page.okView);
+		DevicesTests.waitUntil("the refusal", () -> "特权码无效，开通失败".equals(AppHarness.lastToast()));
+		app.server.paid = true;
+		DevicesTests.click(page.okView);
+		DevicesTests.waitUntil("opened", () -> "云存储开通成功".equals(AppHarness.lastToast()));
+		assertEquals(3, page.deviceInfo.playbackFlag);
+	}
+
+	private BasePage openList() throws Exception {
+		DevicesTests.openMainItem(main, 1);
+		MobileMonitorPage list = (MobileMonitorPage) main.curPage;
+		DevicesTests.waitUntil("the camera list", () -> list.deviceAdapter.getCount() == 4);
+		return list;
+	}
+
+	/** J38: starting billing asks for the billing account; with none bound it says where to add one. */
+	@Test
+	public void billingNeedsABillingAccount() throws Exception {
+		OperationControlPage page = (OperationControlPage) menuItem(cameraMenu(0), 6);
+		DevicesTests.click(page.startButton);
+		DevicesTests.waitUntil("the answer", () -> calls("GetBillingAccount") == 1 && ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, calls("SetMpBillingStat"));
+	}
+
+	/** J39: the security scan's score and a notice switch. */
+	@Test
+	public void securityScanAndNoticeSwitch() throws Exception {
+		DevicesTests.openMainItem(main, 8);
+		DevicesTests.click(main.curPage.rootView.findViewById(R.id.settings_page_message_manager));
+		SafePage page = (SafePage) main.curPage;
+		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_test));
+		DevicesTests.waitUntil("the score", () -> "80".equals(((TextView) page.rootView.findViewById(R.id.safe_page_score)).getText().toString()));
+		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_login));
+		DevicesTests.waitUntil("login notice off", () -> "0".equals(app.server.find("account", "name", "13300000001").get("userLoginNoticeFlag")));
+	}
+
+	/** J40: today's alarms and the notices; a notice opens on its own screen. */
+	@Test
+	public void pushListOpensANotice() throws Exception {
+		DevicesTests.openMainItem(main, 2);
+		PushPage page = (PushPage) main.curPage;
+		DevicesTests.waitUntil("today's alarms", () -> page.alarms != null && page.alarms.size() == 3);
+		DevicesTests.click(page.rootView.findViewById(R.id.baidu_push_notice_list));
+		DevicesTests.waitUntil("the notices", () -> page.notices != null && page.notices.size() == 2);
+		new NoticeItemClickListener(page).onItemClick(null, null, 0, 0);
+		ShowMessageFromNotify notice = AppHarness.startNext(main, ShowMessageFromNotify.class);
+		assertEquals("系统升级通知", ((TextView) notice.findViewById(R.id.common_title_center_txt)).getText().toString());
+	}
+
+	/** J41: the pre-order form: a wrong phone refused, a good one sent. */
+	@Test
+	public void preAcceptanceRequest() throws Exception {
+		DevicesTests.openMainItem(main, 3);
+		DevicesTests.click(main.curPage.rootView.findViewById(R.id.enter_pre_acceptance));
+		PreAcceptancePage page = (PreAcceptancePage) main.curPage;
+		((android.widget.EditText) page.rootView.findViewById(R.id.user_name)).setText("王五");
+		((android.widget.EditText) page.rootView.findViewById(R.id.user_phone)).setText("1890000");
+		DevicesTests.click(page.rootView.findViewById(R.id.user_message_commit));
+		assertEquals("请输入正确的手机号码", AppHarness.lastToast());
+		((android.widget.EditText) page.rootView.findViewById(R.id.user_phone)).setText("18900000001");
+		DevicesTests.click(page.rootView.findViewById(R.id.user_message_commit));
+		DevicesTests.waitUntil("the request", () -> calls("PreAcceptance") == 1);
+	}
+
+	/** J38: the billing account added (unverified while unpaid), edited and deleted. */
+	@Test
+	public void billingAccountAddedEditedDeleted() throws Exception {
+		main.changePage(new AccountManagePage(main), 0);
+		AccountManagePage page = (AccountManagePage) main.curPage;
+		DevicesTests.waitUntil("no account yet", () -> page.addAccountLayout.getVisibility() == View.VISIBLE);
+		DevicesTests.click(page.addAccountLayout);
+		AddBillingAccountPage add = (AddBillingAccountPage) main.curPage;
+		add.accountEdit.setText("057788880001");
+		DevicesTests.click(add.confirmButton);
+		DevicesTests.waitUntil("the account", () -> main.curPage instanceof AccountManagePage
+				&& "未验证".equals(((AccountManagePage) main.curPage).deleteImage.getText().toString()));
+		AccountManagePage again = (AccountManagePage) main.curPage;
+		DevicesTests.click(again.modifyButton);
+		AddBillingAccountPage edit = (AddBillingAccountPage) main.curPage;
+		edit.accountEdit.setText("057788880002");
+		DevicesTests.click(edit.confirmButton);
+		DevicesTests.waitUntil("the edit", () -> "057788880002".equals(app.server.find("account", "name", "13300000001").get("billingAccount")));
+		DevicesTests.waitUntil("back on the account", () -> main.curPage == again);
+		DevicesTests.click(again.deleteButton);
+		confirmLatestDialog();
+		DevicesTests.waitUntil("the delete", () -> "".equals(app.server.find("account", "name", "13300000001").get("billingAccount")));
+	}
+
+	/** J37: the code can come from the scanner instead (its own request code, so the page gets it). */
+	@Test
+	public void scannedCloudCodeFillsTheField() throws Exception {
+		OpenCloudPage page = new OpenCloudPage(main);
+		page.deviceInfo = ((VideoInfo) ((MobileMonitorPage) openList()).deviceAdapter.getItem(1));
+		main.changePage(page, 0);
+		DevicesTests.idle();
+		shadowOf(main.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+		DevicesTests.click(page.scanView);
+		android.content.Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(scan, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("SCAN_RESULT", "123456789012"));
+		DevicesTests.idle();
+		assertEquals("123456789012", page.cloudCodeEdit.getText().toString());
+	}
+}
