@@ -43,8 +43,8 @@ public final class AppPrefs {
 	public static String videoDir = rootDir + "/video";
 	public static String videoDirectory = videoDir;
 	public static String videoRootDir = videoDir;
-	/** Recordings. */
-	public static String recordDir = rootDir + "/record";
+	/** Recordings: beside the snapshots, in the folders the media library's captures tab lists. */
+	public static String recordDir = imageDir;
 	public static String recordRootPath = recordDir;
 	public static String mediaRootPath = recordDir;
 	/** Alarm pictures and videos saved from the server. */
