@@ -6,11 +6,11 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * Same request and reply shape as DelBillingAccountTask; only the method name differs.
  */
-public final class EditBillingAccountTask extends XmlSoapRequest {
+public class EditBillingAccountTask extends XmlSoapRequest {
     ValueHolder billingAccountParams;
 
     @Override
-    public final String getMethodName() {
+    public String getMethodName() {
         return "EditBillingAccount";
     }
 
