@@ -36,7 +36,7 @@ public final class AccountManagerPage extends BasePage implements
 
 	CustomProgressDialog progressDialog;
 
-	private AccountManagerPage(final BaseBusinessActivity activityContext)
+	public AccountManagerPage(final BaseBusinessActivity activityContext)
 	{
 		super(activityContext);
 	}
@@ -214,8 +214,6 @@ public final class AccountManagerPage extends BasePage implements
 				.findViewById(((BaseBusinessActivity) activityContext).changeTheme
 						.getResourceId("personal_manager_account_manager_layout",
 								"id"));
-		// The account management row starts hidden; its click listener is still attached below.
-		accountManagerLayout.setVisibility(View.GONE);
 		accountText = (TextView) rootView
 				.findViewById(((BaseBusinessActivity) activityContext).changeTheme
 						.getResourceId("personal_manager_account", "id"));

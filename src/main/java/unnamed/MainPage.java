@@ -63,7 +63,8 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_8", "string"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_7", "string"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("manage_divice_title_name", "string"),
-			((BaseBusinessActivity) context).changeTheme.getResourceId("pre_acceptance", "string")
+			((BaseBusinessActivity) context).changeTheme.getResourceId("pre_acceptance", "string"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_6", "string")
 	};
 	private int[] pageIconIds = {
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_mobile_watch", "drawable"),
@@ -73,7 +74,8 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_miaoyiyan", "drawable"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_setting", "drawable"),
 			((BaseBusinessActivity) context).changeTheme.getResourceId("main_alarm", "drawable"),
-			((BaseBusinessActivity) context).changeTheme.getResourceId("main_preacceptance", "drawable")
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_preacceptance", "drawable"),
+			((BaseBusinessActivity) context).changeTheme.getResourceId("main_persional_manager", "drawable")
 	};
 	
 	CityListResult cityListResult;
@@ -86,7 +88,8 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			7,
 			8,
 			6,
-			3
+			3,
+			9
 	};
 	boolean cancelable = true;
 	ArrayList cityList;
@@ -471,6 +474,11 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 			((BaseBusinessActivity) context).changePage(more, 0);
 		}
 		    break;
+		case 9: {
+			AccountManagerPage accountPage = new AccountManagerPage((BaseBusinessActivity) context);
+			((BaseBusinessActivity) context).changePage(accountPage, 0);
+		}
+			break;
 		case 2: {
 			PushPage push = new PushPage((BaseBusinessActivity) context);
 			((BaseBusinessActivity) context).changePage(push, 0);

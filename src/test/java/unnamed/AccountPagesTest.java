@@ -50,6 +50,13 @@ public class AccountPagesTest extends AccountFlow {
 		// The first trial city's account, with the fixed pin.
 		assertEquals("tiyan01", ServerConfig.username);
 		assertTrue(AppState.experienceUser);
+		// 个人管理 refuses a trial user the password change and the billing accounts.
+		openTile(9);
+		click(main, R.id.personal_manager_modify_password_layout);
+		assertEquals("您没有权限操作哦！", lastToast());
+		click(main, R.id.personal_manager_account_manager_layout);
+		assertEquals("您没有权限操作哦", lastToast());
+		assertTrue(main.curPage instanceof AccountManagerPage);
 	}
 
 	/** From the login page to the phone entry step of registration. */

@@ -265,10 +265,11 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the request", () -> calls("PreAcceptance") == 1);
 	}
 
-	/** J38: the billing account added (unverified while unpaid), edited and deleted. */
+	/** J38: from 个人管理 (a main tile), the billing account added (unverified while unpaid), edited and deleted. */
 	@Test
 	public void billingAccountAddedEditedDeleted() throws Exception {
-		main.changePage(new AccountManagePage(main), 0);
+		DevicesTests.openMainItem(main, 9);
+		DevicesTests.click(main.curPage.rootView.findViewById(R.id.personal_manager_account_manager_layout));
 		AccountManagePage page = (AccountManagePage) main.curPage;
 		DevicesTests.waitUntil("no account yet", () -> page.addAccountLayout.getVisibility() == View.VISIBLE);
 		DevicesTests.click(page.addAccountLayout);

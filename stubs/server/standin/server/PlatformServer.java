@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -67,9 +68,9 @@ public final class PlatformServer {
     /** Billing accounts verified, device billing and cloud-storage codes accepted. False in the shipped data. */
     public volatile boolean paid;
     /** PTZ datagrams received, as text. */
-    public final List<String> ptzMessages = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> ptzMessages = new CopyOnWriteArrayList<>();
     /** SOAP operations received, in order. */
-    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     /** The last auth code PhoneAuth sent to each phone number (the "SMS"). */
     public final Map<String, String> authCodes = new ConcurrentHashMap<>();
     /** Files uploaded by FTP, by HTTP path. */

@@ -134,7 +134,7 @@ public class StartJobsTest {
 		assertSame(main, app.top());
 		assertTrue(app.server.calls.contains("login"));
 
-		// My cameras, messages, media, traffic, experience, more (then the two added tiles).
+		// My cameras, messages, media, traffic, experience, more (then the added tiles).
 		GridView tiles = (GridView) main.findViewById(R.id.main_grid_view);
 		int[] types = new int[tiles.getAdapter().getCount()];
 		for (int i = 0; i < types.length; i++) {
