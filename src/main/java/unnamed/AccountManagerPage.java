@@ -30,6 +30,8 @@ public final class AccountManagerPage extends BasePage implements
 
 	private RelativeLayout shareManagerLayout;
 
+	private RelativeLayout messageManagerLayout;
+
 	RelativeLayout modifyPasswordLayout;
 
 	TextView accountText;
@@ -205,6 +207,9 @@ public final class AccountManagerPage extends BasePage implements
 		shareManagerLayout = (RelativeLayout) rootView
 				.findViewById(R.id.settings_page_share_manager);
 		shareManagerLayout.setOnClickListener(this);
+		messageManagerLayout = (RelativeLayout) rootView
+				.findViewById(R.id.personal_manager_message_manager_layout);
+		messageManagerLayout.setOnClickListener(this);
 		rightText.setVisibility(View.GONE);
 		modifyPasswordLayout = (RelativeLayout) rootView
 				.findViewById(((BaseBusinessActivity) activityContext).changeTheme
@@ -266,6 +271,10 @@ public final class AccountManagerPage extends BasePage implements
 			{
 				CommonUtils.showToast(activityContext, "您没有权限操作哦");
 			}
+		} else if (v == messageManagerLayout)
+		{
+			((BaseBusinessActivity) activityContext).changePage(
+					new MessageSettingsPage((BaseBusinessActivity) activityContext), 0);
 		} else if (leftText == v)
 		{
 			((BaseBusinessActivity) activityContext).onBackPressed();

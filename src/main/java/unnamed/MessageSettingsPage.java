@@ -30,7 +30,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	String settingExtra;
 	String settingValue;
 	CustomProgressDialog progressDialog;
-	private MessageSettingsPage(BaseBusinessActivity paramBaseBusinessActivity)
+	public MessageSettingsPage(BaseBusinessActivity paramBaseBusinessActivity)
 	{
 		super(paramBaseBusinessActivity);
 	}
@@ -321,8 +321,8 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			{
 				SettingsResult settingsResult = (SettingsResult)arg0;
 				// The states are stored before 61 is posted, so the handler draws the new values.
-				userState = settingsResult.userLoginNoticeFlag;
-				noticeState = settingsResult.puLogoutNoticeFlag;
+				userState = settingsResult.puLogoutNoticeFlag;
+				noticeState = settingsResult.userLoginNoticeFlag;
 				alarmState = settingsResult.alarmNoticeFlag;
 				Message localMessage = Message.obtain();
 				localMessage.what = 61;

@@ -237,6 +237,21 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("login notice off", () -> "0".equals(app.server.find("account", "name", "13300000001").get("userLoginNoticeFlag")));
 	}
 
+	/** J39: 个人管理's 短信通知 page shows each switch as the settings give it; a tap turns that notice off. */
+	@Test
+	public void smsNoticePageSwitchesTheLoginNotice() throws Exception {
+		java.util.Map<String, String> account = app.server.find("account", "name", "13300000001");
+		account.put("puLogoutNoticeFlag", "0");
+		MessageSettingsPage.userState = "1";
+		DevicesTests.openMainItem(main, 9);
+		DevicesTests.click(main.curPage.rootView.findViewById(R.id.personal_manager_message_manager_layout));
+		MessageSettingsPage page = (MessageSettingsPage) main.curPage;
+		DevicesTests.waitUntil("the settings", () -> "0".equals(MessageSettingsPage.userState));
+		DevicesTests.click(page.noticeImage);
+		DevicesTests.waitUntil("login notice off", () -> "0".equals(account.get("userLoginNoticeFlag")));
+		assertEquals("0", account.get("puLogoutNoticeFlag"));
+	}
+
 	/** J40: today's alarms and the notices; a notice opens on its own screen. */
 	@Test
 	public void pushListOpensANotice() throws Exception {
