@@ -46,7 +46,6 @@ public final class AppState {
 	public static boolean skipScan;
 	public static boolean hideDelete;
 	public static boolean ready;
-	public static boolean mediaPlaying;
 	public static HashMap iconCache = new HashMap();
 
 	/* Players */

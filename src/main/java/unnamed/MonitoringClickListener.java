@@ -37,9 +37,9 @@ public final class MonitoringClickListener implements OnClickListener {
 				((BaseBusinessActivity) context).startActivityForResult(intent,
 						0);
 
-				// The playing flag is set only after a launch; without a network, only a toast
-				// shows.
-				AppState.mediaPlaying = true;
+				// The player's one-tap menu latch is let go only after a launch; without a
+				// network, only a toast shows.
+				AppState.clickEnabled = true;
 			}else{
 				CommonUtils.showLongToast(context,R.string.comm_not_net);
 			}

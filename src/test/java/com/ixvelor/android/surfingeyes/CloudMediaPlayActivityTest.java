@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppHarness;
-import unnamed.AppState;
 import unnamed.MonitoringClickListener;
 
 /**
@@ -90,7 +89,6 @@ public class CloudMediaPlayActivityTest {
 
 	@Test
 	public void cloudTimelinePlaysTheCloudRecordingAtTheTimeDraggedTo() throws Exception {
-		AppState.clickEnabled = true;
 		View item = new View(host.get());
 		item.setTag(PlayerTests.camera(app.server, CASH_DESK));
 		new MonitoringClickListener(host.get()).onClick(item);

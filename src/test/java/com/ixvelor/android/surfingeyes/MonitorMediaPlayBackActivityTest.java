@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppHarness;
-import unnamed.AppState;
 import unnamed.AppPrefs;
 import unnamed.DeviceDetailVoicePage;
 import unnamed.DevicePowerPage;
@@ -190,8 +189,6 @@ public class MonitorMediaPlayBackActivityTest {
 				{R.id.bottom_store_btn, SdManagerPage.class},
 				{R.id.yun_layout, OpenCloudPage.class}};
 		for (Object[] entry : menu) {
-			// The menu's one-tap latch (AppState.clickEnabled) is let go again by the device list.
-			AppState.clickEnabled = true;
 			open(LIVING_ROOM);
 			click(player.findViewById((Integer) entry[0]));
 			Class<?> page = (Class<?>) entry[1];
