@@ -40,12 +40,7 @@ public final class CheckAuthCodeUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AccountDispatchTask(BaseTask2.taskRunner, listener, accountInfo)).start();
-            } else {
-                RequestDispatcher.accountInfoTask.setListener(listener);
-                RequestDispatcher.accountInfoTask.setAccountInfo(accountInfo);
-            }
+            BaseTask2.taskRunner.accountInfo(listener, accountInfo);
         }
     }
 }

@@ -44,13 +44,7 @@ public final class CheckVersionUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new Login2DispatchTask(BaseTask2.taskRunner, listener, AppConstants.APP_VERSION, 0,
-                        pushUserId, pushChannelId)).start();
-            } else {
-                RequestDispatcher.loginRequest2.setListener(listener);
-                RequestDispatcher.loginRequest2.execute(AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
-            }
+            BaseTask2.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class CustomAddUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new UserProfileDispatchTask(BaseTask2.taskRunner, listener, profile)).start();
-            } else {
-                RequestDispatcher.customAddTask.setListener(listener);
-                RequestDispatcher.customAddTask.setCustomAddParams(profile);
-            }
+            BaseTask2.taskRunner.customAdd(listener, profile);
         }
     }
 }

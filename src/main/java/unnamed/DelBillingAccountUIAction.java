@@ -40,12 +40,7 @@ public final class DelBillingAccountUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new ValueDispatchTask(BaseTask2.taskRunner, listener, account)).start();
-            } else {
-                RequestDispatcher.delBillingAccountTask.setListener(listener);
-                RequestDispatcher.delBillingAccountTask.setBillingAccountParams(account);
-            }
+            BaseTask2.taskRunner.delBillingAccount(account, listener);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class DelGroupAndMpUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new DelGroupAndMpDispatchTask(BaseTask2.taskRunner, listener, info)).start();
-            } else {
-                RequestDispatcher.delGroupAndMpTask.setListener(listener);
-                RequestDispatcher.delGroupAndMpTask.setGroupMpParams(info);
-            }
+            BaseTask2.taskRunner.delGroupAndMp(info, listener);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class DelMPUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new NameInfoDispatchTask(BaseTask2.taskRunner, listener, info)).start();
-            } else {
-                RequestDispatcher.delMpTask.setListener(listener);
-                RequestDispatcher.delMpTask.setMpParams(info);
-            }
+            BaseTask2.taskRunner.delMp(info, listener);
         }
     }
 }

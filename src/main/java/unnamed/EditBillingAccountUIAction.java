@@ -40,12 +40,7 @@ public final class EditBillingAccountUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new EditBillingAccountDispatchTask(BaseTask2.taskRunner, listener, account)).start();
-            } else {
-                RequestDispatcher.editBillingAccountTask.setListener(listener);
-                RequestDispatcher.editBillingAccountTask.setBillingAccountParams(account);
-            }
+            BaseTask2.taskRunner.editBillingAccount(account, listener);
         }
     }
 }

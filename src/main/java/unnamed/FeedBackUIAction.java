@@ -40,12 +40,7 @@ public final class FeedBackUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new FeedbackDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.feedbackTask.setListener(listener);
-                RequestDispatcher.feedbackTask.setFeedbackParams(param);
-            }
+            BaseTask2.taskRunner.feedback(listener, param);
         }
     }
 }

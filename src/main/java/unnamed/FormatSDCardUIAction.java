@@ -40,12 +40,7 @@ public final class FormatSDCardUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new FormatSdCardDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.formatSdCardTask.setListener(listener);
-                RequestDispatcher.formatSdCardTask.setSdCardParams(param);
-            }
+            BaseTask2.taskRunner.formatSdCard(listener, param);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class GetAlarmInListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AlarmInListDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.getAlarmInListTask.setListener(listener);
-                RequestDispatcher.getAlarmInListTask.setAlarmInListParams(param);
-            }
+            BaseTask2.taskRunner.alarmInList(listener, param);
         }
     }
 }

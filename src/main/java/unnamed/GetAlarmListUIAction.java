@@ -40,12 +40,7 @@ public final class GetAlarmListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AlarmListDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.getAlarmListTask.setListener(listener);
-                RequestDispatcher.getAlarmListTask.setAlarmListParams(param);
-            }
+            BaseTask2.taskRunner.alarmList(listener, param);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class GetAlarmTimeUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AlarmTimeDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.getAlarmTimeTask.setListener(listener);
-                RequestDispatcher.getAlarmTimeTask.setAlarmTimeParams(param);
-            }
+            BaseTask2.taskRunner.alarmTime(listener, param);
         }
     }
 }

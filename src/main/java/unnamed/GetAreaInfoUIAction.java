@@ -40,12 +40,7 @@ public final class GetAreaInfoUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AreaInfoDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.getAreaInfoTask.setListener(listener);
-                RequestDispatcher.getAreaInfoTask.setAreaInfoParams(param);
-            }
+            BaseTask2.taskRunner.getAreaInfo(listener, param);
         }
     }
 }

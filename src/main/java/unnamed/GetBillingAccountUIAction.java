@@ -38,12 +38,7 @@ public final class GetBillingAccountUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new GetBillingAccountDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.getBillingAccountTask.setListener(listener);
-                RequestDispatcher.getBillingAccountTask.getTimeout();
-            }
+            BaseTask2.taskRunner.getBillingAccount(listener);
         }
     }
 }

@@ -41,12 +41,7 @@ public final class GetBusinessCtntUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new RefreshDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.getBusinessCtntTask.setListener(listener);
-                RequestDispatcher.getBusinessCtntTask.getTimeout();
-            }
+            BaseTask2.taskRunner.businessCtnt(listener);
         }
     }
 }

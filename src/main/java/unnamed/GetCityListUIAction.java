@@ -40,12 +40,7 @@ public final class GetCityListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new GetCityListDispatchTask(BaseTask2.taskRunner, listener, type)).start();
-            } else {
-                RequestDispatcher.getCityListTask.setListener(listener);
-                RequestDispatcher.getCityListTask.setTimeout(type);
-            }
+            BaseTask2.taskRunner.getCityList(listener, type);
         }
     }
 }

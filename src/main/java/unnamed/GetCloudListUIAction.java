@@ -40,12 +40,7 @@ public final class GetCloudListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new CloudFilesDispatchTask(BaseTask2.taskRunner, listener, request)).start();
-            } else {
-                RequestDispatcher.cloudFilesTask.setListener(listener);
-                RequestDispatcher.cloudFilesTask.setRequest(request);
-            }
+            BaseTask2.taskRunner.cloudFiles(listener, request);
         }
     }
 }

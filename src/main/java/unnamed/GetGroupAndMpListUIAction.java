@@ -38,12 +38,7 @@ public final class GetGroupAndMpListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new GroupAndMpDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.groupAndMpTask.setListener(listener);
-                RequestDispatcher.groupAndMpTask.getTimeout();
-            }
+            BaseTask2.taskRunner.groupAndMp(listener);
         }
     }
 }

@@ -38,12 +38,7 @@ public final class GetGroupListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new GroupListDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.groupListTask.setListener(listener);
-                RequestDispatcher.groupListTask.getTimeout();
-            }
+            BaseTask2.taskRunner.groupList(listener);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class GetImageEncodeParamUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new ImageEncodeDispatchTask(BaseTask2.taskRunner, listener, request)).start();
-            } else {
-                RequestDispatcher.imageEncodeParamTask.setListener(listener);
-                RequestDispatcher.imageEncodeParamTask.setRequest(request);
-            }
+            BaseTask2.taskRunner.imageEncodeParam(listener, request);
         }
     }
 }

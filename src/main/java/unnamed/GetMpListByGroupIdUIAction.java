@@ -40,12 +40,7 @@ public final class GetMpListByGroupIdUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new TitleDispatchTask(BaseTask2.taskRunner, listener, groupId)).start();
-            } else {
-                RequestDispatcher.mpListByGroupTask.setListener(listener);
-                RequestDispatcher.mpListByGroupTask.setGroupId(groupId);
-            }
+            BaseTask2.taskRunner.mpListByGroup(listener, groupId);
         }
     }
 }

@@ -38,12 +38,7 @@ public final class GetMpListForAlarmUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new MpListForAlarmDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.mpListForAlarmTask.setListener(listener);
-                RequestDispatcher.mpListForAlarmTask.getTimeout();
-            }
+            BaseTask2.taskRunner.mpListForAlarm(listener);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class GetMpListForMapUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new LocationDispatchTask(BaseTask2.taskRunner, listener, query)).start();
-            } else {
-                RequestDispatcher.mpMapListTask.setListener(listener);
-                RequestDispatcher.mpMapListTask.setRequest(query);
-            }
+            BaseTask2.taskRunner.mpMapList(listener, query);
         }
     }
 }

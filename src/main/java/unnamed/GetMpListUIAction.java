@@ -40,12 +40,7 @@ public final class GetMpListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new MpListDispatchTask(BaseTask2.taskRunner, listener, request)).start();
-            } else {
-                RequestDispatcher.mpListTask.setListener(listener);
-                RequestDispatcher.mpListTask.setRequest(request);
-            }
+            BaseTask2.taskRunner.mpList(listener, request);
         }
     }
 }

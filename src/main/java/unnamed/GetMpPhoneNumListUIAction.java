@@ -38,12 +38,7 @@ public final class GetMpPhoneNumListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new MpPhoneNumListDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.mpPhoneNumListTask.setListener(listener);
-                RequestDispatcher.mpPhoneNumListTask.getTimeout();
-            }
+            BaseTask2.taskRunner.mpPhoneNumList(listener);
         }
     }
 }

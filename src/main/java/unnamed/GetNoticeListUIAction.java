@@ -38,12 +38,7 @@ public final class GetNoticeListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new NoticeListDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.noticeListRequest.setListener(listener);
-                RequestDispatcher.noticeListRequest.getTimeout();
-            }
+            BaseTask2.taskRunner.noticeList(listener);
         }
     }
 }

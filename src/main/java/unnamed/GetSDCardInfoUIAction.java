@@ -40,12 +40,7 @@ public final class GetSDCardInfoUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new SdCardInfoDispatchTask(BaseTask2.taskRunner, listener, params)).start();
-            } else {
-                RequestDispatcher.sdCardInfoRequest.setListener(listener);
-                RequestDispatcher.sdCardInfoRequest.execute(params);
-            }
+            BaseTask2.taskRunner.sdCardInfo(listener, params);
         }
     }
 }

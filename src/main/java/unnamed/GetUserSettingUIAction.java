@@ -38,12 +38,7 @@ public final class GetUserSettingUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new CloseDispatchTask(BaseTask2.taskRunner, listener)).start();
-            } else {
-                RequestDispatcher.closeTask.setListener(listener);
-                RequestDispatcher.closeTask.getTimeout();
-            }
+            BaseTask2.taskRunner.close(listener);
         }
     }
 }

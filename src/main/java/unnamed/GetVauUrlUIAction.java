@@ -40,12 +40,7 @@ public final class GetVauUrlUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new VauUrlDispatchTask(BaseTask2.taskRunner, listener, request)).start();
-            } else {
-                RequestDispatcher.vauUrlRequest.setListener(listener);
-                RequestDispatcher.vauUrlRequest.execute(request);
-            }
+            BaseTask2.taskRunner.vauUrl(listener, request);
         }
     }
 }

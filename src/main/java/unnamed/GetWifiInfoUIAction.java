@@ -40,12 +40,7 @@ public final class GetWifiInfoUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new UrlDispatchTask(BaseTask2.taskRunner, listener, mpId)).start();
-            } else {
-                RequestDispatcher.wifiInfoRequest.setListener(listener);
-                RequestDispatcher.wifiInfoRequest.execute(mpId);
-            }
+            BaseTask2.taskRunner.wifiInfo(listener, mpId);
         }
     }
 }

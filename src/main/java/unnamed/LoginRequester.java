@@ -58,27 +58,15 @@ public final class LoginRequester extends BaseTask2 {
         @Override
         public final void execute() {
             ServerAddrStep listener = new ServerAddrStep(this);
-            if (RequestDispatcher.async) {
-                new Thread(new ServerAddrDispatchTask(BaseTask2.taskRunner, listener, serviceUrl, username, imsi,
-                        password, password)).start();
-            } else {
-                RequestDispatcher.serverAddrRequest.setListener(listener);
-                // The password is kept both as typed (ServerConfig.password, which the change
-                // password page compares) and as the one LoginPage saves (encryptedPassword).
-                RequestDispatcher.serverAddrRequest.execute(serviceUrl, username, imsi, password, password);
-            }
+            // The password is kept both as typed (ServerConfig.password, which the change
+            // password page compares) and as the one LoginPage saves (encryptedPassword).
+            BaseTask2.taskRunner.serverAddr(listener, serviceUrl, username, imsi, password, password);
         }
 
         /** The second step: login with the client version and the push bind ids. */
         final void login() {
             LoginStep listener = new LoginStep(this);
-            if (RequestDispatcher.async) {
-                new Thread(new Login2DispatchTask(BaseTask2.taskRunner, listener, AppConstants.APP_VERSION, 0,
-                        pushUserId, pushChannelId)).start();
-            } else {
-                RequestDispatcher.loginRequest2.setListener(listener);
-                RequestDispatcher.loginRequest2.execute(AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
-            }
+            BaseTask2.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
         }
     }
 
@@ -86,21 +74,12 @@ public final class LoginRequester extends BaseTask2 {
      * login's listener: a reply saves the account and its password in the local user table (the
      * newest first is the one the splash page logs in with), then goes on to the page.
      */
-    static final class LoginStep implements ResultCallback {
+    static final class LoginStep extends UIActionCallback {
         final Worker worker;
 
         LoginStep(Worker worker) {
+            super(worker.callback);
             this.worker = worker;
-        }
-
-        @Override
-        public final void onStart() {
-            worker.callback.onStart2();
-        }
-
-        @Override
-        public final void onFailure(int code, String message) {
-            worker.callback.onFail(code, message);
         }
 
         @Override
@@ -127,21 +106,12 @@ public final class LoginRequester extends BaseTask2 {
      * getServerAddr's listener: status 0 goes on to login; any other reply or a failure ends the
      * login at the page's onFail.
      */
-    static final class ServerAddrStep implements ResultCallback {
+    static final class ServerAddrStep extends UIActionCallback {
         final Worker worker;
 
         ServerAddrStep(Worker worker) {
+            super(worker.callback);
             this.worker = worker;
-        }
-
-        @Override
-        public final void onStart() {
-            worker.callback.onStart2();
-        }
-
-        @Override
-        public final void onFailure(int code, String message) {
-            worker.callback.onFail(code, message);
         }
 
         @Override

@@ -40,12 +40,7 @@ public final class ModifyMpNameUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new ModifyMpNameDispatchTask(BaseTask2.taskRunner, listener, params)).start();
-            } else {
-                RequestDispatcher.modifyMpNameRequest.setListener(listener);
-                RequestDispatcher.modifyMpNameRequest.execute(params);
-            }
+            BaseTask2.taskRunner.modifyMpName(listener, params);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class MpRecordOperUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new MpRecordOperDispatchTask(BaseTask2.taskRunner, listener, params)).start();
-            } else {
-                RequestDispatcher.mpRecordOperRequest.setListener(listener);
-                RequestDispatcher.mpRecordOperRequest.execute(params);
-            }
+            BaseTask2.taskRunner.mpRecordOper(listener, params);
         }
     }
 }

@@ -42,12 +42,7 @@ public final class PhoneAuthUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new CodeDispatchTask(BaseTask2.taskRunner, listener, phone, type)).start();
-            } else {
-                RequestDispatcher.phoneAuthRequest.setListener(listener);
-                RequestDispatcher.phoneAuthRequest.execute(phone, type);
-            }
+            BaseTask2.taskRunner.phoneAuth(listener, phone, type);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class PreAcceptanceUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new PreAcceptanceDispatchTask(BaseTask2.taskRunner, listener, params)).start();
-            } else {
-                RequestDispatcher.preAcceptanceTask.setListener(listener);
-                RequestDispatcher.preAcceptanceTask.execute(params);
-            }
+            BaseTask2.taskRunner.preAcceptance(listener, params);
         }
     }
 }

@@ -40,12 +40,7 @@ public final class PuAddUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new AddDeviceDispatchTask(BaseTask2.taskRunner, listener, request)).start();
-            } else {
-                RequestDispatcher.puAddRequest.setListener(listener);
-                RequestDispatcher.puAddRequest.execute(request);
-            }
+            BaseTask2.taskRunner.puAdd(listener, request);
         }
     }
 }

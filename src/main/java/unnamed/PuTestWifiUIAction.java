@@ -40,12 +40,7 @@ public final class PuTestWifiUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            if (RequestDispatcher.async) {
-                new Thread(new PuNetworkDispatchTask(BaseTask2.taskRunner, listener, param)).start();
-            } else {
-                RequestDispatcher.testPuNetworkRequest.setListener(listener);
-                RequestDispatcher.testPuNetworkRequest.setParam(param);
-            }
+            BaseTask2.taskRunner.testPuNetwork(listener, param);
         }
     }
 }

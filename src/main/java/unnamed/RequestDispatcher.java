@@ -153,7 +153,7 @@ public final class RequestDispatcher {
      * Sends an AlarmListRequest to the shared mpListTask. In async mode this returns before the
      * listener or request are set.
      */
-    private void mpList(ResultCallback callback, AlarmListRequest request) {
+    void mpList(ResultCallback callback, AlarmListRequest request) {
         if (async) {
             new Thread(new MpListDispatchTask(this, callback, request)).start();
             return;
@@ -181,7 +181,7 @@ public final class RequestDispatcher {
      * This route takes no parameters: it attaches the callback and then calls getTimeout on the
      * shared task.
      */
-    private void groupAndMp(ResultCallback callback) {
+    void groupAndMp(ResultCallback callback) {
         if (async) {
             new Thread(new GroupAndMpDispatchTask(this, callback)).start();
             return;
@@ -194,7 +194,7 @@ public final class RequestDispatcher {
      * Deletes a group or device entry through delGroupAndMpTask, with the TokenInfo passed through
      * unchanged.
      */
-    private void delGroupAndMp(TokenInfo info, ResultCallback callback) {
+    void delGroupAndMp(TokenInfo info, ResultCallback callback) {
         if (async) {
             new Thread(new DelGroupAndMpDispatchTask(this, callback, info)).start();
             return;
@@ -207,7 +207,7 @@ public final class RequestDispatcher {
      * Passes the NameInfo to delMpTask after attaching the callback. Both branches use the same
      * shared task.
      */
-    private void delMp(final NameInfo params, final ResultCallback callback) {
+    void delMp(final NameInfo params, final ResultCallback callback) {
         if (async) {
             new Thread(new NameInfoDispatchTask(this, callback, params)).start();
             return;
@@ -233,7 +233,7 @@ public final class RequestDispatcher {
      * Passes the same ValueHolder type as the add and edit billing routes, each to its own shared
      * task.
      */
-    private void delBillingAccount(final ValueHolder textInfo, final ResultCallback callback) {
+    void delBillingAccount(final ValueHolder textInfo, final ResultCallback callback) {
         if (async) {
             new Thread(new ValueDispatchTask(this, callback, textInfo)).start();
             return;
@@ -259,7 +259,7 @@ public final class RequestDispatcher {
      * Forwards five strings in one fixed order. The ServerAddrDispatchTask constructor must take
      * them in the same order.
      */
-    private void serverAddr(final ResultCallback callback, final String app, final String sourceId, final String sourceLocation, final String username, final String password) {
+    void serverAddr(final ResultCallback callback, final String app, final String sourceId, final String sourceLocation, final String username, final String password) {
         if (async) {
             new Thread(new ServerAddrDispatchTask(this, callback, app, sourceId, sourceLocation, username, password)).start();
             return;
@@ -283,7 +283,7 @@ public final class RequestDispatcher {
     /**
      * Both branches pass 0 as the int argument to loginRequest2.execute.
      */
-    private void login2(final ResultCallback callback, String source, int runCount, String requestAmount, String progress) {
+    void login2(final ResultCallback callback, String source, int runCount, String requestAmount, String progress) {
         if (async) {
             new Thread(new Login2DispatchTask(this, callback, source, 0, requestAmount, progress)).start();
             return;
@@ -295,7 +295,7 @@ public final class RequestDispatcher {
     /**
      * Passes the StreamUrlRequest straight to vauUrlRequest.execute after attaching the callback.
      */
-    private void vauUrl(final ResultCallback callback, final StreamUrlRequest request) {
+    void vauUrl(final ResultCallback callback, final StreamUrlRequest request) {
         if (async) {
             new Thread(new VauUrlDispatchTask(this, callback, request)).start();
             return;
@@ -307,7 +307,7 @@ public final class RequestDispatcher {
     /**
      * Takes no parameters: callback, then getTimeout on mpPhoneNumListTask.
      */
-    private void mpPhoneNumList(final ResultCallback callback) {
+    void mpPhoneNumList(final ResultCallback callback) {
         if (async) {
             new Thread(new MpPhoneNumListDispatchTask(this, callback)).start();
             return;
@@ -332,7 +332,7 @@ public final class RequestDispatcher {
      * Reads alarm time settings. Writing them goes through setAlarmTime, which uses a separate
      * shared request object.
      */
-    private void alarmTime(final ResultCallback callback, final AlarmTimeParam alarmTimeParams) {
+    void alarmTime(final ResultCallback callback, final AlarmTimeParam alarmTimeParams) {
         if (async) {
             new Thread(new AlarmTimeDispatchTask(this, callback, alarmTimeParams)).start();
             return;
@@ -344,7 +344,7 @@ public final class RequestDispatcher {
     /**
      * Takes no parameters: callback, then getTimeout on noticeListRequest.
      */
-    private void noticeList(final ResultCallback callback) {
+    void noticeList(final ResultCallback callback) {
         if (async) {
             new Thread(new NoticeListDispatchTask(this, callback)).start();
             return;
@@ -356,7 +356,7 @@ public final class RequestDispatcher {
     /**
      * Passes the UserProfile to customAddTask.setCustomAddParams.
      */
-    private void customAdd(final ResultCallback callback, final UserProfile userProfile) {
+    void customAdd(final ResultCallback callback, final UserProfile userProfile) {
         if (async) {
             new Thread(new UserProfileDispatchTask(this, callback, userProfile)).start();
             return;
@@ -381,7 +381,7 @@ public final class RequestDispatcher {
     /**
      * Passes the CloudFilesRequest to cloudFilesTask.setRequest.
      */
-    private void cloudFiles(final ResultCallback callback, final CloudFilesRequest cloudFilesParams) {
+    void cloudFiles(final ResultCallback callback, final CloudFilesRequest cloudFilesParams) {
         if (async) {
             new Thread(new CloudFilesDispatchTask(this, callback, cloudFilesParams)).start();
             return;
@@ -406,7 +406,7 @@ public final class RequestDispatcher {
     /**
      * Passes the PreAcceptanceParams to preAcceptanceTask.execute.
      */
-    private void preAcceptance(final ResultCallback callback, final PreAcceptanceParams params) {
+    void preAcceptance(final ResultCallback callback, final PreAcceptanceParams params) {
         if (async) {
             new Thread(new PreAcceptanceDispatchTask(this, callback, params)).start();
             return;
@@ -431,7 +431,7 @@ public final class RequestDispatcher {
     /**
      * Passes the AddDeviceRequest to puAddRequest.execute.
      */
-    private void puAdd(final ResultCallback callback, final AddDeviceRequest addDeviceRequest) {
+    void puAdd(final ResultCallback callback, final AddDeviceRequest addDeviceRequest) {
         if (async) {
             new Thread(new AddDeviceDispatchTask(this, callback, addDeviceRequest)).start();
             return;
@@ -443,7 +443,7 @@ public final class RequestDispatcher {
     /**
      * Passes the PuNetworkParam to testPuNetworkRequest.
      */
-    private void testPuNetwork(final ResultCallback callback, final PuNetworkParam puNetworkParam) {
+    void testPuNetwork(final ResultCallback callback, final PuNetworkParam puNetworkParam) {
         if (async) {
             new Thread(new PuNetworkDispatchTask(this, callback, puNetworkParam)).start();
             return;
@@ -455,7 +455,7 @@ public final class RequestDispatcher {
     /**
      * Forwards runCount unchanged on both paths, unlike login2 and stringInt.
      */
-    private void phoneAuth(final ResultCallback callback, final String phoneauthParams, int runCount) {
+    void phoneAuth(final ResultCallback callback, final String phoneauthParams, int runCount) {
         if (async) {
             new Thread(new CodeDispatchTask(this, callback, phoneauthParams, runCount)).start();
             return;
@@ -479,7 +479,7 @@ public final class RequestDispatcher {
     /**
      * Passes the ModifyMpNameParams to modifyMpNameRequest.execute.
      */
-    private void modifyMpName(final ResultCallback callback, final ModifyMpNameParams modifyMpNameParams) {
+    void modifyMpName(final ResultCallback callback, final ModifyMpNameParams modifyMpNameParams) {
         if (async) {
             new Thread(new ModifyMpNameDispatchTask(this, callback, modifyMpNameParams)).start();
             return;
@@ -491,7 +491,7 @@ public final class RequestDispatcher {
     /**
      * Passes the AccountInfo to accountInfoTask.setAccountInfo.
      */
-    private void accountInfo(final ResultCallback callback, final AccountInfo accountInfoParams) {
+    void accountInfo(final ResultCallback callback, final AccountInfo accountInfoParams) {
         if (async) {
             new Thread(new AccountDispatchTask(this, callback, accountInfoParams)).start();
             return;
@@ -503,7 +503,7 @@ public final class RequestDispatcher {
     /**
      * Passes one string to wifiInfoRequest.execute. The thread path is UrlDispatchTask.
      */
-    private void wifiInfo(final ResultCallback callback, String sourceString) {
+    void wifiInfo(final ResultCallback callback, String sourceString) {
         if (async) {
             new Thread(new UrlDispatchTask(this, callback, sourceString)).start();
             return;
@@ -576,7 +576,7 @@ public final class RequestDispatcher {
     /**
      * Takes no parameters: callback, then getTimeout on getBillingAccountTask.
      */
-    private void getBillingAccount(final ResultCallback callback) {
+    void getBillingAccount(final ResultCallback callback) {
         if (async) {
             new Thread(new GetBillingAccountDispatchTask(this, callback)).start();
             return;
@@ -601,7 +601,7 @@ public final class RequestDispatcher {
     /**
      * Passes the ValueHolder to editBillingAccountTask.
      */
-    private void editBillingAccount(final ValueHolder textInfo, final ResultCallback callback) {
+    void editBillingAccount(final ValueHolder textInfo, final ResultCallback callback) {
         if (async) {
             new Thread(new EditBillingAccountDispatchTask(this, callback, textInfo)).start();
             return;
@@ -637,7 +637,7 @@ public final class RequestDispatcher {
     /**
      * Passes the MpRecordOperParams to mpRecordOperRequest.execute.
      */
-    private void mpRecordOper(final ResultCallback callback, final MpRecordOperParams mpRecordOperParams) {
+    void mpRecordOper(final ResultCallback callback, final MpRecordOperParams mpRecordOperParams) {
         if (async) {
             new Thread(new MpRecordOperDispatchTask(this, callback, mpRecordOperParams)).start();
             return;
@@ -662,7 +662,7 @@ public final class RequestDispatcher {
     /**
      * Takes no parameters: callback, then getTimeout on mpListForAlarmTask.
      */
-    private void mpListForAlarm(final ResultCallback callback) {
+    void mpListForAlarm(final ResultCallback callback) {
         if (async) {
             new Thread(new MpListForAlarmDispatchTask(this, callback)).start();
             return;
@@ -674,7 +674,7 @@ public final class RequestDispatcher {
     /**
      * Passes the AlarmInListParam to getAlarmInListTask.
      */
-    private void alarmInList(final ResultCallback callback, final AlarmInListParam alarmInListParams) {
+    void alarmInList(final ResultCallback callback, final AlarmInListParam alarmInListParams) {
         if (async) {
             new Thread(new AlarmInListDispatchTask(this, callback, alarmInListParams)).start();
             return;
@@ -686,7 +686,7 @@ public final class RequestDispatcher {
     /**
      * The int is handed to setTimeout unchanged on both paths.
      */
-    private void getCityList(final ResultCallback callback, int getCityRequest) {
+    void getCityList(final ResultCallback callback, int getCityRequest) {
         if (async) {
             new Thread(new GetCityListDispatchTask(this, callback, getCityRequest)).start();
             return;
@@ -698,7 +698,7 @@ public final class RequestDispatcher {
     /**
      * Passes the AreaInfoParam to getAreaInfoTask.
      */
-    private void getAreaInfo(final ResultCallback callback, final AreaInfoParam areaInfoParams) {
+    void getAreaInfo(final ResultCallback callback, final AreaInfoParam areaInfoParams) {
         if (async) {
             new Thread(new AreaInfoDispatchTask(this, callback, areaInfoParams)).start();
             return;
@@ -711,7 +711,7 @@ public final class RequestDispatcher {
      * Takes no parameters: callback, then getTimeout on getBusinessCtntTask. The thread path is
      * RefreshDispatchTask.
      */
-    private void businessCtnt(final ResultCallback callback) {
+    void businessCtnt(final ResultCallback callback) {
         if (async) {
             new Thread(new RefreshDispatchTask(this, callback)).start();
             return;
@@ -723,7 +723,7 @@ public final class RequestDispatcher {
     /**
      * Passes the FeedbackParam to feedbackTask.
      */
-    private void feedback(final ResultCallback callback, final FeedbackParam feedbackParams) {
+    void feedback(final ResultCallback callback, final FeedbackParam feedbackParams) {
         if (async) {
             new Thread(new FeedbackDispatchTask(this, callback, feedbackParams)).start();
             return;
@@ -747,7 +747,7 @@ public final class RequestDispatcher {
     /**
      * Takes no parameters: callback, then getTimeout on closeTask.
      */
-    private void close(final ResultCallback callback) {
+    void close(final ResultCallback callback) {
         if (async) {
             new Thread(new CloseDispatchTask(this, callback)).start();
             return;
@@ -784,7 +784,7 @@ public final class RequestDispatcher {
     /**
      * Passes the SdCardInfoParams to sdCardInfoRequest.execute.
      */
-    private void sdCardInfo(final ResultCallback callback, final SdCardInfoParams params) {
+    void sdCardInfo(final ResultCallback callback, final SdCardInfoParams params) {
         if (async) {
             new Thread(new SdCardInfoDispatchTask(this, callback, params)).start();
             return;
@@ -796,7 +796,7 @@ public final class RequestDispatcher {
     /**
      * Passes the FormatSdCardParam to formatSdCardTask.
      */
-    private void formatSdCard(final ResultCallback callback, final FormatSdCardParam sdCardParams) {
+    void formatSdCard(final ResultCallback callback, final FormatSdCardParam sdCardParams) {
         if (async) {
             new Thread(new FormatSdCardDispatchTask(this, callback, sdCardParams)).start();
             return;
@@ -808,7 +808,7 @@ public final class RequestDispatcher {
     /**
      * Passes the AlarmListParam to getAlarmListTask.
      */
-    private void alarmList(ResultCallback callback, AlarmListParam alarmListParams) {
+    void alarmList(ResultCallback callback, AlarmListParam alarmListParams) {
         if (async) {
             new Thread(new AlarmListDispatchTask(this, callback, alarmListParams)).start();
             return;
@@ -821,7 +821,7 @@ public final class RequestDispatcher {
      * Reads encode settings through imageEncodeParamTask. Writing them goes through
      * setImageEncodeParam.
      */
-    private void imageEncodeParam(final ResultCallback callback, final ImageEncodeRequest imageEncodeParams) {
+    void imageEncodeParam(final ResultCallback callback, final ImageEncodeRequest imageEncodeParams) {
         if (async) {
             new Thread(new ImageEncodeDispatchTask(this, callback, imageEncodeParams)).start();
             return;

@@ -5,7 +5,7 @@ package unnamed;
  * unchanged to the page's TaskCallback (onStart2, onFail, onResult), on the thread the request
  * reports on.
  */
-final class UIActionCallback implements ResultCallback {
+class UIActionCallback implements ResultCallback {
     final TaskCallback callback;
 
     UIActionCallback(TaskCallback callback) {
@@ -23,7 +23,7 @@ final class UIActionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public void onSuccess(Object result) {
         this.callback.onResult(result);
     }
 }
