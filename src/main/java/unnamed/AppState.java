@@ -21,8 +21,6 @@ public final class AppState {
 	/** The account logged in is the trial ("experience") account. */
 	public static boolean experienceUser;
 	public static boolean experienceMode;
-	/** The account may not change its password. */
-	public static boolean restricted;
 	/** The server configuration changed: pages reload it from AppPrefs. */
 	public static boolean configChanged;
 	/** The last time the user was active; 0 when the app is stopped. */

@@ -45,6 +45,9 @@ public final class AudioSetupRunnable implements Runnable {
 			// Nothing is sent or read while a talk is already running.
 			if (!activity.isVoiceTalking) {
 				Thread.sleep(50L);
+				// The INVITE for the camera, to the talk server the socket is connected to.
+				activity.cloudOutput.writeBytes(SipMessageBuilder.buildInviteRequest(ServerConfig.username, ServerConfig.resolvePassword(),
+						CloudMediaPlayActivity.getMediaInfo(this.activity).mpId, "G711a", 16, 80000, ServerConfig.serverHost(), 3334));
 				activity.cloudOutput.flush();
 				// Poll for the server's reply, at most 100 times
 				for (int i = 0; i < 100; i++) {

@@ -132,6 +132,8 @@ public final class CityListPage extends BaseTitlePage implements View.OnClickLis
         // Stores the URL up to its last '?', e.g. "a/b?c=1" becomes "a/b". A URL with no '?' makes
         // substring throw.
         AppPrefs.getInstance(hostActivity).setCityUrl(cityBean.endTime.substring(0, (cityBean.endTime).lastIndexOf("?")));
+        // The cameras kept from the city shown before are not this city's.
+        AppState.cachedVideoList = null;
         Intent intent = new Intent();
         intent.putExtra("cityname", cityBean.programName);
         intent.setClass(hostActivity, TracfficMonitoringActivity.class);

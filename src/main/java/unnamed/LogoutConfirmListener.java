@@ -26,14 +26,14 @@ final class LogoutConfirmListener implements DialogButtonListener {
     @Override
     public final void onConfirm(View v) {
         // Logout order: stop push and flag it stopped, reset the server config, mark the user
-        // logged out, lift the restriction, clear notifications, then restart at the login page.
+        // logged out, clear the trial flag, clear notifications, then restart at the login page.
         PushManager.stopWork(page.activityContext);
         AppPrefs.getInstance(page.activityContext).setPushStopped(true);
         PushManager.stopWork(page.activityContext);
         ServerConfig.resetConfig();
         AppPrefs.getInstance(page.activityContext).setLoggedOut(true);
-        if (AppState.restricted) {
-            AppState.restricted = false;
+        if (AppState.experienceUser) {
+            AppState.experienceUser = false;
         }
         AppPrefs.getInstance(page.activityContext).setLoggedIn(false);
         ((NotificationManager) page.activityContext.getSystemService(page.activityContext.NOTIFICATION_SERVICE)).cancelAll();

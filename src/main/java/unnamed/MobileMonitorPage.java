@@ -418,8 +418,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 		if (groupId.equals( "-1")) {
 			refreshing = true;
 			listRequest = new AlarmListRequest();
-			// 加载更多时每次获取10条
-			listRequest.pageCount = 10;
+			// 加载更多时每次获取15条, the list's page size, so page pageIndex+1 follows on from it
+			listRequest.pageCount = 15;
 			// pageIndex advances when the request is sent, not when it succeeds, so a failed
 			// load-more still moves the next request one page forward.
 			listRequest.pageNum = pageIndex+1;

@@ -67,6 +67,9 @@ public final class MonitorAudioStarter implements Runnable
                 return;
             }
             Thread.sleep(50L, 0);
+            // The INVITE for the camera, to the talk server the socket is connected to.
+            activity.outStream.writeBytes(SipMessageBuilder.buildInviteRequest(ServerConfig.username, ServerConfig.resolvePassword(),
+                    MonitorMediaPlayActivity.getMediaInfo(activity).mpId, "G711a", 16, 80000, ServerConfig.serverHost(), 3334));
             activity.outStream.flush();
             // Polls up to 100 times with a 10 ms sleep after each empty check, about one second in
             // all, before reporting failure.

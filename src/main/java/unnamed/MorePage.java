@@ -115,9 +115,9 @@ public final class MorePage extends BasePage implements View.OnClickListener {
         } else if (v == leftText) {
             activityContext.onBackPressed();
         } else if (v == accountManagerView) {
-            // Restricted sessions cannot open the password page and get a no-permission toast
+            // The trial account cannot open the password page and gets a no-permission toast
             // instead.
-            if (!AppState.restricted) {
+            if (!AppState.experienceUser) {
                 activityContext.changePage(new ModifyPasswordPage(activityContext), 0);
             } else {
                 CommonUtils.showToast(activityContext, "您没有权限操作哦！");

@@ -684,8 +684,8 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
             scoreText.setText("0");
             ((BaseBusinessActivity)activity).securityScanUIAction.addListener(this);
         } else if (view == changePsdLayout) {
-            // AppState.restricted blocks the password change.
-            if(AppState.restricted)
+            // The trial account (AppState.experienceUser) may not change the password.
+            if(AppState.experienceUser)
             {
                 CommonUtils.showToast(activity, "您没有权限操作哦！");
             }else {

@@ -40,6 +40,7 @@ final class StatusListener implements TaskCallback
 			localMessage.what = 1000021;
 			Bundle localBundle = new Bundle();
 			localBundle.putInt("status", localErrorInfo.errorCode);
+			localMessage.setData(localBundle);
 			((BaseBusinessActivity) host.owner.activity).updateUIHandler.sendMessage(localMessage);
 		}
 	}

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +58,29 @@ public class AccountPagesTest extends AccountFlow {
 		click(main, R.id.personal_manager_account_manager_layout);
 		assertEquals("您没有权限操作哦", lastToast());
 		assertTrue(main.curPage instanceof AccountManagerPage);
+		// So do 更多's password row and 安全's change-password entry.
+		main.onBackPressed();
+		openTile(8);
+		click(main, R.id.settings_page_account_manager);
+		assertEquals("您没有权限操作哦！", lastToast());
+		assertTrue(main.curPage instanceof MorePage);
+		click(main, R.id.settings_page_message_manager);
+		click(main, R.id.safe_page_test);
+		waitUntil("scan result", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.safe_page_pop_change_psd).performClick();
+		assertEquals("您没有权限操作哦！", lastToast());
+		assertTrue(main.curPage instanceof SafePage);
+		// After logout the trial ends: an own account is greeted and may change its password.
+		main.onBackPressed();
+		click(main, R.id.settings_page_logout);
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok).performClick();
+		assertFalse(AppState.experienceUser);
+		toMainPage(logIn(startToLogin(), "13300000001", "123456"));
+		openTile(9);
+		assertEquals("13300000001,您好！", text(main, R.id.personal_manager_account));
+		click(main, R.id.personal_manager_modify_password_layout);
+		assertTrue(main.curPage instanceof ModifyPasswordPage);
 	}
 
 	/** From the login page to the phone entry step of registration. */

@@ -60,9 +60,17 @@ public class DeviceJobsTest {
 	/** J14: the list in both views, refreshed and paged, the group filter, the cache, a row opens the player. */
 	@Test
 	public void myCamerasListsFiltersByGroupAndOpensTheCamera() throws Exception {
-		MobileMonitorPage page = myCameras(4);
+		// 32 cameras: a first page of 15, then load more follows on to 30, and then to the last two.
+		for (int i = 5; i <= 32; i++) {
+			java.util.Map<String, String> c = new java.util.HashMap<>(app.server.find("camera", "mpName", "客厅"));
+			c.put("mpId", "330300000000000" + (1000 + i));
+			c.put("mpName", "摄像头" + i);
+			c.put("groupId", "");
+			app.server.list("camera").add(c);
+		}
+		MobileMonitorPage page = myCameras(15);
 		assertEquals("客厅", ((VideoInfo) page.deviceAdapter.getItem(0)).mpName);
-		DevicesTests.waitUntil("the local copy", () -> BaseTask2.itemStore.getMpInfos("13300000001").size() == 4);
+		DevicesTests.waitUntil("the local copy", () -> BaseTask2.itemStore.getMpInfos("13300000001").size() == 15);
 
 		DevicesTests.click(page.rootView.findViewById(R.id.mobile_monitore_change_view));
 		assertEquals(false, AppPrefs.getInstance(main).getListMode());
@@ -71,9 +79,14 @@ public class DeviceJobsTest {
 		DevicesTests.waitUntil("the refresh", () -> calls("getMpList") == 2);
 		AppHarness.pass(500);
 		page.onLoadMore();
-		DevicesTests.waitUntil("the next page", () -> calls("getMpList") == 3);
-		AppHarness.pass(500);
-		assertEquals(4, page.deviceAdapter.getCount());
+		DevicesTests.waitUntil("the next page", () -> page.deviceAdapter.getCount() == 30);
+		page.onLoadMore();
+		DevicesTests.waitUntil("the last page", () -> page.deviceAdapter.getCount() == 32);
+		java.util.Set<String> listed = new java.util.HashSet<>();
+		for (int i = 0; i < 32; i++) {
+			listed.add(((VideoInfo) page.deviceAdapter.getItem(i)).mpId);
+		}
+		assertEquals(32, listed.size());
 
 		DevicesTests.click(page.centerText);
 		assertTrue(page.groupPopup.isShowing());

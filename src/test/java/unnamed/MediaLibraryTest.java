@@ -311,6 +311,20 @@ public class MediaLibraryTest {
 	}
 
 	@Test
+	public void anotherUsersCloudFileIsNotDeleted() throws Exception {
+		final MediaSourcePage page = openCloudTab();
+		int row = 0;
+		while (!"3003".equals(((CloudFile) page.previewAdapter.getItem(row)).fileId)) {
+			row++;
+		}
+		page.previewAdapter.getView(row, null, list()).findViewById(R.id.del_img).performClick();
+		AppHarness.pass(50);
+		dialog().findViewById(R.id.ok).performClick();
+		AppHarness.waitUntil("refused", () -> "失败".equals(AppHarness.lastToast()));
+		assertNotNull(app.server.find("cloudFile", "fileId", "3003"));
+	}
+
+	@Test
 	public void alarmPicturesShownAndSaved() throws Exception {
 		main = app.loginToMainPage();
 		// as the push notification of alarm 1001 opens it

@@ -126,5 +126,14 @@ public class CloudMediaPlayActivityTest {
 		});
 		assertTrue(CloudMediaPlayActivity.getVideoInfo(player).filename.startsWith("rtsp://127.0.0.1:" + app.server.port() + "/record?MpId=" + CASH_DESK));
 		assertEquals(1, CloudMediaPlayActivity.getVideoInfo(player).streamingType);
+
+		// J25 from the cloud player: talk starts, sends audio and ends on a second tap.
+		PlayerTests.microphone();
+		View talk = player.findViewById(R.id.real_time_com);
+		click(talk);
+		assertEquals("开启成功", AppHarness.lastToast());
+		waitUntil("audio sent", () -> app.server.audioPackets > 3);
+		click(talk);
+		assertEquals("双向语音关闭", AppHarness.lastToast());
 	}
 }

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppHarness;
+import unnamed.ServerConfig;
 import unnamed.AppPrefs;
 import unnamed.ConfirmDialog;
 
@@ -228,6 +229,25 @@ public class MonitorMediaPlayActivityTest {
 		waitUntil("the encode parameters asked again", () -> app.server.calls.lastIndexOf("GetImageEncodeParam")
 				> app.server.calls.indexOf("SetImageEncodeParam"));
 		waitUntil("the camera's audio on", () -> AppPrefs.getInstance(player).isVoiceEnabled());
+	}
+
+	/** J25: talk shakes hands with the talk server, sends audio, ends on a second tap; a refusal is reported. */
+	@Test
+	public void talkStartsSendsAudioAndEndsAndARefusalIsReported() throws Exception {
+		PlayerTests.microphone();
+		open(LIVING_ROOM);
+		View talk = player.findViewById(R.id.real_time_com);
+		click(talk);
+		assertEquals("开启成功", AppHarness.lastToast());
+		waitUntil("audio sent", () -> app.server.audioPackets > 3);
+		click(talk);
+		assertEquals("双向语音关闭", AppHarness.lastToast());
+		assertFalse(player.isVoiceTalking);
+
+		ServerConfig.password = "not-the-password";
+		click(talk);
+		assertEquals("开启失败，请稍后重试", AppHarness.lastToast());
+		assertFalse(player.isVoiceTalking);
 	}
 
 	private ListView qualityList() {

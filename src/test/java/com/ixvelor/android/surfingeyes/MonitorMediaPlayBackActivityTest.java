@@ -201,15 +201,7 @@ public class MonitorMediaPlayBackActivityTest {
 
 	@Test
 	public void talkShakesHandsSendsG711AudioBothWaysAndSaysBye() throws Exception {
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-				for (int i = 0; i < sizeInShorts; i++) {
-					audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i / 4.0));
-				}
-				return sizeInShorts;
-			}
-		});
+		PlayerTests.microphone();
 		AtomicInteger heard = new AtomicInteger();
 		ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, audio, format) -> heard.addAndGet(audio.length);
 		ShadowAudioTrack.addAudioDataListener(speaker);

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -38,6 +39,19 @@ final class PlayerTests {
 	static void signIn(String user, String password) {
 		ServerConfig.username = user;
 		ServerConfig.password = password;
+	}
+
+	/** A microphone that hears a tone, for the talk tests. */
+	static void microphone() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+				for (int i = 0; i < sizeInShorts; i++) {
+					audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i / 4.0));
+				}
+				return sizeInShorts;
+			}
+		});
 	}
 
 	/** The camera with that id as GetMpList lists it. */

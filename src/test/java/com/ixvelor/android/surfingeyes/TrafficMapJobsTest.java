@@ -39,6 +39,7 @@ import unnamed.VideoInfo;
 @RunWith(RobolectricTestRunner.class)
 public class TrafficMapJobsTest {
 	public AppHarness app;
+	MainFrontActivity main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -53,7 +54,7 @@ public class TrafficMapJobsTest {
 
 	/** Main page → traffic tile → the city list (two traffic cities) → 温州 → the map. */
 	public TracfficMonitoringActivity openWenzhou() throws Exception {
-		MainFrontActivity main = app.loginToMainPage();
+		main = app.loginToMainPage();
 		GridView grid = MainPage.gridView;
 		ColorfulMenuAdapter tiles = (ColorfulMenuAdapter) grid.getAdapter();
 		int traffic = -1;
@@ -84,6 +85,17 @@ public class TrafficMapJobsTest {
 		Intent play = shadowOf(map).getNextStartedActivity();
 		assertEquals(TrafficMonitorMediaPlayActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(marker.getTitle(), ((VideoInfo) play.getSerializableExtra("monitor_media_play")).mpId);
+	}
+
+	/** Back from 温州 to the city list, then 杭州: the map shows 杭州's camera, not 温州's. */
+	@Test
+	public void aSecondCityShowsItsOwnCameras() throws Exception {
+		TracfficMonitoringActivity wenzhou = openWenzhou();
+		wenzhou.onBackPressed();
+		((ListView) main.findViewById(R.id.traffic_city_list_view)).performItemClick(null, 1, 1);
+		TracfficMonitoringActivity hangzhou = startNext(main, TracfficMonitoringActivity.class);
+		waitUntil("杭州's camera", () -> hangzhou.mMarkerList.size() == 1);
+		assertNotNull(markerOf(hangzhou, "33010000000000003501"));
 	}
 
 	static Marker markerOf(TracfficMonitoringActivity map, String mpId) {
