@@ -1,6 +1,7 @@
 package com.ixvelor.android.surfingeyes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,8 @@ public class FlowJobsTest {
 			}
 		}
 		MainFrontActivity main = app.loginToMainPage();
-		main.findViewById(R.id.flow_logo).performClick();
+		assertTrue(main.findViewById(R.id.flow_logo).isShown());
+		click(main, R.id.flow_logo);
 		waitUntil("the flow page", () -> app.page() instanceof FlowPhoneBindPage);
 		click(main, R.id.flow_phone_txt);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.flow_phone_bind_num).getVisibility());
@@ -116,6 +118,13 @@ public class FlowJobsTest {
 		assertEquals(View.VISIBLE, sims.getVisibility());
 		View row = sims.getAdapter().getView(0, null, sims);
 		assertEquals("客厅", ((TextView) row.findViewById(R.id.device_flow_item_mpname)).getText().toString());
+
+		// Back on the main page the plan widget shows instead of the flow icon.
+		click(main, R.id.common_title_left_txt);
+		waitUntil("the plan widget", () -> app.page() instanceof MainPage
+				&& main.findViewById(R.id.main_page_show_flow_layout).isShown()
+				&& !text(main, R.id.main_page_show_flow_3g_state).equals("剩余0MB"));
+		assertFalse(main.findViewById(R.id.flow_logo).isShown());
 	}
 
 	@Test
