@@ -9,8 +9,8 @@
  * - UDP (udpPort()): PTZ datagrams are kept in ptzMessages; talk audio is counted and sent back.
  * - TCP (talkPort()): the talk handshake (INVITE answered with ErrorCode, AudioFormat, Address,
  *   Port and ID; BYE closes). FTP (ftpPort()): cloud uploads, stored in files.
- * Billing and purchase questions are answered unpaid while paid is false, as in the shipped data;
- * only test code sets it (its own data file, or the field).
+ * Billing and purchase questions are answered unpaid while paid is false; it starts false and
+ * only test code sets it.
  */
 package standin.server;
 
@@ -65,7 +65,7 @@ public final class PlatformServer {
     public final Map<String, List<Map<String, String>>> data = new HashMap<>();
     /** The data file's root attributes: version offered at login, FTP account. */
     public final Map<String, String> settings = new HashMap<>();
-    /** Billing accounts verified, device billing and cloud-storage codes accepted. False in the shipped data. */
+    /** Billing accounts verified, device billing and cloud-storage codes accepted. False unless a test sets it. */
     public volatile boolean paid;
     /** PTZ datagrams received, as text. */
     public final List<String> ptzMessages = new CopyOnWriteArrayList<>();
@@ -103,7 +103,6 @@ public final class PlatformServer {
         try (InputStream in = data != null ? data : PlatformServer.class.getResourceAsStream("data.xml")) {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
             attrs(root, settings);
-            paid = "true".equals(settings.get("paid"));
             for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (n instanceof Element) {
                     Map<String, String> r = new LinkedHashMap<>();
