@@ -6,6 +6,7 @@
  *   auth header and a wrong password or an unknown account gets a SOAP Fault "非法的用户名和密码".
  * - HTTP GET of the files the app fetches (ad images, alarm pictures and videos, cloud files, the
  *   help page, the update apk): files uploaded by FTP, else made up from the path's file type.
+ * - A web page from its own state: the data-plan page of a number sent DESede-encrypted (see page()).
  * - UDP (udpPort()): PTZ datagrams are kept in ptzMessages; talk audio is counted and sent back.
  * - TCP (talkPort()): the talk handshake (INVITE answered with ErrorCode, AudioFormat, Address,
  *   Port and ID; BYE closes). FTP (ftpPort()): cloud uploads, stored in files.
@@ -34,10 +35,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -53,6 +56,8 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -275,6 +280,11 @@ public final class PlatformServer {
                 type = lp.matches(".*\\.(jpe?g|png)(_.*)?") ? "image/" + (lp.contains(".png") ? "png" : "jpeg")
                         : lp.matches(".*\\.(mp4|3gp|mov)") ? "video/mp4" : lp.endsWith(".apk") ? "application/vnd.android.package-archive"
                         : lp.matches(".*\\.(html?|action)") ? "text/html;charset=utf-8" : null;
+                String page = page(path, query(ex.getRequestURI().getRawQuery()));
+                if (page != null) {
+                    reply = page.getBytes(StandardCharsets.UTF_8);
+                    type = "text/html;charset=utf-8";
+                }
                 if (reply == null && type != null) reply = make(type, path);
                 if (reply == null) {
                     code = 404;
@@ -321,6 +331,61 @@ public final class PlatformServer {
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** A query's parameters, decoded. */
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        for (String kv : raw == null ? new String[0] : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                q.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    /**
+     * The web pages the app shows, or null for another path:
+     * - "/?from=key&mobile=m" (FlowActivity): the plan of the number that, DESede-encrypted with key as the
+     *   app sends it, is m.
+     */
+    synchronized String page(String path, Map<String, String> q) throws Exception {
+        StringBuilder o = new StringBuilder();
+        if (path.equals("/") && q.containsKey("from")) {
+            Map<String, String> ph = null;
+            for (Map<String, String> r : list("phone")) {
+                if (desede(g(r, "number"), q.get("from")).equalsIgnoreCase(g(q, "mobile"))) ph = r;
+            }
+            o.append("<h1>流量查询</h1>");
+            if (ph == null) {
+                o.append("<p>非本网号码</p>");
+            } else {
+                o.append("<p>").append(g(ph, "number")).append("</p>");
+                plan(o, "套餐流量", ph, "total3gFlow", "used3gFlow");
+                if (!g(ph, "directionalTotalFlow").isEmpty()) plan(o, "定向流量", ph, "directionalTotalFlow", "directionalUsedFlow");
+            }
+        } else {
+            return null;
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + o + "</body></html>";
+    }
+
+    /** A plan's line in MB; data.xml holds the figures in KB, as QueryFlow answers them. */
+    static void plan(StringBuilder o, String title, Map<String, String> ph, String total, String used) {
+        double t = Double.parseDouble(g(ph, total)) / 1024, u = Double.parseDouble(g(ph, used)) / 1024;
+        o.append(String.format("<p>%s %.1fMB，已用%.1fMB，剩余%.1fMB</p>", title, t, u, t - u));
+    }
+
+    /** text DESede-encrypted with key (its UTF-8 bytes, zero-filled to 24), in hex: how the app sends a number. */
+    static String desede(String text, String key) throws Exception {
+        Cipher c = Cipher.getInstance("DESede");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : c.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
+        return sb.toString();
     }
 
     // ---------------------------------------------------------------- SOAP

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 import org.junit.After;
@@ -73,6 +75,11 @@ public class FlowJobsTest {
 		WebView web = (WebView) flow.findViewById(R.id.flow_webView);
 		assertEquals(ServerConfig.serverUrl() + "/?from=llgj_yy&mobile=" + CommonUtils.encryptDESede("18957700001", "llgj_yy"),
 				shadowOf(web).getLastLoadedUrl());
+		// The page the server answers there shows that number's plan.
+		HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		assertEquals(200, page.getResponseCode());
+		String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(html, html.contains("18957700001") && html.contains("2048.0MB") && html.contains("剩余1948.0MB"));
 	}
 
 	@Test
@@ -109,8 +116,7 @@ public class FlowJobsTest {
 		waitUntil("the bound number's plan", () -> main.findViewById(R.id.flow_show_num).getVisibility() == View.VISIBLE
 				&& !text(main, R.id.flow_3g_status).equals("已用0MB,剩余0MB"));
 		assertEquals("13300000001", AppPrefs.getInstance(main).getFlowPhone());
-		assertEquals("已用" + CommonUtils.formatSize(1024 * 312.5f) + ",剩余" + CommonUtils.formatSize(1024 * 711.5f),
-				text(main, R.id.flow_3g_status));
+		assertEquals("已用312.5MB,剩余711.5MB", text(main, R.id.flow_3g_status));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.flow_4g_layout).getVisibility());
 
 		ListView sims = (ListView) main.findViewById(R.id.device_flow_listView);
@@ -119,11 +125,11 @@ public class FlowJobsTest {
 		View row = sims.getAdapter().getView(0, null, sims);
 		assertEquals("客厅", ((TextView) row.findViewById(R.id.device_flow_item_mpname)).getText().toString());
 
-		// Back on the main page the plan widget shows instead of the flow icon.
+		// Back on the main page the plan widget shows, instead of the flow icon, what is left of the plan.
 		click(main, R.id.common_title_left_txt);
 		waitUntil("the plan widget", () -> app.page() instanceof MainPage
 				&& main.findViewById(R.id.main_page_show_flow_layout).isShown()
-				&& !text(main, R.id.main_page_show_flow_3g_state).equals("剩余0MB"));
+				&& text(main, R.id.main_page_show_flow_3g_state).equals("剩余711.5MB"));
 		assertFalse(main.findViewById(R.id.flow_logo).isShown());
 	}
 
