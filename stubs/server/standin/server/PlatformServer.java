@@ -6,7 +6,8 @@
  *   auth header and a wrong password or an unknown account gets a SOAP Fault "非法的用户名和密码".
  * - HTTP GET of the files the app fetches (ad images, alarm pictures and videos, cloud files, the
  *   help page, the update apk): files uploaded by FTP, else made up from the path's file type.
- * - A web page from its own state: the data-plan page of a number sent DESede-encrypted (see page()).
+ * - Web pages from its own state: the data-plan page of a number sent DESede-encrypted, and the
+ *   秒一眼 lists of the trial cameras and their categories (see page()).
  * - UDP (udpPort()): PTZ datagrams are kept in ptzMessages; talk audio is counted and sent back.
  * - TCP (talkPort()): the talk handshake (INVITE answered with ErrorCode, AudioFormat, Address,
  *   Port and ID; BYE closes). FTP (ftpPort()): cloud uploads, stored in files.
@@ -36,6 +37,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -351,9 +353,14 @@ public final class PlatformServer {
      * The web pages the app shows, or null for another path:
      * - "/?from=key&mobile=m" (FlowActivity): the plan of the number that, DESede-encrypted with key as the
      *   app sends it, is m.
+     * - myy!getRdMpList.action: the online cameras of the accounts of the cities of this type (1, the trial
+     *   accounts, unless type says otherwise), a category's alone with miaoYiYanDomain.groupname, each a
+     *   surfingeyes:// link whose JSON plays its stream; myy!getFlList.action: those accounts' categories,
+     *   each a link to its own list.
      */
     synchronized String page(String path, Map<String, String> q) throws Exception {
         StringBuilder o = new StringBuilder();
+        String myy = "/webapp/myy/myy!", type = q.getOrDefault("type", "1"), group = q.get("miaoYiYanDomain.groupname");
         if (path.equals("/") && q.containsKey("from")) {
             Map<String, String> ph = null;
             for (Map<String, String> r : list("phone")) {
@@ -367,10 +374,42 @@ public final class PlatformServer {
                 plan(o, "套餐流量", ph, "total3gFlow", "used3gFlow");
                 if (!g(ph, "directionalTotalFlow").isEmpty()) plan(o, "定向流量", ph, "directionalTotalFlow", "directionalUsedFlow");
             }
+        } else if (path.equals(myy + "getFlList.action")) {
+            o.append("<ul>");
+            for (Map<String, String> city : all("city", "type", type)) {
+                for (Map<String, String> gr : all("group", "owner", g(city, "userName"))) {
+                    String name = g(gr, "groupName");
+                    link(o, baseUrl() + myy + "getRdMpList.action?type=" + type + "&miaoYiYanDomain.groupname="
+                            + URLEncoder.encode(name, StandardCharsets.UTF_8), name);
+                }
+            }
+            o.append("</ul>");
+        } else if (path.equals(myy + "getRdMpList.action")) {
+            o.append(group == null ? "" : "<h1>" + esc(group) + "</h1>").append("<ul>");
+            for (Map<String, String> city : all("city", "type", type)) {
+                for (Map<String, String> c : all("camera", "owner", g(city, "userName"))) {
+                    Map<String, String> gr = find("group", "groupId", g(c, "groupId"));
+                    if ("1".equals(g(c, "onlineFlag")) && (group == null || group.equals(g(gr, "groupName")))) {
+                        String args = "[{\"mpname\":" + json(g(c, "mpName")) + ",\"url\":"
+                                + json("rtsp://127.0.0.1:" + port() + "/live/" + g(c, "mpId")) + "}]";
+                        link(o, "surfingeyes://" + URLEncoder.encode("{\"functionname\":\"startPlayVideo\",\"args\":" + json(args) + "}",
+                                StandardCharsets.UTF_8), g(c, "mpName"));
+                    }
+                }
+            }
+            o.append("</ul>");
         } else {
             return null;
         }
         return "<html><head><meta charset=\"utf-8\"></head><body>" + o + "</body></html>";
+    }
+
+    static void link(StringBuilder o, String href, String text) {
+        o.append("<li><a href=\"").append(esc(href)).append("\">").append(esc(text)).append("</a></li>");
+    }
+
+    static String json(String s) {
+        return '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
     }
 
     /** A plan's line in MB; data.xml holds the figures in KB, as QueryFlow answers them. */

@@ -8,6 +8,7 @@ import static unnamed.AppHarness.lastToast;
 import static unnamed.AppHarness.startNext;
 import static unnamed.AppHarness.waitUntil;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +17,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppHarness;
 import unnamed.ColorfulMenuAdapter;
@@ -108,8 +111,25 @@ public class ExperienceJobsTest {
 		assertEquals("13300000001", ServerConfig.username);
 	}
 
-	static String link(String json) throws Exception {
-		return "surfingeyes://" + URLEncoder.encode(json, "UTF-8");
+	/** The link with that text in the page the web view loaded last, as the server serves it. */
+	static String served(WebView web, String text) throws Exception {
+		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+		assertTrue(text + " in " + html, m.find());
+		return m.group(1).replace("&amp;", "&");
+	}
+
+	/** A tap on a camera's link: the web view hands it to the page, which starts the player, and it plays. */
+	static void tapAndPlay(Activity page, WebView web, String camera) throws Exception {
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, served(web, camera)));
+		Intent started = shadowOf(page).getNextStartedActivity();
+		assertEquals(MonitorMediaPlayActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(camera, started.getStringExtra("mpname"));
+		assertTrue(started.getBooleanExtra("isMyy", false));
+		ActivityController<MonitorMediaPlayActivity> c = Robolectric.buildActivity(MonitorMediaPlayActivity.class, started).setup();
+		waitUntil(camera + " playing", () -> MonitorMediaPlayActivity.isPlaying(c.get())
+				&& MonitorMediaPlayActivity.getFrameCounter(c.get()) > 2);
+		c.pause().stop().destroy();
 	}
 
 	@Test
@@ -123,30 +143,19 @@ public class ExperienceJobsTest {
 		}
 		ExperienceBackActivity page = startNext(main, ExperienceBackActivity.class);
 		WebView web = (WebView) page.findViewById(R.id.experience_web_list);
-		String list = shadowOf(web).getLastLoadedUrl();
-		assertEquals(ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action", list);
-		HttpURLConnection served = (HttpURLConnection) new URL(list).openConnection();
-		assertEquals(200, served.getResponseCode());
+		assertEquals(ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action", shadowOf(web).getLastLoadedUrl());
+		tapAndPlay(page, web, "五马街");
+
+		// A category opens its sub-page, whose cameras play the same way.
 		click(page, R.id.experience_find);
 		assertEquals(ServerConfig.serverUrl() + "/webapp/myy/myy!getFlList.action", shadowOf(web).getLastLoadedUrl());
-
-		String play = link("{\"functionname\":\"startPlayVideo\",\"args\":\"[{\\\"mpname\\\":\\\"五马街\\\",\\\"url\\\":\\\"rtsp://127.0.0.1/live/2201\\\"}]\"}");
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, play));
-		Intent player = shadowOf(page).getNextStartedActivity();
-		assertEquals(MonitorMediaPlayActivity.class.getName(), player.getComponent().getClassName());
-		assertEquals("五马街", player.getStringExtra("mpname"));
-		assertEquals("rtsp://127.0.0.1/live/2201", player.getStringExtra("rtsp"));
-		assertTrue(player.getBooleanExtra("isMyy", false));
-
-		String group = ServerConfig.serverUrl() + "/webapp/myy/myy!getRdMpList.action?type=1&miaoYiYanDomain.groupname="
-				+ URLEncoder.encode("景区", "UTF-8");
+		String group = served(web, "景区");
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, group));
 		ExperienceSecondActivity sub = startNext(page, ExperienceSecondActivity.class);
 		assertEquals("景区", ((TextView) sub.findViewById(R.id.common_title_center_txt)).getText().toString());
 		WebView subWeb = (WebView) sub.findViewById(R.id.experience_web_second_list);
 		assertEquals(group, shadowOf(subWeb).getLastLoadedUrl());
-		assertTrue(shadowOf(subWeb).getWebViewClient().shouldOverrideUrlLoading(subWeb, play));
-		assertEquals("五马街", shadowOf(sub).getNextStartedActivity().getStringExtra("mpname"));
+		tapAndPlay(sub, subWeb, "江心屿");
 
 		// The map tab shows the trial account's cameras from its own login.
 		waitUntil("the trial account's categories", () -> page.pinList.size() == 2);
