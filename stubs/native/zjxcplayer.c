@@ -9,7 +9,8 @@
  * recording starts, notify_status(error, 0, 0) when it can't, display(width, height, position s,
  * duration s, bytes so far) for every frame (10 a second; drawFrame then fills the Bitmap with it), and
  * notify_close() when the stream ends or is stopped.
- *   mode 0: a local file: a recording this player wrote, or any other file (see zjxc_file.h).
+ *   mode 0: a local file: a recording this player wrote, or any other file (see zjxc_file.h); a URL
+ *           (other than file:) opens as in mode 2.
  *   mode 2: a URL. http:// is fetched and played like a file; any other URL is a camera stream
  *           that starts after CONNECT_MS and goes on until stopped, live (streamingType 0: position
  *           and duration 0) or a recording (streamingType 1: both the seconds played).
@@ -503,7 +504,9 @@ JNIEXPORT jint JNICALL Java_com_ixvelor_android_surfingeyes_BaseMediaPlay_VideoS
     p->endless = 0;
     p->live = 0;
     int rc = PLAYER_ERR_NONE;
-    if (mode == 0) {
+    /* A URL given in mode 0 (the local player handed a cloud file's address) opens as in mode 2. */
+    int url = strstr(name, "://") != NULL && strncmp(name, "file:", 5) != 0;
+    if (mode == 0 && !url) {
         const char *path = strncmp(name, "file:", 5) == 0 ? name + 5 : name;
         if (zjxc_open_file(path, &p->media) != 0) {
             rc = PLAYER_ERR_FILE_OPEN;

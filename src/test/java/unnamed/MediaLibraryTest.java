@@ -24,6 +24,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixvelor.android.surfingeyes.LocalMediaPlayActivity;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -271,6 +273,32 @@ public class MediaLibraryTest {
 		assertTrue(shown.isImage);
 		assertNotNull(shown.bitmap);
 		assertTrue(yun.viewPager.getChildAt(0) instanceof uk.co.senab.photoview.PhotoView);
+	}
+
+	@Test
+	public void cloudVideoPlaysWithItsLengthAndSeeks() throws Exception {
+		app.server.files.put("/cloud/3002.mp4", new byte[16000 * 20]); // 20 seconds to the player
+		final MediaSourcePage page = openCloudTab();
+		int row = 0;
+		while (!((CloudFile) page.previewAdapter.getItem(row)).fileUrl.endsWith(".mp4")) {
+			row++;
+		}
+		page.previewAdapter.getView(row, null, list()).findViewById(R.id.play_img).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(((CloudFile) page.previewAdapter.getItem(row)).fileUrl, started.getStringExtra("local_media_play_path"));
+		ActivityController<LocalMediaPlayActivity> c = Robolectric.buildActivity(LocalMediaPlayActivity.class, started).setup();
+		LocalMediaPlayActivity player = c.get();
+		SeekBar seek = player.findViewById(R.id.local_play_seek);
+		TextView total = player.findViewById(R.id.total_time);
+		TextView current = player.findViewById(R.id.current_time);
+		AppHarness.waitUntil("the length shown", () -> seek.getMax() == 20 && total.getText().toString().endsWith("00:20"));
+
+		SeekBar.OnSeekBarChangeListener listener = new LocalMediaSeekBarListener(player);
+		listener.onStartTrackingTouch(seek);
+		seek.setProgress(15);
+		listener.onStopTrackingTouch(seek);
+		AppHarness.waitUntil("the seek done", () -> seek.getProgress() >= 15 && current.getText().toString().endsWith("00:15"));
+		c.pause().stop().destroy();
 	}
 
 	@Test
