@@ -89,6 +89,7 @@ public class CloudMediaPlayActivityTest {
 
 	@Test
 	public void cloudTimelinePlaysTheCloudRecordingAtTheTimeDraggedTo() throws Exception {
+		PlayerTests.microphone();
 		View item = new View(host.get());
 		item.setTag(PlayerTests.camera(app.server, CASH_DESK));
 		new MonitoringClickListener(host.get()).onClick(item);
@@ -127,13 +128,7 @@ public class CloudMediaPlayActivityTest {
 		assertTrue(CloudMediaPlayActivity.getVideoInfo(player).filename.startsWith("rtsp://127.0.0.1:" + app.server.port() + "/record?MpId=" + CASH_DESK));
 		assertEquals(1, CloudMediaPlayActivity.getVideoInfo(player).streamingType);
 
-		// J25 from the cloud player: talk starts, sends audio and ends on a second tap.
-		PlayerTests.microphone();
-		View talk = player.findViewById(R.id.real_time_com);
-		click(talk);
-		assertEquals("开启成功", AppHarness.lastToast());
-		waitUntil("audio sent", () -> app.server.audioPackets > 3);
-		click(talk);
-		assertEquals("双向语音关闭", AppHarness.lastToast());
+		// J25 from the cloud player.
+		PlayerTests.talkStartsAndEnds(player.findViewById(R.id.real_time_com), app.server);
 	}
 }

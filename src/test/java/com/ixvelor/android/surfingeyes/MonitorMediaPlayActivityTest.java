@@ -237,11 +237,7 @@ public class MonitorMediaPlayActivityTest {
 		PlayerTests.microphone();
 		open(LIVING_ROOM);
 		View talk = player.findViewById(R.id.real_time_com);
-		click(talk);
-		assertEquals("开启成功", AppHarness.lastToast());
-		waitUntil("audio sent", () -> app.server.audioPackets > 3);
-		click(talk);
-		assertEquals("双向语音关闭", AppHarness.lastToast());
+		PlayerTests.talkStartsAndEnds(talk, app.server);
 		assertFalse(player.isVoiceTalking);
 
 		ServerConfig.password = "not-the-password";
