@@ -253,14 +253,18 @@ public final class PlatformServer {
 
     static String md5(String s) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -391,7 +395,7 @@ public final class PlatformServer {
                     Map<String, String> gr = find("group", "groupId", g(c, "groupId"));
                     if ("1".equals(g(c, "onlineFlag")) && (group == null || group.equals(g(gr, "groupName")))) {
                         String args = "[{\"mpname\":" + json(g(c, "mpName")) + ",\"url\":"
-                                + json("rtsp://127.0.0.1:" + port() + "/live/" + g(c, "mpId")) + "}]";
+                                + json(liveUrl(c)) + "}]";
                         link(o, "surfingeyes://" + URLEncoder.encode("{\"functionname\":\"startPlayVideo\",\"args\":" + json(args) + "}",
                                 StandardCharsets.UTF_8), g(c, "mpName"));
                     }
@@ -402,6 +406,11 @@ public final class PlatformServer {
             return null;
         }
         return "<html><head><meta charset=\"utf-8\"></head><body>" + o + "</body></html>";
+    }
+
+    /** The live stream of camera c, as this stand-in serves it. */
+    String liveUrl(Map<String, String> c) {
+        return "rtsp://127.0.0.1:" + port() + "/live/" + g(c, "mpId");
     }
 
     static void link(StringBuilder o, String href, String text) {
@@ -422,9 +431,7 @@ public final class PlatformServer {
     static String desede(String text, String key) throws Exception {
         Cipher c = Cipher.getInstance("DESede");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
-        StringBuilder sb = new StringBuilder();
-        for (byte b : c.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
-        return sb.toString();
+        return hex(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     // ---------------------------------------------------------------- SOAP
@@ -681,7 +688,7 @@ public final class PlatformServer {
             case "GetVauUrl": {
                 Map<String, String> c = cam(me, p(in, "mpId"));
                 boolean on = c != null && "1".equals(g(c, "onlineFlag"));
-                el(o, "videoPlayUrl", on ? "rtsp://127.0.0.1:" + port() + "/live/" + g(c, "mpId") + "?streamingType=" + p(in, "streamingType") : "");
+                el(o, "videoPlayUrl", on ? liveUrl(c) + "?streamingType=" + p(in, "streamingType") : "");
                 if (on && "1".equals(g(c, "ptzFlag"))) el(o, "ptzUrl", "127.0.0.1:" + udpPort());
                 if (on) el(o, "audioUrl", "127.0.0.1:" + talkPort());
                 st(o, c == null ? 1 : on ? 0 : 2, c == null ? "设备不存在" : on ? "成功" : "设备不在线");
