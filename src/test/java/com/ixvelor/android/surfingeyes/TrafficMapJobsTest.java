@@ -186,6 +186,7 @@ public class TrafficMapJobsTest {
 		click(player, R.id.traffic_location);
 		View mapView = player.findViewById(R.id.traffic_map);
 		assertEquals(View.VISIBLE, mapView.getVisibility());
+		assertTrue(player.findViewById(R.id.traffic_location).isShown());
 		waitUntil("the nearby cameras", () -> player.mMarkerOptionsList.size() == 3);
 		tapMap(mapView, 28.0063, 120.6695, 13, 28.0142, 120.6553);
 		View window = ((android.view.ViewGroup) mapView).getChildAt(0);
@@ -194,6 +195,14 @@ public class TrafficMapJobsTest {
 		waitUntil("the other camera plays", () -> "人民路解放街口".equals(player.titleCenterText.getText().toString())
 				&& app.server.calls.stream().filter("GetVauUrl"::equals).count() == 2);
 		AppHarness.pass(500);
+		click(player, R.id.traffic_location);
+		assertEquals(View.GONE, mapView.getVisibility());
+		assertTrue(player.findViewById(R.id.traffic_video_top).isShown() && player.findViewById(R.id.traffic_menu_layout).isShown());
+		int[] video = new int[2], rate = new int[2];
+		View videoArea = player.findViewById(R.id.player_play_layout);
+		videoArea.getLocationOnScreen(video);
+		((View) player.findViewById(R.id.traffic_state_speed).getParent()).getLocationOnScreen(rate);
+		assertTrue(rate[1] > video[1] && rate[1] < video[1] + videoArea.getHeight());
 		player.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 		waitUntil("the player closes", () -> player.isFinishing());
 	}
