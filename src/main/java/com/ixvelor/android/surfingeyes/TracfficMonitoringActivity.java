@@ -531,11 +531,15 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 		super.onResume();
 		LogUtil.log("TrafficMap", " isInterestDo-->" + AppState.isInterestDo + "  isInterestIn-->"
 				+ AppState.isInterestIn);
-		// Switches back to the trial account every time the screen returns to the foreground.
+		// Switches back to the trial account every time the screen returns to the foreground. The
+		// settings are read first: the map query that onCreate started may be reading the account
+		// meanwhile, and must not find it cleared for longer than the assignments take.
+		AppPrefs prefs = AppPrefs.getInstance(this);
+		String account = prefs.getTrialAccount(), password = prefs.getTrialPassword(), host = prefs.getTrialHost();
 		ServerConfig.resetConfig();
-		ServerConfig.username = AppPrefs.getInstance(this).getTrialAccount();
-		ServerConfig.password = AppPrefs.getInstance(this).getTrialPassword();
-		ServerConfig.serviceUrl = AppPrefs.getInstance(this).getTrialHost();
+		ServerConfig.username = account;
+		ServerConfig.password = password;
+		ServerConfig.serviceUrl = host;
 		mapView.onResume();
 	}
 
