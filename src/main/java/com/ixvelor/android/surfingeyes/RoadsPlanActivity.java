@@ -932,14 +932,16 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
         LogUtil.debug("RoadsPlan", " isInterestDo-->" + AppState.isInterestDo
                 + "  isInterestIn-->" + AppState.isInterestIn);
         // Traffic credentials go back into the shared ServerConfig each time the screen returns,
-        // because onPause swapped them out. Requests made from here rely on this swap.
+        // because onPause swapped them out. Requests made from here rely on this swap. They are
+        // read first: the query that onCreate started may be reading the account meanwhile, and
+        // must not find it cleared for longer than the assignments take.
+        AppPrefs prefs = AppPrefs.getInstance(this);
+        String username = prefs.getTrafficUsername(), password = prefs.getTrafficPassword(),
+                serviceUrl = prefs.getTrafficServiceUrl();
         ServerConfig.resetConfig();
-        ServerConfig.username = AppPrefs.getInstance(this)
-                .getTrafficUsername();
-        ServerConfig.password = AppPrefs.getInstance(this)
-                .getTrafficPassword();
-        ServerConfig.serviceUrl = AppPrefs.getInstance(this)
-                .getTrafficServiceUrl();
+        ServerConfig.username = username;
+        ServerConfig.password = password;
+        ServerConfig.serviceUrl = serviceUrl;
         mapView.onResume();
     }
 
