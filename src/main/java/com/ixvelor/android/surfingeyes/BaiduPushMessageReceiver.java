@@ -25,6 +25,9 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
     /** TAG to Log */
     public static final String TAG = "qrs";
 
+    /** Whether a failed bind has already been retried since the last successful bind */
+    private static boolean sBindRetried = false;
+
     /**
      * 调用PushManager.startWork后，sdk将对push
      * server发起绑定请求，这个过程是异步的。绑定请求的结果通过onBind返回。 如果您需要用单播推送，需要把这里获取的channel  id和user id上传到应用server中，再调用server接口用channel  id和user id给单个手机或者用户推送。
@@ -52,15 +55,17 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
 
         // On success, the bound flag is stored in MetaDataUtils and AppPrefs, together with the
         // user and channel ids. On failure, startWork is called again at once with the api_key
-        // meta value. This code places no limit on retries.
+        // meta value, but only once until a bind succeeds.
         if (errorCode == 0) {
             // 绑定成功
+            sBindRetried = false;
             MetaDataUtils.setBind(context, true);
             AppPrefs.getInstance(context).setPushUserId(userId);
             AppPrefs.getInstance(context).setPushChannelId(channelId);
             AppPrefs.getInstance(context).setPushBound(true);
-        } else {
+        } else if (!sBindRetried) {
             // 绑定失败
+            sBindRetried = true;
             PushManager.startWork(context.getApplicationContext(), 0,
                     MetaDataUtils.getMetaValue(context, "api_key"));
         }
