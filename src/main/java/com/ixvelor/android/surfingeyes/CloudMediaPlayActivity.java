@@ -581,7 +581,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
                 // 音频
-                LogUtil.debug("cloudlog", "url ====>" + urlInfo.videoPlayUrl);
+                LogUtil.debug("cloudlog", "url ====>" + (urlInfo != null ? urlInfo.videoPlayUrl : null));
                 // If audio is off on the device, local sound is muted first and the user is asked
                 // whether to turn the device switch on. The dialog is 90% of the screen width.
                 if (AppPrefs.getInstance(this).isDeviceAudioEnabled()) {
@@ -699,7 +699,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     realTimeCommImage.setEnabled(false);
                     voiceTask = new AudioSetupRunnable(this);
                     voiceRunThread = new Thread(voiceTask);
-                    voiceRunThread.run();
+                    voiceRunThread.start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -846,15 +846,15 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     }
 
     private void disableMenuClicks(boolean clickable) {
-        menuLayout.setClickable(false);
-        bottomLayout.setClickable(false);
-        playStopImage.setClickable(false);
-        cutImage.setClickable(false);
-        cameraFloatImage.setClickable(false);
-        terraceImage.setClickable(false);
-        qualityChooseText.setClickable(false);
-        voiceImage.setClickable(false);
-        realTimeCommImage.setClickable(false);
+        menuLayout.setClickable(clickable);
+        bottomLayout.setClickable(clickable);
+        playStopImage.setClickable(clickable);
+        cutImage.setClickable(clickable);
+        cameraFloatImage.setClickable(clickable);
+        terraceImage.setClickable(clickable);
+        qualityChooseText.setClickable(clickable);
+        voiceImage.setClickable(clickable);
+        realTimeCommImage.setClickable(clickable);
     }
 
     /**
@@ -896,7 +896,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         videoHeight = height;
                         playLayoutParams.width = screenWidth;
                         playLayoutParams.height = screenHeight - titleLayout.getHeight()
-                                - DisplayUtil.dpToPx(menuLayout.getHeight());
+                                - menuLayout.getHeight();
                     }
 
                     Message msg2 = Message.obtain();
@@ -1020,7 +1020,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                         videoHeight = height;
                         playLayoutParams.width = screenWidth;
                         playLayoutParams.height = screenHeight - titleLayout.getHeight()
-                                - DisplayUtil.dpToPx(menuLayout.getHeight());
+                                - menuLayout.getHeight();
                     }
 
                     Message msg = Message.obtain();
@@ -1057,9 +1057,11 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     protected void onResume() {
 
         // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so landscape is requested again on every
-        // resume. Playback then continues.
+        // resume. Playback then continues unless the user paused it.
         setRequestedOrientation(0);
-        this.VideoPlay();
+        if (!isFullScreen) {
+            this.VideoPlay();
+        }
         super.onResume();
     }
 
@@ -1496,7 +1498,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     }
 
     public static void disableMenus(CloudMediaPlayActivity activity, boolean status) {
-        activity.disableMenuClicks(false);
+        activity.disableMenuClicks(status);
     }
 
     private void hideRecordIndicator() {
