@@ -65,7 +65,7 @@ public class CustomProgressDialog extends Dialog {
 		if(instance != null){
 			// Started on focus because an AnimationDrawable only runs once its view is attached to
 			// a window. The background must be an AnimationDrawable or the cast fails.
-			ImageView loadingImageView = (ImageView) instance.findViewById(R.id.loadingImageView);
+			ImageView loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
 			AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
 			animationDrawable.start();
 		}
