@@ -156,7 +156,9 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 				LogUtil.debug("jd", ServerConfig.serviceUrl);
 				serverHost = ((ProgramInfo) result.cityList.get(0)).channel;
 				serverToken = "" + "1234";
-				serverPath = ((ProgramInfo) result.cityList.get(0)).endTime.substring(0,((ProgramInfo) result.cityList.get(0)).endTime.indexOf('?'));
+				String endTime = ((ProgramInfo) result.cityList.get(0)).endTime;
+				int q = endTime.indexOf('?');
+				serverPath = q >= 0 ? endTime.substring(0, q) : endTime;
 			}
 			uiHandler2.sendMessage(msg);
 		} else if (obj instanceof LoginResponse) {
@@ -726,7 +728,7 @@ public class ExperienceBackActivity extends BaseBusinessActivity implements
 			
 			String privateGroupname = "&miaoYiYanDomain.groupname=";
 			int p = param.indexOf(privateGroupname);
-			String groupname = param.substring(p+privateGroupname.length());
+			String groupname = p >= 0 ? param.substring(p+privateGroupname.length()) : null;
 			if(groupname!=null&&url!=null){
 				Intent intent = new Intent(ExperienceBackActivity.this, ExperienceSecondActivity.class);
 				intent.putExtra("title", groupname);
