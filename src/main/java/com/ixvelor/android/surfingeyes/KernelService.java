@@ -79,6 +79,9 @@ public class KernelService extends NetworkStateMonitor {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }
