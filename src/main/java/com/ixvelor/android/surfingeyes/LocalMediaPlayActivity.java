@@ -308,7 +308,9 @@ public class LocalMediaPlayActivity extends
 				.findViewById(changeTheme.getResourceId("current_time", "id"));
 		totalTime = (TextView) rootView
 				.findViewById(changeTheme.getResourceId("total_time", "id"));
-		String temp = mediaBean.path.substring(mediaBean.path.lastIndexOf('/') + 1, mediaBean.path.lastIndexOf('.'));
+		String temp = mediaBean.path.substring(mediaBean.path.lastIndexOf('/') + 1);
+		if (temp.lastIndexOf('.') >= 0)
+			temp = temp.substring(0, temp.lastIndexOf('.'));
 		if (mediaBean.name != null && !mediaBean.name.equals(""))
 			temp = mediaBean.name;
 		centerTitle.setText(temp);
