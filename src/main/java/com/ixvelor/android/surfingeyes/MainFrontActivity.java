@@ -169,7 +169,10 @@ public class MainFrontActivity extends BaseBusinessActivity {
 				if (cursor != null) {
 					// Columns 0 to 3 are read by position, so the values sent depend on the
 					// provider's column order.
-					cursor.moveToNext();
+					if (!cursor.moveToNext()) {
+						cursor.close();
+						break;
+					}
 
 					String imgNo = cursor.getString(0);
 					String imgPath = cursor.getString(1);
@@ -282,6 +285,9 @@ public class MainFrontActivity extends BaseBusinessActivity {
 			updateReceiver = null;
 		}
 		LogUtil.close();
+		if (MainFrontActivity.instance == this) {
+			MainFrontActivity.instance = null;
+		}
 		super.onDestroy();
 	}
 
