@@ -1022,6 +1022,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 e.printStackTrace();
             }
         }
+        closeAudioSocket();
 
         // An open recording is stopped before the video itself, so VideoSaveStop runs while the
         // stream is still alive.
@@ -1055,6 +1056,27 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 messageHandler.sendEmptyMessage(videoStopMsg);
             }
         }
+    }
+
+    private void closeAudioSocket() {
+        try {
+            if (audioInput != null) {
+                audioInput.close();
+            }
+            if (audioOutput != null) {
+                audioOutput.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (audioSocket != null) {
+                audioSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        audioSocket = null;
     }
 
     /**
@@ -1865,7 +1887,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             if (isVoiceTalking) {
                 CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
-                LogUtil.log("zzh", "url ====>" + streamInfo.videoPlayUrl);
+                LogUtil.log("zzh", "url ====>" + (streamInfo != null ? streamInfo.videoPlayUrl : null));
                 // With audio enabled, sound toggles freely. Otherwise it toggles only in live
                 // mode; in playback, sound is forced off and a confirmation dialog asks before
                 // turning it on.
@@ -1979,11 +2001,12 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                 // talk is closed.
                 if (audioSocket == null) {
                     LogUtil.log("test", "audioUrl----->" + deviceAddress + "                   audioPort---------->" + audioPort);
-                    audioSocket = new Socket();
+                    Socket socket = new Socket();
                     InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(deviceAddress), audioPort);
-                    audioSocket.connect(address, 5000);
-                    audioOutput = new DataOutputStream(audioSocket.getOutputStream());
-                    audioInput = new DataInputStream(audioSocket.getInputStream());
+                    socket.connect(address, 5000);
+                    audioOutput = new DataOutputStream(socket.getOutputStream());
+                    audioInput = new DataInputStream(socket.getInputStream());
+                    audioSocket = socket;
                 }
                 if (isVoiceTalking) {
                     animationDrawable.stop();
@@ -2000,14 +2023,14 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     isVoiceTalking = false;
                     audioTrack.pause();
                     audioRecord.stop();
-                    audioOutput.writeBytes(SipMessageBuilder.buildByeRequest(ServerConfig.username, ServerConfig.resolvePassword(), monitorMediaPlay.mpId, deviceAddress, audioPort));
-                    audioSendThread = null;
-                    audioStreamThread = null;
-                    audioRunThread = null;
-                    audioInput.close();
-                    audioOutput.close();
-                    audioSocket.close();
-                    audioSocket = null;
+                    try {
+                        audioOutput.writeBytes(SipMessageBuilder.buildByeRequest(ServerConfig.username, ServerConfig.resolvePassword(), monitorMediaPlay.mpId, deviceAddress, audioPort));
+                    } finally {
+                        audioSendThread = null;
+                        audioStreamThread = null;
+                        audioRunThread = null;
+                        closeAudioSocket();
+                    }
                     CommonUtils.showToast(this, "双向语音关闭");
                 } else {
                     LogUtil.log("test", "双向语音按键被关闭");
@@ -2125,7 +2148,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             if (isVoiceTalking) {
                 CommonUtils.showToast(this, "实时通话中，请先关闭实时通话");
             } else {
-                LogUtil.log("zzh", "url ====>" + streamInfo.videoPlayUrl);
+                LogUtil.log("zzh", "url ====>" + (streamInfo != null ? streamInfo.videoPlayUrl : null));
                 if (AppPrefs.getInstance(this).isAudioEnabled()) {
                     String toastMsg;
                     if (isAudioOn) {
