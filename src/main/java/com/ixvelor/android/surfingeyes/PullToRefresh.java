@@ -338,7 +338,7 @@ public class PullToRefresh extends FrameLayout implements
 				switch (state) {
 				case STATE_PULLED:
 					if (Math.abs(offset) < _120)
-						state = STATE_RELEASED;
+						state = STATE_IDLE;
 					smoothScrollToTop();
 					break;
 
