@@ -126,7 +126,9 @@ public class QuickAlphabeticBar extends ImageButton {
 				}else{
 					listView.setSelectionFromTop(selectionPosition, 0);
 				}
-				tipView.setText((String) letters[newSelectedIndex]);
+				if (tipView != null) {
+					tipView.setText((String) letters[newSelectedIndex]);
+				}
 			}
 		}
 
