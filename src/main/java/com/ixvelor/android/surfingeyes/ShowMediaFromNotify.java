@@ -342,12 +342,17 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 			// 得到从网络中返回的数据
 			// 这时从这个链接中得到的数据是字节InputStream流
 			InputStream inStream = connection.getInputStream();
-			// 判断是否运行成功
-			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				// Only a 200 response is read. getInputStream has already thrown an IOException
-				// for HTTP error statuses, and any other code falls through to return null.
-				return readStream(inStream);
+			try {
+				// 判断是否运行成功
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					// Only a 200 response is read. getInputStream has already thrown an IOException
+					// for HTTP error statuses, and any other code falls through to return null.
+					return readStream(inStream);
 
+				}
+			} finally {
+				inStream.close();
+				connection.disconnect();
 			}
 
 		} catch (SocketTimeoutException e) {
@@ -440,7 +445,10 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 			final String filePath = AppPrefs.storagePath + "/" + ServerConfig.username + "/" + title;
 			CommonUtils.createDirectory(filePath);
 			
-			// currentIndex must be a valid index into mediaList, or get throws.
+			// Nothing is saved while currentIndex is outside mediaList.
+			if (currentIndex < 0 || currentIndex >= mediaList.size()) {
+				return;
+			}
 			String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
 			
 			LogUtil.debug("test", mediaUrl);
@@ -513,7 +521,8 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 				final String filePath = AppPrefs.storagePath + "/" + ServerConfig.username + "/" + currentMedia.title; 
 				CommonUtils.createDirectory(filePath);
 				
-				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
+				// An out-of-range currentIndex falls back to the pager's current item, as delete does.
+				String mediaUrl = ((MediaItem)mediaList.get(currentIndex >= 0 && currentIndex < mediaList.size() ? currentIndex : viewPager.getCurrentItem())).path;
 				
 				String fileName = mediaUrl.substring(mediaUrl.lastIndexOf("/"));
 				
