@@ -276,11 +276,14 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inStream.read(buffer)) != -1) {
-			outSteam.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outSteam.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
 		outSteam.close();
-		inStream.close();
 		return outSteam.toByteArray();
 	}
 
@@ -310,12 +313,17 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 			// 得到从网络中返回的数据
 			// 这时从这个链接中得到的数据是字节InputStream流
 			InputStream inStream = connection.getInputStream();
-			// 判断是否运行成功
-			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				// Only a 200 response is read. HTTP error statuses have already thrown from
-				// getInputStream, and other codes return null.
-				return readStream(inStream);
+			try {
+				// 判断是否运行成功
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					// Only a 200 response is read. HTTP error statuses have already thrown from
+					// getInputStream, and other codes return null.
+					return readStream(inStream);
 
+				}
+			} finally {
+				inStream.close();
+				connection.disconnect();
 			}
 
 		} catch (SocketTimeoutException e) {
@@ -428,7 +436,8 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 				final String filePath = AppPrefs.storagePath + "/" + ServerConfig.username + "/" + currentMedia.title; 
 				CommonUtils.createDirectory(filePath);
 				
-				String mediaUrl = ((MediaItem)mediaList.get(currentIndex)).path;
+				// An out-of-range currentIndex falls back to the pager's current item, as delete does.
+				String mediaUrl = ((MediaItem)mediaList.get(currentIndex >= 0 && currentIndex < mediaList.size() ? currentIndex : viewPager.getCurrentItem())).path;
 				
 				String fileName = mediaUrl.substring(mediaUrl.lastIndexOf("/"));
 				
