@@ -160,6 +160,8 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
+		this.isGroupLoading = false;
+		this.handler.sendEmptyMessage(46);
 		LogUtil.log("TrafficData", message);
 	}
 
@@ -571,7 +573,7 @@ public class TracfficMonitoringActivity extends TrafficBaseActivity
 			mv1.setVisibility(0);
 		}
 		// loadingBar follows isGroupLoading, which markGroupLoading sets and a MpListByGroupResult
-		// clears.
+		// or a failed request clears.
 		if (isGroupLoading) {
 			loadingBar.setVisibility(0);
 		} else {
