@@ -614,12 +614,14 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		if (null == intent)
 		{
 			finish();
+			return;
 		}
 		mediaInfo = (VideoInfo) intent
 				.getSerializableExtra("monitor_media_play");
 		if (null == mediaInfo)
 		{
 			finish();
+			return;
 		}
 
 		isFollowed = mediaInfo.followed;
@@ -1104,7 +1106,10 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		mapView.onDestroy();
+		if (mapView != null)
+		{
+			mapView.onDestroy();
+		}
 	}
 
 	@Override
@@ -1300,7 +1305,9 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 	 */
 	@Override
 	public void finish() {
-		refreshTimer.cancel();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		PlayerDestroy();
 		messageHandler2.removeMessages(107);
 		messageHandler2.removeMessages(105);
@@ -1308,7 +1315,9 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 			this.frameBitmap.recycle();
 			this.frameBitmap = null;
 		}
-		videoSurface.release();
+		if (videoSurface != null) {
+			videoSurface.release();
+		}
 		rootView = null;
 		super.finish();
 	}
