@@ -772,22 +772,23 @@ public class ScalePanel extends View {
         second = cal.get(Calendar.SECOND);
         baseHour = hour;
         baseMinute = minute;
+        dayRolled = hour == 0;
         recomputeOffset();
     }
 
     /**
      * Converts the stored minute and second into a pixel offset. In mode 1, 12:30:00 with 120 px
-     * per hour gives 1800 * 120 / 3600 = 60 px. MODE_FIVE_MINUTES uses the position inside the
-     * current five-minute block. Any other mode uses seconds only.
+     * per hour gives 1800 * 120 / 3600 = 60 px. Every mode uses the position inside the current
+     * hour, because pixelsPerHour already carries the mode.
      */
     private void recomputeOffset() {
         Log.d("test","minute---->"+minute + "        second---->" +second);
         if (timeMode == 1) {
             moveOffset = (minute * 60 + second) * pixelsPerHour / 3600;
         } else if (timeMode == MODE_FIVE_MINUTES) {
-            moveOffset = ((minute % 5 * 60) + second) * pixelsPerHour / 300;
+            moveOffset = (minute * 60 + second) * pixelsPerHour / 3600;
         } else {
-            moveOffset = second * pixelsPerHour / 60;
+            moveOffset = (minute * 60 + second) * pixelsPerHour / 3600;
         }
     }
 
@@ -842,7 +843,7 @@ public class ScalePanel extends View {
 
         LogUtil.log("testxy","xPosition---------->"+x);
         LogUtil.log("testxy","yPosition---------->"+y);
-        LogUtil.log("test","data.size()------>"+timeDataList.size());
+        LogUtil.log("test","data.size()------>"+(timeDataList == null ? 0 : timeDataList.size()));
 
         boolean handled = false;
 
@@ -856,7 +857,8 @@ public class ScalePanel extends View {
 
             // Touches above y 70 within 100 px of the left edge or 120 px of the right edge are
             // ignored.
-            if((x >= 100 && x <= (DisplayUtil.screenWidth - 120)) || y >= 70){
+            if((x >= 100 && x <= (DisplayUtil.screenWidth - 120)) || y >= 70
+                    || (dragging && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL))){
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         // 停止惯性滚动
