@@ -196,10 +196,10 @@ public class TestSurface extends SurfaceView implements SurfaceHolder.Callback, 
                     // 先填充画布为黑色
                     canvas.drawColor(0xff000000);
                     // bitmap 画幅及位图大小，变比决定
-                    canvas.drawBitmap(frameBitmap, srcRect, videoRect, paint);
                     // 开启位图过滤
                     canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                             Paint.FILTER_BITMAP_FLAG));
+                    canvas.drawBitmap(frameBitmap, srcRect, videoRect, paint);
                     if (canvas != null) {
                         holder.unlockCanvasAndPost(canvas);
                         canvas = null;
@@ -340,17 +340,19 @@ public class TestSurface extends SurfaceView implements SurfaceHolder.Callback, 
                 LogUtil.log("zzh", "x " + Math.abs(lastDownX - event.getX()) + "  y " + Math.abs(lastDownY - event.getY()));
                 long now = System.currentTimeMillis();
                 // Two ups within 300 ms make a double tap. Below zoom 2 it multiplies by 2. Below
-                // 4 it multiplies by 4, clamped to maxZoom, so 2.5 becomes 4. Only exactly 4
-                // resets the view.
+                // 4 it multiplies by 4, clamped to maxZoom, so 2.5 becomes 4. At maxZoom, or at 4
+                // and above, it resets the view.
                 if (now - lastClickTime < 300) {
                     clickPending = false;
                     lastClickTime = -1;
                     LogUtil.log("zzh", "ACTION_DOUBLE_DOWN");
-                    if(zoom<2f) {
+                    if(zoom>=maxZoom) {
+                        resetView();
+                    }else if(zoom<2f) {
                         zoomAt(event, 2f);
                     }else if(zoom<4f) {
                         zoomAt(event, 4f);
-                    }else if(zoom==4f){
+                    }else {
                         resetView();
                     }
                     touchMode = MODE_FULL;
@@ -452,7 +454,7 @@ public class TestSurface extends SurfaceView implements SurfaceHolder.Callback, 
                             LogUtil.log("zzh1", "1 mSrc.width      :" + srcRect.right + " mSrc.height      :" + srcRect.bottom);
                             LogUtil.log("zzh1", " ");
 
-                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  surfaceHeight, false);
+                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  imageHeight, false);
                             break;
                         case MODE_16_9:
                             // 16:9比例
@@ -466,7 +468,7 @@ public class TestSurface extends SurfaceView implements SurfaceHolder.Callback, 
                             LogUtil.log("zzh1", "2 mSrc.width      :" + srcRect.right + " mSrc.height      :" + srcRect.bottom);
                             LogUtil.log("zzh1", " ");
                             // 强制转为16:9
-                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  surfaceHeight, false);
+                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  imageHeight, false);
                             break;
                         case MODE_FULL:
                             // 填充全屏
@@ -518,7 +520,7 @@ public class TestSurface extends SurfaceView implements SurfaceHolder.Callback, 
                         case MODE_16_9:
                             // Incoming frames arrive at source size, so these modes rescale every
                             // frame.
-                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  surfaceHeight, false);
+                            frameBitmap = Bitmap.createScaledBitmap(b, imageWidth,  imageHeight, false);
                             break;
                         case MODE_FULL:
                         case 4:
