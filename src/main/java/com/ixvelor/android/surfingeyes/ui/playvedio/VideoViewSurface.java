@@ -106,7 +106,7 @@ public class VideoViewSurface extends SurfaceView implements
         }
 
         // 不直接操作surface,把surface看做一个画布，只要锁定它就可以了，SurfaceHolder会返回它的一个Canvas对象
-        Canvas canvas = holder.lockCanvas(destRect);
+        Canvas canvas = holder.lockCanvas(new Rect(destRect));
         if (canvas != null) {
             // 初始化设置画布区域和画幅
             if (needRestore) {
