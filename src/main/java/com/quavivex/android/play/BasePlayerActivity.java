@@ -140,8 +140,9 @@ public abstract class BasePlayerActivity extends BasePage {
 	 * event.
 	 */
 	public static int listenerByJni(int jindex, int eventCode) {
-		if (mSingleton != null) {
-			mSingleton.onPlayerEvent(jindex, eventCode);
+		BasePlayerActivity singleton = mSingleton;
+		if (singleton != null) {
+			singleton.onPlayerEvent(jindex, eventCode);
 		}
 		return 0;
 	}
@@ -152,8 +153,9 @@ public abstract class BasePlayerActivity extends BasePage {
 	 */
 	public static void showbitmapByJni(int jindex, int[] b, int width,
 			int height, int x, int y, int w, int h) {
-		if (mSingleton != null) {
-			mSingleton
+		BasePlayerActivity singleton = mSingleton;
+		if (singleton != null) {
+			singleton
 					.onPlayerBitmap(jindex, b, width, height, x, y, w, h);
 		}
 	}
