@@ -46,8 +46,6 @@ public final class AccountManagerPage extends BasePage implements
 	@Override
 	public final int getState(final PageData arg)
 	{
-		LogUtil.log("hss", ServerConfig.username);
-		LogUtil.log("hss", ServerConfig.encryptedPassword);
 		LogUtil.log("hss", ServerConfig.serviceUrl);
 		return super.getState(arg);
 	}
