@@ -123,6 +123,13 @@ public final class AddBillingAccountPage extends BasePage implements
 	@Override
 	public final void onFail(int nType, String message) {
 		CommonUtils.sendProgressMessage(context, false);
+		Message msg = Message.obtain();
+		msg.what = this.isEditMode ? 74 : 73;
+		Bundle bundle = new Bundle();
+		bundle.putInt("key", -1);
+		bundle.putString("message", message);
+		msg.setData(bundle);
+		((BaseBusinessActivity) context).updateUIHandler.sendMessage(msg);
 	}
 
 	@Override
