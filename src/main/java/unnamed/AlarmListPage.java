@@ -157,8 +157,13 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
             // HttpURLConnection throws from getInputStream for error statuses such as 404, so
             // those arrive as an IOException rather than null.
             final InputStream inputStream = conn.getInputStream();
-            if (conn.getResponseCode() == 200) {
-                data = readStream(inputStream);
+            try {
+                if (conn.getResponseCode() == 200) {
+                    data = readStream(inputStream);
+                }
+            } finally {
+                inputStream.close();
+                conn.disconnect();
             }
         } catch (SocketTimeoutException e) {
             if (!AlarmListPage.connectionTimedOut) {
