@@ -196,6 +196,10 @@ public final class AlarmManagePage extends BaseTitlePage implements OnRefreshLis
 
         LogUtil.logError("hss", "ManagerDevicePage调用接口错误信息："
                 + errmsg);
+
+        Message message = Message.obtain();
+        message.what = 17;
+        ((BaseBusinessActivity)activity).updateUIHandler.sendMessage(message);
     }
 
     @Override
