@@ -5,10 +5,13 @@ import android.media.AudioTrack;
 
 import com.ixvelor.android.surfingeyes.CloudMediaPlayActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runnable that prepares the recorder and player, then waits for the server's reply and starts
@@ -50,15 +53,22 @@ public final class AudioSetupRunnable implements Runnable {
 						CloudMediaPlayActivity.getMediaInfo(this.activity).mpId, "G711a", 16, 80000, ServerConfig.serverHost(), 3334));
 				activity.cloudOutput.flush();
 				// Poll for the server's reply, at most 100 times
+				ByteArrayOutputStream received = new ByteArrayOutputStream();
 				for (int i = 0; i < 100; i++) {
 					LogUtil.log("zzh", "尝试获取" + i + "  din.available()  " + this.activity.cloudInput.available());
 					if (this.activity.cloudInput.available() > 0) {
 						byte [] response = new byte[this.activity.cloudInput.available()];
 						System.out.println(this.activity.cloudInput.available());
-						// Reads as many bytes as were reported available, once; the whole reply is
-						// handled from this single read.
-						this.activity.cloudInput.read(response);
-						String message = new String(response);
+						// Reads as many bytes as were reported available and gathers them until the
+						// whole reply has arrived; the reply is then handled as one.
+						int count = this.activity.cloudInput.read(response);
+						if (count > 0)
+							received.write(response, 0, count);
+						if (!isReplyComplete(received.toByteArray())) {
+							Thread.sleep(10L);
+							continue;
+						}
+						String message = new String(received.toByteArray());
 						LogUtil.log("zzh", "服务器发来的消息：" + message);
 						// The body follows the header block
 						message = message.substring(4 + message.indexOf("\r\n\r\n"));
@@ -105,23 +115,44 @@ public final class AudioSetupRunnable implements Runnable {
 					}
 					Thread.sleep(10L);
 				}
-				// Reached only when no reply arrived within the polls.
+				// Reached only when no complete reply arrived within the polls.
 				if (!this.activity.isVoiceTalking)
 					this.activity.mHandler.sendEmptyMessage(97);
 			}
 			return;
 		} catch (SocketException e) {
-			// Exceptions are printed and the run ends without sending 97.
-			e.printStackTrace();
+			// I/O exceptions undo a partial start and send 97, like a timeout.
+			failStart(e);
 			return;
 		} catch (UnknownHostException e) {
-			e.printStackTrace();
+			failStart(e);
 			return;
 		} catch (IOException e) {
-			e.printStackTrace();
+			failStart(e);
 			return;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+	}
+
+	private void failStart(Exception e) {
+		e.printStackTrace();
+		if (this.activity.isVoiceTalking) {
+			this.activity.isVoiceTalking = false;
+			CloudMediaPlayActivity.getAudioRecord(this.activity).stop();
+			CloudMediaPlayActivity.getAudioTrack(this.activity).stop();
+		}
+		this.activity.mHandler.sendEmptyMessage(97);
+	}
+
+	private static boolean isReplyComplete(byte[] data) {
+		String text = new String(data);
+		int headerEnd = text.indexOf("\r\n\r\n");
+		if (headerEnd < 0)
+			return false;
+		Matcher matcher = Pattern.compile("(?im)^Content-Length:\\s*(\\d{1,9})").matcher(text.substring(0, headerEnd));
+		if (!matcher.find())
+			return true;
+		return data.length - (headerEnd + 4) >= Integer.parseInt(matcher.group(1));
 	}
 }
