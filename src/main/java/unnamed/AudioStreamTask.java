@@ -8,6 +8,7 @@ import android.media.AudioTrack;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
 import com.ixvelor.android.surfingeyes.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.SocketException;
@@ -83,8 +84,7 @@ public final class AudioStreamTask implements Runnable
 													                MonitorMediaPlayBackActivity.getLocalPort(activity));
 		
 		
-		// The exceptions below are only printed. No 97 is sent for them, so the handler hears
-		// nothing if the write or the socket fails.
+		// I/O exceptions below undo a partial start and send 97, like a timeout.
 		try
 		{
 			// An INVITE is sent only while not connected. A run after connecting only does the
@@ -98,20 +98,27 @@ public final class AudioStreamTask implements Runnable
 				// Flushed so the request is on the wire before polling starts.
 				activity.audioOutput.flush();
 				
-				// Up to 100 polls with a 10 ms sleep between empty ones, about one second in
-				// total. After that, 97 is sent below.
+				// Up to 100 polls with a 10 ms sleep between empty or incomplete ones, about one
+				// second in total. After that, 97 is sent below.
+				ByteArrayOutputStream received = new ByteArrayOutputStream();
 				for(int i=0; i<100; ++i)
 				{
 					LogUtil.log("kmw", "尝试获取" + i + "  din.available()  " + activity.audioInput.available());
-					// Whatever is buffered at this moment is read as the whole reply. Nothing
-					// further is read after it.
+					// Buffered bytes are collected across polls until the reply is complete.
 					if(activity.audioInput.available() > 0)
 					{
 						byte readBuffer[] = new byte[activity.audioInput.available()];
 						System.out.println(activity.audioInput.available());
-						activity.audioInput.read(readBuffer);
+						int count = activity.audioInput.read(readBuffer);
+						if(count > 0)
+							received.write(readBuffer, 0, count);
+						if(!isReplyComplete(received.toByteArray()))
+						{
+							Thread.sleep(10);
+							continue;
+						}
 						// 返回信息
-						String inviteResponse = new String(readBuffer);
+						String inviteResponse = new String(received.toByteArray());
 						LogUtil.log("kmw", "服务器发来的消息：" + inviteResponse);
 						
 						// The body follows the blank line. If it is missing, index is -1 and
@@ -190,16 +197,49 @@ public final class AudioStreamTask implements Runnable
 			
 		} catch (SocketException e)
 		{
-			e.printStackTrace();
+			failStart(e);
 		} catch (UnknownHostException e)
 		{
-			e.printStackTrace();
+			failStart(e);
 		} catch (IOException e)
 		{
-			e.printStackTrace();
+			failStart(e);
 		} catch (InterruptedException e)
 		{
 			e.printStackTrace();
+		}
+	}
+
+	private void failStart(Exception e)
+	{
+		e.printStackTrace();
+		if(activity.isVoiceTalking)
+		{
+			activity.isVoiceTalking = false;
+			MonitorMediaPlayBackActivity.getAudioRecord(activity).stop();
+			MonitorMediaPlayBackActivity.getAudioTrack(activity).stop();
+		}
+		activity.mHandler.sendEmptyMessage(97);
+	}
+
+	private static boolean isReplyComplete(byte[] reply)
+	{
+		String text = new String(reply);
+		int index = text.indexOf("\r\n\r\n");
+		if(index < 0)
+			return false;
+		String headers = text.substring(0, index).toLowerCase();
+		int start = headers.indexOf("content-length:");
+		if(start < 0)
+			return true;
+		int end = headers.indexOf("\r\n", start);
+		String value = headers.substring(start + 15, end < 0 ? headers.length() : end).trim();
+		try
+		{
+			return reply.length - (index + 4) >= Integer.parseInt(value);
+		} catch (NumberFormatException e)
+		{
+			return true;
 		}
 	}
 
