@@ -114,7 +114,7 @@ public final class CloudListAdapter extends BaseAdapter {
             cloudviewholder.thumbnail.setOnClickListener(playClickListener);
         }
 
-        if (currentItem.thumbnailUrl != "") {
+        if (!"".equals(currentItem.thumbnailUrl)) {
             Bitmap bitmap = imageCache.getBitmap(currentItem.thumbnailUrl.replaceAll("[^\\w]", ""));
             LogUtil.log("test", "itemBean.thumbnailUrl--------->" + currentItem.thumbnailUrl.replaceAll("[^\\w]", ""));
             if (bitmap != null) {
@@ -123,6 +123,8 @@ public final class CloudListAdapter extends BaseAdapter {
                 // The placeholder stops a recycled row from keeping the previous item's bitmap.
                 cloudviewholder.thumbnail.setImageResource(R.drawable.pic_cover);
             }
+        } else {
+            cloudviewholder.thumbnail.setImageResource(R.drawable.pic_cover);
         }
         cloudviewholder.nameText.setText(currentItem.title);
         // The time text below must contain a '.': "12:30:45.0" shows as "12:30:45", and with no
