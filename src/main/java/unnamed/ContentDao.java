@@ -115,6 +115,7 @@ public final class ContentDao
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("account", paramString);
         localContentValues.put("ctnt_index", Integer.valueOf(localOrderInfo.type));
+        localContentValues.put("ctnt", localOrderInfo.title);
         localContentValues.put("ctnt_url", localOrderInfo.url);
         localContentValues.put("localpath", localOrderInfo.date);
         localArrayList.add(ContentProviderOperation.newInsert(contentUri).withValues(localContentValues).build());
