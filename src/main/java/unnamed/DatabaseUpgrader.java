@@ -26,10 +26,10 @@ public class DatabaseUpgrader {
         if ( oldv < 9 ) {
             LinePlanUpgrade lpu = new LinePlanUpgrade();
             return_value = lpu.upgrade(provider, db);
-            return_value = new UserInterestUpgrade().upgrade(provider, db);
+            return_value = new UserInterestUpgrade().upgrade(provider, db) && return_value;
         }
         LogUtil.log("hss","数据库升级结果："+return_value);
-        return false;
+        return return_value;
     }
     
 }
