@@ -98,7 +98,7 @@ public final class DeviceDetailVoicePage extends BaseTitlePage implements View.O
 			}
 			if(resultData instanceof ImageEncodeParamResp) {
 				encodeParamResp = (ImageEncodeParamResp) resultData;
-				LogUtil.log("hss", "getImageEncodeParamResp.audioFlag:"+encodeParamResp.audioFlag+"============getImageEncodeParamResp.imageEncodeParamList.size()" + encodeParamResp.paramList.size());
+				LogUtil.log("hss", "getImageEncodeParamResp.audioFlag:"+encodeParamResp.audioFlag+"============getImageEncodeParamResp.imageEncodeParamList.size()" + (encodeParamResp.paramList == null ? "null" : String.valueOf(encodeParamResp.paramList.size())));
 				((BaseBusinessActivity) host).updateUIHandler.sendEmptyMessage(94);
 			}
 			if(resultData instanceof PlayerState)
