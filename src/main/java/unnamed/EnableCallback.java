@@ -46,6 +46,8 @@ final class EnableCallback implements TaskCallback {
 				msg.what = 77;
 				((BaseBusinessActivity) enableListener.page.activityContext).updateUIHandler
 						.sendMessage(msg);
+			} else {
+				CommonUtils.sendProgressMessage(enableListener.page.activityContext, false);
 			}
 		}
 	}
