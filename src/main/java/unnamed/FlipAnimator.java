@@ -19,7 +19,7 @@ public final class FlipAnimator
         // Size is read at call time. Before layout it is zero, so the pivot falls on the corner.
         float centerX = imageView.getWidth() / 2F;
         float centerY = imageView.getHeight() / 2F;
-        Flip3DAnimation flip3daniamtion = new Flip3DAnimation(0.0f, 90.0F,
+        Flip3DAnimation flip3daniamtion = new Flip3DAnimation(fromDegree, toDegree,
                 centerX, centerY, 310.0F, true);
         flip3daniamtion.setDuration(700L);
         // Fill-after holds the view edge-on until the end listener hides it.
