@@ -18,6 +18,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 import com.ixvelor.android.surfingeyes.R;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -116,6 +120,18 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 		((BaseBusinessActivity) this.context).isZJCTMobileNumUIAction.execute(phoneNumber,this);
 	}
 
+	private FlowUsageInfo copyFlowUsageInfo(FlowUsageInfo info) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(info);
+			out.close();
+			return (FlowUsageInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (Exception e) {
+			return info;
+		}
+	}
+
 	/**
 	 * Starts the device-list load, hides all three number layouts, then shows exactly one of them.
 	 * bindNumLayout is never shown from here, only by bindPhoneBtn or by unbinding.
@@ -211,6 +227,7 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 
 		case 4:
 			this.flowItemsWithNum = new ArrayList();
+			this.flowItemsShown = new ArrayList();
 			for (int i = 0; i < this.flowItemList.size(); i++) {
 				VideoInfo videoInfo = (VideoInfo) this.flowItemList.get(i);
 				if ((videoInfo.phoneNumber != null)
@@ -254,23 +271,23 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 					}
 
 				} else {
-					// The shown list is restarted on every device answer, so it holds only devices
-					// whose number equals this answer's number.
-					if (this.flowItemsWithNum.size() > 0) {
-						this.flowItemsShown = new ArrayList();
+					// Earlier entries for this answer's number are replaced, so each device
+					// appears once.
+					for (int k = this.flowItemsShown.size() - 1; k >= 0; k--) {
+						if (flowUsageInfo.phoneNum.equals(((FlowUsageInfo) this.flowItemsShown.get(k)).phoneNum))
+							this.flowItemsShown.remove(k);
 					}
 					for (int j = 0; j < this.flowItemsWithNum.size(); j++) {
 						VideoInfo videoInfo = (VideoInfo) this.flowItemsWithNum.get(j);
 						if (!(flowUsageInfo.phoneNum.equals(videoInfo.phoneNumber)))
 							continue;
-						// The same FlowUsageInfo object is added once per matching device. With
-						// duplicate numbers, every entry shows the last device's name.
-						flowUsageInfo.mpName = videoInfo.mpName;
-						this.flowItemsShown.add(flowUsageInfo);
+						// Each matching device gets its own copy of the usage, carrying its name.
+						FlowUsageInfo deviceFlow = copyFlowUsageInfo(flowUsageInfo);
+						deviceFlow.mpName = videoInfo.mpName;
+						this.flowItemsShown.add(deviceFlow);
 					}
 
-					// The adapter is updated only when every listed device matched this one
-					// answer.
+					// The adapter is updated only when every listed device has an answer.
 					if (this.flowItemsShown.size() == this.flowItemsWithNum.size()) {
 						this.deviceFlowAdapter.setFlowItems(this.flowItemsShown);
 						this.deviceFlowAdapter.notifyDataSetChanged();
