@@ -36,7 +36,7 @@ public final class GetAlarmListTask extends XmlSoapRequest {
             SoapObject alarmListObj = (SoapObject) soapObject.getProperty("alarmList");
             // An empty alarmList leaves alarmResult.alarmList unset instead of assigning an empty
             // list.
-            if (alarmListObj.getPropertyCount() != 0) {
+            if (alarmListObj != null && alarmListObj.getPropertyCount() != 0) {
                 ArrayList<MediaInfo> testList = new ArrayList<MediaInfo>();
                 for (int i = 0; i < alarmListObj.getPropertyCount(); i++) {
                     MediaInfo mediaInfo = new MediaInfo();
