@@ -64,6 +64,8 @@ final class GroupListAdapter extends BaseAdapter {
         owner.selectedGroup = getGroup(i);
         if (!StringUtils.isEmpty(owner.selectedGroup.groupName)) {
             holder.titleView.setText(owner.selectedGroup.groupName);
+        } else {
+            holder.titleView.setText("");
         }
         // For example, a count of 5 shows "(5)".
         holder.countView.setText("("
