@@ -106,16 +106,23 @@ public final class ImageLoader {
 	private Bitmap download(String url, String key, boolean scaled) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			Bitmap bitmap;
+			try {
+				connection.setConnectTimeout(10000);
+				connection.setReadTimeout(10000);
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					connection.disconnect();
+					return null;
+				}
+				InputStream in = connection.getInputStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+			} finally {
 				connection.disconnect();
-				return null;
 			}
-			InputStream in = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			connection.disconnect();
 			if (bitmap == null) {
 				return null;
 			}
