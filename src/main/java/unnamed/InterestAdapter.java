@@ -56,15 +56,13 @@ public final class InterestAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 
-		// Each bound row is marked selected and becomes selectedItem, so selectedItem ends up as
-		// the last row drawn.
-		selectedItem = (VideoInfo) items.get(i);
-		selectedItem.selected = true;
+		// The bound row's item is read without changing the selection state.
+		VideoInfo item = (VideoInfo) items.get(i);
 
 
-		holder.nameView.setText(selectedItem.mpName);
+		holder.nameView.setText(item.mpName);
 		// The tag lets a click handler read the row's item.
-		holder.nameView.setTag(selectedItem);
+		holder.nameView.setTag(item);
 		return view;
 	}
 }
