@@ -10,8 +10,8 @@ public final class KeyValueDispatchTask implements Runnable {
         this.owner = owner;
         this.callback = callback;
         this.key = key;
-        // The passed value is ignored; the request is always sent with null.
-        this.value = null;
+        // The passed value is sent with the request.
+        this.value = value;
     }
 
     @Override
