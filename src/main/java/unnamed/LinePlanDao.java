@@ -38,7 +38,7 @@ public final class LinePlanDao
   private int renameLine(String paramString, PlaceInfo paramPlaceInfo)
   {
     ContentValues localContentValues = new ContentValues();
-    if (!StringUtils.hasText(paramPlaceInfo.address)) {
+    if (StringUtils.hasText(paramPlaceInfo.address)) {
       localContentValues.put("line_name", paramPlaceInfo.address);
     }
     String[] arrayOfString = { paramString, paramPlaceInfo.name };
