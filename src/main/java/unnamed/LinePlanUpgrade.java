@@ -9,8 +9,9 @@ final public class LinePlanUpgrade extends DatabaseUpgrader implements
         try {
             LinePlanTable table = new LinePlanTable(provider);
             provider.addTable(table);
-            table.createTable(db,null);
-            table.createIndex(db, null);
+            if (!table.createTable(db,null) || !table.createIndex(db, null)) {
+                return false;
+            }
             table.postCreate(db, null);
         }  catch (Exception e) {
             try {
@@ -20,6 +21,7 @@ final public class LinePlanUpgrade extends DatabaseUpgrader implements
                         + e1.toString());
                 return false;
             }
+            return false;
         }
         return true;
     }
