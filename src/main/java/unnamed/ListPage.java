@@ -136,6 +136,10 @@ View.OnClickListener, TaskCallback {
 				lastCount = unaddedList.size();
 			}
 			break;
+		// Posted by onFail.
+		case 108:
+			resetList();
+			break;
 		case 42:
 			// The dialog is created on first use and dropped on hide, so the next show builds a
 			// new one.
@@ -166,6 +170,8 @@ View.OnClickListener, TaskCallback {
 	@Override
 	public final void onFail(int code, String msg) {
 		CommonUtils.sendProgressMessage(activity, false);
+		// The list leaves its refreshing or loading state on the main thread, in case 108.
+		((BaseBusinessActivity) activity).updateUIHandler.sendEmptyMessage(108);
 	}
 
 	@Override
@@ -222,6 +228,7 @@ View.OnClickListener, TaskCallback {
 	public final void onRefresh() {
 		// A refresh can follow a load-more that turned loading off, so loading is enabled again.
 		deviceListView.setPullLoadEnable(true);
+		lastCount = -1;
 		mpListRequest = new AlarmListRequest();
 		mpListRequest.pageCount = pageSize;
 		mpListRequest.pageNum = 1;
@@ -254,14 +261,15 @@ View.OnClickListener, TaskCallback {
 			((BaseBusinessActivity) activity).onBackPressed();
 		}
 		if (v == rightText) {
-			// The checked devices are added to the list held as memberList, which is shared with
-			// the caller. The whole list is then sent as the group's content.
-			memberList.addAll(checkedList);
+			// The checked devices are added to a copy of memberList, which is shared with the
+			// caller. The whole list is then sent as the group's content.
+			ArrayList items = new ArrayList(memberList);
+			items.addAll(checkedList);
 			SerializableRecord record = new SerializableRecord();
 			// The record's title and url fields carry the group id and the group name.
 			record.title = this.groupId;
 			record.url = this.groupName;
-			record.items = memberList;
+			record.items = items;
 			((BaseBusinessActivity) activity).storeGroupAndMpUIAction.requestData(
 					record, this);
 		}
