@@ -16,7 +16,7 @@ public final class Login2DispatchTask implements Runnable {
         this.owner = requestDispatcher;
         this.callback = resultCallback;
         this.first = string;
-        this.index = 0;
+        this.index = index;
         this.second = string2;
         this.third = string3;
     }
