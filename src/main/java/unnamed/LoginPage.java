@@ -22,6 +22,7 @@ import com.ixvelor.android.surfingeyes.SecondLeverPageActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -63,8 +64,8 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	private Map downloadedMap = new HashMap();
 	ArrayList pictures;
 	/**
-	 * Starts at the list's total and drops by one for every 40 message, including the cache-hit
-	 * one.
+	 * Starts at the list's total, or at one on the cache-hit path, and drops by one for every 40
+	 * or 101 message.
 	 */
 	int pictureCount;
 	private File[] imageFiles;
@@ -380,8 +381,8 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 			Bundle bundle = new Bundle();
 			bundle.putInt("key", cityListResult.status);
 			msg.setData(bundle);
-			// The account and pin are set only when the list has items. Case 43 logs in whenever
-			// the result code is 0 and uses whatever these fields hold.
+			// The account and pin are set only when the list has items. Case 43 logs in when the
+			// result code is 0 and an account has been set.
 			if (cityListResult.cityList != null && cityListResult.cityList.size() != 0) {
 				account = ((ProgramInfo) cityListResult.cityList.get(0)).channel;
 				pin = "1234";
@@ -531,9 +532,12 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 
 		case 43:
 			int key = bundle.getInt("key");
-			// Only result code 0 starts the experience login. The flag is set before login.
+			// Only result code 0 with an account starts the experience login. The flag is set
+			// before login.
 			if (key == 0) {
 				CommonUtils.sendProgressMessage(hostActivity, false);
+				if (account == null)
+					break;
 				AppState.experienceUser = true;
 				loginTask.login(null, account, CommonUtils.getSubscriberId2(hostActivity), pin, this);
 			}
@@ -546,6 +550,10 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 				msg.what = 18888888;
 				((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
 			} else {
+				if (imageDir == null) {
+					// Created lazily. mkdir below makes only the last directory level.
+					imageDir = new File(AppPrefs.imageCachePath);
+				}
 				boolean imageFileChanged = false;
 				if (imageDir != null && imageDir.exists()) {
 					if (imageDir.listFiles() != null) {
@@ -560,23 +568,20 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 							for (int x = 0; x < pictures.size(); x++) {
 								// The URL's last segment is the cache file name; for example
 								// ".../ad/b.jpg" gives "b.jpg". The flag becomes true as soon as
-								// any position's name matches.
-								if (((OrderInfo) pictures.get(x)).url.substring(
-										((OrderInfo) pictures.get(x)).url.lastIndexOf("/") + 1).equals(strs[x])) {
+								// any picture's name is missing from the directory.
+								if (!Arrays.asList(strs).contains(((OrderInfo) pictures.get(x)).url.substring(
+										((OrderInfo) pictures.get(x)).url.lastIndexOf("/") + 1))) {
 									imageFileChanged = true;
 								}
 							}
 						}
 					}
 				}
-				if (imageDir == null) {
-					// Created lazily. mkdir below makes only the last directory level.
-					imageDir = new File(AppPrefs.imageCachePath);
-				}
-				// The cache is used only when the file count equals the picture count and no
-				// position matched above. Otherwise every picture is downloaded again.
+				// The cache is used only when the file count equals the picture count and every
+				// picture's file was found above. Otherwise every picture is downloaded again.
 				if (imageDir.exists() && imageDir.listFiles() != null && imageDir.listFiles().length != 0
 						&& imageDir.listFiles().length == pictures.size() && imageFileChanged == false) {
+					pictureCount = 1;
 					Message msg = Message.obtain();
 					msg.what = 40;
 					((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
@@ -624,15 +629,15 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 				}
 				// Sorted by file name, so the matching below walks the files in name order.
 				Collections.sort(list, fileComparator);
-				// Once every picture index has an entry, the update is signalled and this pass
-				// stops here.
-				if (downloadedMap.size() == pictures.size()) {
+				// Once every picture index has an entry while downloads are still pending, the
+				// update is signalled and this pass stops here.
+				if (downloadedMap.size() == pictures.size() && pictureCount > 0) {
 					Message msg = Message.obtain();
 					msg.what = 10000000;
 					((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
 					break;
 				}
-				downloadedMap.remove(downloadedMap);
+				downloadedMap.clear();
 				for (int i = 0; i < list.size(); ++i) {
 					// The first picture whose URL name equals the file name claims that file,
 					// keyed by picture index.
@@ -649,18 +654,22 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 						}
 					}
 				}
-				// Every 40 message that gets this far posts 18888888, so the first one to arrive
+				// Only the 40 message that brings the countdown to zero posts 18888888 and
 				// finishes the login.
-				Message msg = Message.obtain();
-				msg.what = 18888888;
-				((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
+				if (pictureCount <= 0) {
+					Message msg = Message.obtain();
+					msg.what = 18888888;
+					((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
+				}
 			}
 			break;
 		case 101:
 			downloadedList.add(null);
+			pictureCount--;
 			CommonUtils.sendProgressMessage(hostActivity, false);
-			// Finishes only after the number of cancellations reaches the number of pictures.
-			if (downloadedList.size() >= pictures.size()) {
+			// Finishes once the number of cancellations reaches the number of pictures, or once
+			// every download has reported.
+			if (downloadedList.size() >= pictures.size() || pictureCount <= 0) {
 				Message msg = Message.obtain();
 				msg.what = 18888888;
 				((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
