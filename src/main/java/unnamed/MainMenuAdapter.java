@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -25,6 +26,8 @@ public final class MainMenuAdapter extends BaseAdapter {
     IconInfo currentItem;
 
     VideoInfo deviceInfo;
+
+    private ColorStateList defaultLabelColors;
 
     public MainMenuAdapter(Context context, ArrayList items) {
         super();
@@ -73,6 +76,7 @@ public final class MainMenuAdapter extends BaseAdapter {
                     .findViewById(((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_icon", "id"));
             holder.label = (TextView) convertView
                     .findViewById(((BaseBusinessActivity) context).changeTheme.getResourceId("main_layout_name", "id"));
+            defaultLabelColors = holder.label.getTextColors();
 
             convertView.setTag(holder);
         } else {
@@ -86,10 +90,10 @@ public final class MainMenuAdapter extends BaseAdapter {
 
         // When the device is offline, every position except 0, 3 and 4 gets the offline text
         // color.
-        if (!deviceInfo.onlineFlag) {
-            if (position != 0 && position != 3 && position != 4) {
-                holder.label.setTextColor(context.getResources().getColor(R.color.device_offline_txt_color));
-            }
+        if (!deviceInfo.onlineFlag && position != 0 && position != 3 && position != 4) {
+            holder.label.setTextColor(context.getResources().getColor(R.color.device_offline_txt_color));
+        } else {
+            holder.label.setTextColor(defaultLabelColors);
         }
 
         return convertView;
