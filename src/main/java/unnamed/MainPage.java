@@ -321,11 +321,13 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 	
 	@Override
 	public final void onFail(int eventType, String Object) {
+		trafficLoggingIn = false;
 		CommonUtils.sendProgressMessage(context, false);
 	}
 
 	@Override
 	public final void onResult(Object Object) {
+		trafficLoggingIn = false;
 		CommonUtils.sendProgressMessage(context, false);
 		LogUtil.log("dev2", "看完交通视屏后再次登录成功");
 		if (null == Object) {
