@@ -28,8 +28,9 @@ final class MainPageHandler extends Handler {
 						.get(0);
 				AppPrefs.getInstance(page.context).setChannel(item.channel);
 				AppPrefs.getInstance(page.context).setStartTime(item.startTime);
-				AppPrefs.getInstance(page.context).setEndTime(item.endTime.substring(
-						0, item.endTime.lastIndexOf("?")));
+				int query = item.endTime.lastIndexOf("?");
+				AppPrefs.getInstance(page.context).setEndTime(query >= 0 ? item.endTime.substring(
+						0, query) : item.endTime);
 
 				Intent intent = new Intent();
 				intent.putExtra("cityname", item.programName);
@@ -60,7 +61,7 @@ final class MainPageHandler extends Handler {
     			if (result.directionalTotalFlowText == null) {
     				page.lowerFlowLayout.setVisibility(View.GONE);
     			} else{
-    				page.lowerFlowLayout.setVisibility(View.GONE);
+    				page.lowerFlowLayout.setVisibility(View.VISIBLE);
 	    			page.flow4gText.setText("剩余"+result.directionalRemainingFlowText);
 	    			page.flow4gProgress.setProgress((int)(result.directionalUsedFlow*100.0/result.directionalTotalFlow));
     			}
