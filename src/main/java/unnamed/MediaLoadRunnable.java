@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Message;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.ixvelor.android.surfingeyes.ShowMediaFromNotify;
 
 /**
@@ -51,6 +53,17 @@ public final class MediaLoadRunnable implements Runnable
 				// reads for code 1, so they must be stored before sending.
 				ShowMediaFromNotify.setMediaBytes(activity,ShowMediaFromNotify.downloadBytes((String)paths.picUrls.get(i)));
 				activity.handler.sendMessage(msg);
+				// Wait until the handler has read the shared field before downloading the next picture.
+				final CountDownLatch handled = new CountDownLatch(1);
+				activity.handler.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						handled.countDown();
+					}
+				});
+				handled.await();
 			}
 		}
 		catch(Exception exception)
