@@ -131,7 +131,7 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                             activity.scrollingLeft = activity.scrollingRight = false;
                         }
                     }
-                    if (activity.scrollingRight) {
+                    if (activity.scrollingRight && activity.currentIndex > 0) {
                         activity.currentIndex--;
                         activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
                         activity.viewPager.setCurrentItem(activity.currentIndex);
@@ -148,10 +148,10 @@ public final class MediaMessageHandler2 implements Handler.Callback {
                     }
                     activity.viewPager.setCurrentItem(activity.currentIndex);
                 } else {
-                    // When currentIndex lies outside the list, the counter follows the pager's own
-                    // current page.
+                    // When currentIndex lies outside the list, the counter and the index follow the
+                    // pager's own current page.
                     item = (MediaItem) activity.mediaList.get(activity.viewPager.getCurrentItem());
-                    activity.currentIndex++;
+                    activity.currentIndex = activity.viewPager.getCurrentItem();
                 }
                 // setSelectedPosition is only ever given a non-negative index.
                 if (activity.currentIndex >= 0) {
