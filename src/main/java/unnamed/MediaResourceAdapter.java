@@ -127,8 +127,9 @@ public final class MediaResourceAdapter extends BaseAdapter implements View.OnCl
             } else {
                 holder.nameText.setText((CharSequence) loadedNames.get(position));
             }
+            holder.playIcon.setVisibility(View.VISIBLE);
             // Online covers are decoded from a file path cached under fileName + "icon". If there
-            // is no entry, the cover is left unchanged.
+            // is no entry, the placeholder cover is shown.
             if (AppState.iconCache.containsKey(currentItem.fileName + "icon")) {
                 try {
                     // If decoding throws OutOfMemoryError, the error is printed and the previous
@@ -138,6 +139,8 @@ public final class MediaResourceAdapter extends BaseAdapter implements View.OnCl
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.coverIcon.setImageResource(R.drawable.pic_cover);
             }
         } else {
             // Local rows show their in-memory thumbnail and title and hide the play icon.
