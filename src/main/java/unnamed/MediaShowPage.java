@@ -266,12 +266,19 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
         switch (what)
         {
             case MOVE_TO_NEXT:
-                // Index unknown or out of range: show the item under the pager and advance. From
-                // -1 this gives 0.
+                if (mediaList.isEmpty())
+                {
+                    pagerAdapter.clearItems();
+                    pagerAdapter.notifyDataSetChanged();
+                    shareView.setVisibility(View.GONE);
+                    break;
+                }
+                // Index unknown or out of range: show the item under the pager and take its
+                // position as the index.
                 if (currentIndex < 0 || currentIndex >= mediaList.size())
                 {
                     mediaItemTmp = (MediaItem) mediaList.get(viewPager.getCurrentItem());
-                    currentIndex++;
+                    currentIndex = viewPager.getCurrentItem();
                 }
                 else
                 {
@@ -286,8 +293,8 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                         scrollingLeft = false;
                     }
 
-                    // No lower bound here; a resulting -1 is handled by the clamped read below.
-                    if (scrollingLeft)
+                    // Left stops at the first item.
+                    if (scrollingLeft && currentIndex > 0)
                     {
                         currentIndex--;
                         pagerAdapter.setSelectedPosition(currentIndex);
@@ -575,9 +582,8 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                     String saveDir = AppPrefs.saveDir + "/" + ServerConfig.username + "/" + currentMedia.groupTitle;
                     
                     CommonUtils.createDirectory(saveDir);
-                    // Unlike the other branches, there is no range fallback here, so currentIndex
-                    // must be a valid position.
-                    String filePath = ((MediaItem)mediaList.get(currentIndex)).path;
+                    // Same range fallback as the other branches.
+                    String filePath = ((MediaItem)mediaList.get(currentIndex >= 0 && currentIndex < mediaList.size() ? currentIndex : viewPager.getCurrentItem())).path;
                   
                     
                     String targetPath = saveDir+filePath.substring(filePath.lastIndexOf("/"));
