@@ -60,9 +60,16 @@ public final class MediaShowPagerAdapter extends PagerAdapter {
             ImageView playBtn = (ImageView) view.findViewById(R.id.media_show_video_play);
 
             imageView.setImageBitmap(currentItem.bitmap);
-            // The listener reads currentItem at click time, which is the item of the most recently
-            // created page.
-            playBtn.setOnClickListener(new VideoPlayClickListener(this));
+            // The listener reads currentItem at click time, so it is set to this page's item first.
+            final MediaItem pageItem = currentItem;
+            final VideoPlayClickListener playListener = new VideoPlayClickListener(this);
+            playBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    currentItem = pageItem;
+                    playListener.onClick(v);
+                }
+            });
             container.addView(view, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
         }
 
