@@ -30,6 +30,8 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	String settingExtra;
 	String settingValue;
 	CustomProgressDialog progressDialog;
+	// Message code of the toggle request in flight, or 0 when none.
+	int pendingCode;
 	public MessageSettingsPage(BaseBusinessActivity paramBaseBusinessActivity)
 	{
 		super(paramBaseBusinessActivity);
@@ -41,7 +43,6 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	@Override
 	public final int getState(PageData paramState)
 	{
-		LogUtil.log("hss",ServerConfig.username);
 		LogUtil.log("hss",ServerConfig.serviceUrl);
 		((BaseBusinessActivity)this.activity).getUserSettingUIAction.requestUserSettings(this);
 		return super.getState(paramState);
@@ -87,8 +88,8 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			}
 			break;
 		// 85, 56 and 57 answer single toggles. The state was already flipped in onClick, so a
-		// result of 0 only redraws that switch. On any other result the flipped state stays and
-		// only a toast is shown.
+		// result of 0 only redraws that switch. On any other result the flipped state is turned
+		// back and a toast is shown.
 		case 85:
 			int alarm_user = paramBundle.getInt("message");
 			if(alarm_user==0)
@@ -104,6 +105,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				}
 			}else
 			{
+				alarmState = revertState(alarmState);
 				CommonUtils.showToast(activity, "告警短信提醒设置失败！");
 			}
 			break;
@@ -161,6 +163,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				}
 			}else
 			{
+				noticeState = revertState(noticeState);
 				CommonUtils.showToast(activity, "登录短信提醒设置失败！");
 			}
 			break;
@@ -180,6 +183,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			}
 			}else
 			{
+				userState = revertState(userState);
 				CommonUtils.showToast(activity, "设备下线短信提醒设置失败！");
 			}
 			break;
@@ -207,6 +211,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				noticeState = "1";
 				value = "1";
 			}
+			pendingCode = 56;
 			((BaseBusinessActivity) this.activity).setUserLoginNoticeUIAction
 					.request(value,this);
 			}else
@@ -227,6 +232,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 					userState = "1";
 					value = "1";
 				}
+				pendingCode = 57;
 				((BaseBusinessActivity) this.activity).setPuLogoutNoticeUIAction
 						.request(value,this);
 			}else
@@ -248,6 +254,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 					alarmState = "1";
 					value = "1";
 				}
+				pendingCode = 85;
 				((BaseBusinessActivity) this.activity).setAlarmNoticeUIAction.request(value, this);
 			}else
 			{
@@ -270,6 +277,17 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 	@Override
 	public void onFail(int arg0, String arg1) {
 		CommonUtils.sendProgressMessage(activity, false);
+		// A failed toggle is answered like a rejected one, so its state is turned back.
+		if (pendingCode != 0) {
+			Message localMessage = Message.obtain();
+			localMessage.what = pendingCode;
+			Bundle localBundle = new Bundle();
+			localBundle.putInt("message", -1);
+			localMessage.setData(localBundle);
+			((BaseBusinessActivity) this.activity).updateUIHandler
+					.sendMessage(localMessage);
+			pendingCode = 0;
+		}
 		
 	}
 	@Override
@@ -287,6 +305,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			if((arg0 instanceof LoginNoticeResult))
 			{
 				LoginNoticeResult loginNoticeResult = (LoginNoticeResult)arg0;
+				pendingCode = 0;
 				Message localMessage = Message.obtain();
 				localMessage.what = 56;
 				Bundle localBundle = new Bundle();
@@ -298,6 +317,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			if((arg0 instanceof OffNoticeResult))
 			{
 				OffNoticeResult offNoticeResult = (OffNoticeResult)arg0;
+				pendingCode = 0;
 				Message localMessage = Message.obtain();
 				localMessage.what = 57;
 				Bundle localBundle = new Bundle();
@@ -309,6 +329,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			if((arg0 instanceof AlarmNoticeResult))
 			{
 				AlarmNoticeResult alarmNoticeResult = (AlarmNoticeResult)arg0;
+				pendingCode = 0;
 				Message localMessage = Message.obtain();
 				localMessage.what = 85;
 				Bundle localBundle = new Bundle();
@@ -351,6 +372,15 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			
 		}
 		
+	}
+	private static String revertState(String state) {
+		if ("1".equals(state)) {
+			return "0";
+		}
+		if ("0".equals(state)) {
+			return "1";
+		}
+		return state;
 	}
 	@Override
 	public void onStart2() {
