@@ -5,6 +5,7 @@ import android.media.AudioTrack;
 
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.SocketException;
@@ -58,6 +59,7 @@ public final class MonitorAudioStarter implements Runnable
         // The call id is set from the current time in milliseconds before the exchange starts.
         SipMessageBuilder.setCallId(System.currentTimeMillis());
         int i = 0;
+        ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
         try
         {
             // If a talk session is already running, the task ends before anything is read or
@@ -82,12 +84,16 @@ public final class MonitorAudioStarter implements Runnable
                     i++;
                     continue;
                 }
-                // Only the bytes available at this moment are read and parsed. Every path after
-                // the first non-empty read returns.
+                // The bytes available at this moment are added to those read before, and the
+                // whole reply so far is parsed.
                 byte[] inputBytes = new byte[activity.inStream.available()];
                 System.out.println(activity.inStream.available());
-                activity.inStream.read(inputBytes);
-                String strResponse = new String(inputBytes);
+                int iRead = activity.inStream.read(inputBytes);
+                if (iRead > 0)
+                {
+                    responseBytes.write(inputBytes, 0, iRead);
+                }
+                String strResponse = new String(responseBytes.toByteArray());
                 LogUtil.log("zzh", "\u670d\u52a1\u5668\u53d1\u6765\u7684\u6d88\u606f\uff1a" + strResponse);
                 // The body follows the first blank line. If there is no blank line, indexOf gives
                 // -1 and the body starts at index 3.
@@ -104,8 +110,7 @@ public final class MonitorAudioStarter implements Runnable
                 MonitorMediaPlayActivity.setCloudKeyText(activity, strErrorCode4);
                 String strErrorCode5 = SipMessageBuilder.getXmlElementText(strBody, "ID");
                 MonitorMediaPlayActivity.setStreamUrl(activity, strErrorCode5);
-                // Success needs ErrorCode "0" and all four stored values non-empty. Any other
-                // reply sends 97 and ends the task.
+                // Success needs ErrorCode "0" and all four stored values non-empty.
                 if (strErrorCode1 != null && strErrorCode1.equals("0") && !StringUtils.isEmpty(MonitorMediaPlayActivity.getStatusText(activity)) && !StringUtils.isEmpty(MonitorMediaPlayActivity.getCloudIdText(activity)) && !StringUtils.isEmpty(MonitorMediaPlayActivity.getCloudKeyText(activity)) && !StringUtils.isEmpty(MonitorMediaPlayActivity.getStreamUrl(activity)))
                 {
                     // Set before the threads start, so a later run of this task returns early.
@@ -126,10 +131,18 @@ public final class MonitorAudioStarter implements Runnable
                     activity.sendThread.start();
                     return;
                 }
+                // A reply with no ErrorCode yet, or ErrorCode "0" with a value missing, may still
+                // be arriving, so polling goes on. Any other reply sends 97 and ends the task.
+                if (strErrorCode1 == null || strErrorCode1.equals("0"))
+                {
+                    Thread.sleep(10L, 0);
+                    i++;
+                    continue;
+                }
                 activity.uiHandler.sendEmptyMessage(97);
                 return;
             }
-            // Reached only when all 100 polls found no data.
+            // Reached when all 100 polls end without a complete reply.
             if (!activity.isVoiceTalking)
             {
                 activity.uiHandler.sendEmptyMessage(97);
@@ -137,20 +150,32 @@ public final class MonitorAudioStarter implements Runnable
         }
         catch (SocketException e)
         {
-            // Exceptions are only printed. Unlike a timeout, they send no message to uiHandler.
-            e.printStackTrace();
+            // I/O exceptions undo a partial start and send 97, like a timeout.
+            failStart(e);
         }
         catch (UnknownHostException e)
         {
-            e.printStackTrace();
+            failStart(e);
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            failStart(e);
         }
         catch (InterruptedException e)
         {
             e.printStackTrace();
         }
+    }
+
+    private void failStart(Exception e)
+    {
+        e.printStackTrace();
+        if (activity.isVoiceTalking)
+        {
+            activity.isVoiceTalking = false;
+            MonitorMediaPlayActivity.getAudioRecord(activity).stop();
+            MonitorMediaPlayActivity.getAudioTrack(activity).stop();
+        }
+        activity.uiHandler.sendEmptyMessage(97);
     }
 }
