@@ -107,6 +107,8 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 		switch (status) {
 		case 0:// 分辨率变化
 			frameBitmap = Bitmap.createBitmap(arg1, arg2, Bitmap.Config.ARGB_8888);
+			lastWidth = arg1;
+			lastHeight = arg2;
 			break;
 		}
 	}
