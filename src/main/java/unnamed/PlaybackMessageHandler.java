@@ -306,12 +306,14 @@ public final class PlaybackMessageHandler extends Handler {
 					layoutParams.addRule(3, activity.titleLayout.getId());
 					layoutParams.topMargin = DisplayUtil.dipToPx(85.0F);
 					layoutParams.rightMargin = DisplayUtil.dipToPx(12.0F);
+					detachFromParent(MonitorMediaPlayBackActivity.getSurplusTimeLayout(activity));
 					activity.centerLayout.addView(MonitorMediaPlayBackActivity.getSurplusTimeLayout(activity), layoutParams);
 					
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
 					params.addRule(3, activity.titleLayout.getId());
 					params.leftMargin = DisplayUtil.dipToPx(10.0F);
 					params.topMargin = DisplayUtil.dipToPx(85.0F);
+					detachFromParent(MonitorMediaPlayBackActivity.getTrafficStateLayout(activity));
 					activity.centerLayout.addView(MonitorMediaPlayBackActivity.getTrafficStateLayout(activity), params);
 					
 					if (MonitorMediaPlayBackActivity.hasTerrace(activity)) {
@@ -320,6 +322,7 @@ public final class PlaybackMessageHandler extends Handler {
 						captureLayoutParams.addRule(10);
 						captureLayoutParams.topMargin = DisplayUtil.dipToPx(40.0F);
 						captureLayoutParams.bottomMargin = DisplayUtil.dipToPx(20.0F);
+						detachFromParent(MonitorMediaPlayBackActivity.getFloatLandLayout(activity));
 						activity.playLayout.addView(MonitorMediaPlayBackActivity.getFloatLandLayout(activity), captureLayoutParams);
 					}
 				}
@@ -421,9 +424,9 @@ public final class PlaybackMessageHandler extends Handler {
 				break;
 			case 1013:
 				activity.playLayoutParams.width = activity.screenWidth;
-				// The multiply runs before the integer divide, for example 300 * 16 / 9 = 533. A
-				// zero videoOrigHeight throws ArithmeticException.
-				activity.playLayoutParams.height = MonitorMediaPlayBackActivity.getDisplayWidth(activity) * activity.screenWidth / MonitorMediaPlayBackActivity.getDisplayHeight(activity);
+				// The multiply runs before the integer divide, for example 300 * 9 / 16 = 168. A
+				// zero original video width throws ArithmeticException.
+				activity.playLayoutParams.height = MonitorMediaPlayBackActivity.getDisplayHeight(activity) * activity.screenWidth / MonitorMediaPlayBackActivity.getDisplayWidth(activity);
 				activity.playLayout.setLayoutParams(activity.playLayoutParams);
 				break;
 			case 1014:// 显示播放失败界面
@@ -611,5 +614,11 @@ public final class PlaybackMessageHandler extends Handler {
 			default:
 				break;
 		}
+    }
+
+    private static void detachFromParent(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }
