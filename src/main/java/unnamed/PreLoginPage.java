@@ -187,7 +187,7 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	@Override
     public View getView(Object page_data, int wc_ret) {
 		// The layout is inflated once and reused. Pictures, adapter and bindings are rebuilt on
-		// every call, so each call locks paging again.
+		// every call; paging is locked only while the sun is not yet measured.
 		if (pageView == null) {
 			 pageView = LayoutInflater.from(activity).inflate(
 					R.layout.pre_login_page, null);
@@ -257,9 +257,12 @@ implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	 */
 	private void bindViews() {
 		viewPager = (CustomViewPager) pageView.findViewById(R.id.pre_login_vp);
-		// Paging stays disabled, with no page listener, until the last house finishes its slide.
-		viewPager.setOnPageChangeListener(null);
-		viewPager.setScanScroll(false);
+		// Before the sun is measured, paging stays disabled, with no page listener, until the
+		// last house finishes its slide.
+		if (sun_height == -1) {
+			viewPager.setOnPageChangeListener(null);
+			viewPager.setScanScroll(false);
+		}
 		loginText = (TextView) pageView.findViewById(R.id.pre_login_tv);
 		registerText = (TextView) pageView.findViewById(R.id.pre_register_tv);
 		experienceText = (TextView) pageView.findViewById(R.id.pre_exper_tv);
