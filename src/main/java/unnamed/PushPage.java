@@ -109,6 +109,8 @@ public final class PushPage extends BaseTitlePage implements ListActionListener,
             // The alarm tab starts from an empty list before asking for page 1, so the reloaded
             // results are not appended to old rows.
             alarms = new ArrayList();
+            pageIndex = 0;
+            alarmListView.setPullLoadEnable(true);
             AlarmListParam param = new AlarmListParam();
             param.pageCount = 7;
             param.startTime = dateFormat.format(new Date()) + " 00:00";
