@@ -56,6 +56,11 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
      */
     private boolean scanning = false;
     private boolean scanBusy = false;
+    /**
+     * Message code (56, 57 or 85) of the notice request sent from onClick or a confirm listener
+     * and not yet answered, or 0.
+     */
+    int pendingNotice = 0;
     Timer scoreTimer;
     /**
      * Flows of the fifth scan item, handed to SafeDeviceListPage. It is replaced by an empty list
@@ -124,6 +129,14 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
         if(scoreText != null)
         {
             scoreText.setText(AppState.securityScore == -1 ? "?" : ""+AppState.securityScore);        }
+
+        // A countdown stopped by leave continues from where the arc stopped.
+        if(arcProgress != null && scoreTimer == null && AppState.securityScore != -1
+                && arcProgress.getProgress() > AppState.securityScore)
+        {
+            scoreTimer = new Timer();
+            scoreTimer.schedule(new ScoreTask(this, AppState.securityScore), 0, 50);
+        }
 
         // Returning while a scan is active with issues left reopens the popup, for example coming
         // back from the password page. A score of 100 has nothing to list.
@@ -402,8 +415,13 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
                             // countdown starts.
                             AppState.securityScore = -1;
                             CommonUtils.showToast(activity, result.retMsg);
+                            restoreAfterScan();
                         }
+                    } else {
+                        restoreAfterScan();
                     }
+                } else {
+                    restoreAfterScan();
                 }
 
                 break;
@@ -535,6 +553,14 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
         backButton.setOnClickListener(listener);
     }
 
+    private void restoreAfterScan()
+    {
+        scanning = false;
+        setItemClickListeners(true);
+        testButton.setText("安全检测");
+        testButton.setClickable(true);
+    }
+
     @Override
     public int leave(PageData nextState)
     {
@@ -575,6 +601,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
                 }
 
                 CommonUtils.sendProgressMessage(this.activity, true);
+                pendingNotice = 56;
                 ((BaseBusinessActivity)this.activity).setUserLoginNoticeUIAction.request(notice, this);
             }else{
                 CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -596,6 +623,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
                 }
 
                 CommonUtils.sendProgressMessage(this.activity, true);
+                pendingNotice = 85;
                 ((BaseBusinessActivity)this.activity).setAlarmNoticeUIAction.request(notice, this);
             }else {
                 CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -617,6 +645,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
                 }
 
                 CommonUtils.sendProgressMessage(this.activity, true);
+                pendingNotice = 57;
                 ((BaseBusinessActivity)this.activity).setPuLogoutNoticeUIAction.request(state, this);
             }else {
                 CommonUtils.showToast(activity, "您没有权限操作哦");
@@ -746,6 +775,7 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
     {
         // Hides progress for every result, including null.
         CommonUtils.sendProgressMessage(this.activity, false);
+        pendingNotice = 0;
         if (results != null) {
 
             // UI work is posted to updateUIHandler and done in handleMessage. The Bundle carries
@@ -820,9 +850,33 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
     @Override
     public void onFail(int resultCode, String errorMessage)
     {
-        // Only hides progress: no toast is shown, and a notice state changed in onClick stays
-        // changed.
+        // Hides progress, ends a pending scan and undoes a notice state changed in onClick. No
+        // toast is shown.
         CommonUtils.sendProgressMessage(this.activity, false);
+        if (scanBusy)
+        {
+            ((BaseBusinessActivity)this.activity).updateUIHandler.sendEmptyMessage(113);
+        }
+        if (pendingNotice == 56)
+        {
+            loginNoticeState = flipNotice(loginNoticeState);
+        } else if (pendingNotice == 85)
+        {
+            alarmNoticeState = flipNotice(alarmNoticeState);
+        } else if (pendingNotice == 57)
+        {
+            offNoticeState = flipNotice(offNoticeState);
+        }
+        pendingNotice = 0;
+    }
+
+    private static String flipNotice(String state)
+    {
+        if (state.equals("1"))
+        {
+            return "0";
+        }
+        return state.equals("0") ? "1" : state;
     }
 
     @Override
