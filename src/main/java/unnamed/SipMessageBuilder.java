@@ -9,6 +9,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -88,8 +89,9 @@ public final class SipMessageBuilder {
             NodeList elementNodes = root.getElementsByTagName(elementName);
             if (elementNodes.getLength() > 0) {
                 // Only the first matching element is read, and only its first child. An element
-                // with no children makes item(0) return null, so getNodeValue throws here.
-                elementValue = elementNodes.item(0).getChildNodes().item(0).getNodeValue();
+                // with no children yields an empty string.
+                Node firstChild = elementNodes.item(0).getFirstChild();
+                elementValue = firstChild != null ? firstChild.getNodeValue() : getEmptyString();
                 LogUtil.log("zzh", elementName + " :" + elementValue);
             }
         } catch (ParserConfigurationException e) {
