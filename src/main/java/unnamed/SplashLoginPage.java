@@ -40,7 +40,7 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
     long downloadStartTime;
     File imageDir;
     /**
-     * Set from the image list's count and lowered by one on each message 40.
+     * Set from the image list's count and lowered by one on each message 40 or 101.
      */
     int pendingCount;
     public ArrayList accountList;
@@ -307,6 +307,11 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
 
                         } else {
                             CommonUtils.showToast(activityContext, "网络异常，请检查网络后重试");
+                            Message message = Message.obtain();
+                            message.what = 10000000;
+                            ((BaseBusinessActivity) activityContext)
+                                    .updateUIHandler
+                                    .sendMessage(message);
                         }
 
                     }
@@ -319,11 +324,12 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
                 }
                 break;
             // A cancelled download still counts toward completion. When the cancellations reach
-            // the item count, the flow ends.
+            // the item count, or every download has reported, the flow ends.
             case 101:
 
                 placeholders.add(null);
-                if (placeholders.size()>=imageItems.size()){
+                pendingCount--;
+                if (placeholders.size()>=imageItems.size() || pendingCount <= 0){
                     Message message = Message.obtain();
                     message.what = 10000000;
                     ((BaseBusinessActivity) activityContext)
@@ -385,11 +391,13 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
                                 }
                             }
                         }
-                        Message message = Message.obtain();
-                        message.what = 10000000;
-                        ((BaseBusinessActivity) activityContext)
-                                .updateUIHandler
-                                .sendMessage(message);
+                        if (resultMap.size() == imageItems.size() || pendingCount <= 0) {
+                            Message message = Message.obtain();
+                            message.what = 10000000;
+                            ((BaseBusinessActivity) activityContext)
+                                    .updateUIHandler
+                                    .sendMessage(message);
+                        }
                     }
 
                 } else {
