@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -26,6 +27,7 @@ public final class StorageListAdapter extends BaseAdapter implements
     SerializedQuad selectedItem; //复选框点击对应的item
     SerializedQuad currentItem;//getView中当前显示的item
     SerializedQuad lastItem;
+    private ColorStateList defaultStatusColors;
     public boolean multiSelect;
     /**
      * This class adds to the list only when it is empty, so selection holds at most one item from
@@ -83,6 +85,7 @@ public final class StorageListAdapter extends BaseAdapter implements
             storagelistholder.layout = (RelativeLayout) view.findViewById(((BaseBusinessActivity) context).changeTheme.getIdentifier("sd_layout", "id"));
             storagelistholder.capacityBar = (ProgressBar) view.findViewById(((BaseBusinessActivity) context).changeTheme.getIdentifier("sd_progress", "id"));
             storagelistholder.statusText = (TextView) view.findViewById(((BaseBusinessActivity) context).changeTheme.getIdentifier("sd_status_txt", "id"));
+            defaultStatusColors = storagelistholder.statusText.getTextColors();
             storagelistholder.checkBox = (CheckBox) view.findViewById(((BaseBusinessActivity) context).changeTheme.getIdentifier("sd_checkbox", "id"));
             view.setTag(storagelistholder);
         } else {
@@ -102,6 +105,9 @@ public final class StorageListAdapter extends BaseAdapter implements
         storagelistholder.capacityBar.setProgress(percent);
         storagelistholder.capacityText.setText(Double.parseDouble(currentItem.title)
                 + "G可用，共" + currentItem.url + "G");
+        if (defaultStatusColors != null) {
+            storagelistholder.statusText.setTextColor(defaultStatusColors);
+        }
 
         if (currentItem.extra.equals("0"))// 正常
         {
