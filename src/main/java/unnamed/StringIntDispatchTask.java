@@ -14,7 +14,7 @@ public final class StringIntDispatchTask implements Runnable {
         this.owner = requestDispatcher;
         this.callback = resultCallback;
         this.first = string;
-        this.index = 0;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
