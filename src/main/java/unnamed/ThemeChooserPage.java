@@ -30,9 +30,9 @@ public final class ThemeChooserPage extends BasePage implements
     private ArrayList buildThemeList() {
         PackageManager pm = ((BaseBusinessActivity) activityContext)
                 .getPackageManager();
-        // 8192 is PackageManager.GET_UNINSTALLED_PACKAGES, so packages removed with their data
-        // kept are listed too.
-        List apps = pm.getInstalledApplications(8192);
+        // Only currently installed packages are listed; packages removed with their data
+        // kept are left out.
+        List apps = pm.getInstalledApplications(0);
         ArrayList localArrayList = new ArrayList();
         StreamInfo item = new StreamInfo();
         // The default entry points at this app's own package and always comes first, so the list
@@ -47,7 +47,7 @@ public final class ThemeChooserPage extends BasePage implements
             // Only packages whose name starts with this prefix are offered as themes.
             if (pkg.startsWith("com.hzdracom.skin")) {
                 StreamInfo theme = new StreamInfo();
-                theme.name = ((String) appinfo.loadLabel(pm));
+                theme.name = String.valueOf(appinfo.loadLabel(pm));
                 theme.packageName = pkg;
                 localArrayList.add(theme);
             }
