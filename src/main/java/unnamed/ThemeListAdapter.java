@@ -63,11 +63,13 @@ public final class ThemeListAdapter extends BaseAdapter {
         themeListHolder.nameText.setText(currentItem.name);
 
         // The icon follows the position, not the item: only positions 0 and 1 set one, and other
-        // positions leave the icon untouched.
+        // positions clear the icon.
         if (i == 0) {
             themeListHolder.icon.setImageResource(R.drawable.surfingeyes_logo);
         } else if (i == 1) {
             themeListHolder.icon.setImageResource(R.drawable.logo);
+        } else {
+            themeListHolder.icon.setImageDrawable(null);
         }
 
         return view;
