@@ -47,6 +47,7 @@ public final class VoiceSwitchClickListener implements DialogButtonListener {
             }
             activity.setImageEncodeParamUIAction.execute(iEP, activity.responseListener);
         } else {
+            activity.progressDialog.dismiss();
             CommonUtils.showToast(activity, "您没有权限操作哦");
         }
     }
