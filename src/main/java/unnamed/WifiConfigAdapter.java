@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ public final class WifiConfigAdapter extends BaseAdapter {
 	WifiItem currentItem;
 	Context context;
 	ArrayList items;
+	private ColorStateList defaultSsidColors;
 
 	public WifiConfigAdapter(Context context1) {
 		context = context1;
@@ -53,6 +55,7 @@ public final class WifiConfigAdapter extends BaseAdapter {
 			holder.ssidView = (TextView) view
 					.findViewById(((BaseBusinessActivity) context).changeTheme
 							.a("wifi_config_ssid_txt", "id"));
+			defaultSsidColors = holder.ssidView.getTextColors();
 			holder.statusView = (TextView) view
 					.findViewById(((BaseBusinessActivity) context).changeTheme
 							.a("wifi_config_isuserd_txt", "id"));
@@ -120,6 +123,7 @@ public final class WifiConfigAdapter extends BaseAdapter {
 			holder.ssidView.setTextColor(Color.rgb(99, 155, 203));
 		} else {
 			holder.statusView.setText("通过" + s + "连接");
+			holder.ssidView.setTextColor(defaultSsidColors);
 			// Open networks use the unlocked signal icons.
 			if (currentItem.security.equals("0")) {
 				holder.statusView.setText("无");
