@@ -235,6 +235,8 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		if (i >= wifiList.size())
+			return;
 		selectedNetwork = (WifiItem) wifiList.get(i);
 		LoginRequest request = new LoginRequest();
 		request.puId = deviceId;
