@@ -9,7 +9,9 @@ final public class UserInterestUpgrade extends DatabaseUpgrader implements
         try {
             UserInterestTable table = new UserInterestTable(provider);
             provider.addTable(table);
-            table.createTable(db,null);
+            if (!table.createTable(db,null)) {
+                return false;
+            }
             table.createIndex(db, null);
             table.postCreate(db, null);
         }  catch (Exception e) {
@@ -20,6 +22,7 @@ final public class UserInterestUpgrade extends DatabaseUpgrader implements
                         + e1.toString());
                 return false;
             }
+            return false;
         }
         return true;
     }
