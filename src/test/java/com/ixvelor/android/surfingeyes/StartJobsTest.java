@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +30,7 @@ import com.ixvelor.android.surfingeyes.ui.viewpager.CustomViewPager;
 
 import unnamed.AdPage;
 import unnamed.AppHarness;
+import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.FileEntry;
 import unnamed.IconInfo;
@@ -186,6 +188,23 @@ public class StartJobsTest {
 		assertTrue(app.page() instanceof AdPage);
 		app.stepUntilPage(MainPage.class);
 		assertTrue(System.currentTimeMillis() - start >= 4500);
+	}
+
+	@Test
+	public void adPicturesOfAnEarlierListInTheCacheAreReplaced() throws Exception {
+		// The cache holds as many pictures as the server lists now, but under other names.
+		File dir = new File(AppPrefs.imageCachePath);
+		dir.mkdirs();
+		for (File f : dir.listFiles()) {
+			f.delete();
+		}
+		assertTrue(new File(dir, "old1.jpg").createNewFile());
+		assertTrue(new File(dir, "old2.jpg").createNewFile());
+		app.logIn(ACCOUNT, PASSWORD);
+		app.stepUntilPage(AdPage.class);
+		assertEquals(2, AdPage.adItems.size());
+		assertEquals("ad1.jpg 3", entry(0));
+		assertEquals("ad2.jpg 2", entry(1));
 	}
 
 	@Test
