@@ -210,7 +210,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		// The portrait height is the screen height minus the title and menu heights.
 		trafficStateLayout.setVisibility(View.VISIBLE);
 		playLayoutParams.width = screenWidth;
-		playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
+		playLayoutParams.height = screenHeight - titleLayout.getHeight() - menuLayout.getHeight();
 		playLayout.setLayoutParams(playLayoutParams);
 		rootView.setVisibility(View.VISIBLE);
 
@@ -275,7 +275,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				videoWidth = width;
 				videoHeight = height;
 				playLayoutParams.width = screenWidth;
-				playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
+				playLayoutParams.height = screenHeight - titleLayout.getHeight() - menuLayout.getHeight();
 			}
 			Message message = Message.obtain();
 			message.what = 1000;
@@ -323,7 +323,9 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			frameBitmap = null;
 		}
 
-		surface.release();
+		if (surface != null) {
+			surface.release();
+		}
 		rootView = null;
 		super.finish();
 	}
@@ -383,7 +385,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					videoWidth = w;
 					videoHeight = h;
 					playLayoutParams.width = screenWidth;
-					playLayoutParams.height = screenHeight - titleLayout.getHeight() - DisplayUtil.dipToPx(menuLayout.getHeight());
+					playLayoutParams.height = screenHeight - titleLayout.getHeight() - menuLayout.getHeight();
 				}
 
 				Message message = Message.obtain();
@@ -1027,7 +1029,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					realTimeComButton.setEnabled(false);
 					voiceTask = new MonitorAudioStarter(this);
 					voiceThread = new Thread(voiceTask);
-					voiceThread.run();
+					voiceThread.start();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1198,16 +1200,18 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		Intent intent = getIntent();
 		if (intent == null) {
 			finish();
+			return;
 		}
 		mediaConfig = new HeaderPacket();
 		// The default is false, so a missing extra means remote device playback.
 		isLocalPlayback = intent.getBooleanExtra( "isMyy", false);
 		if (!isLocalPlayback) {
 			mediaInfo = (VideoInfo) intent.getSerializableExtra( "monitor_media_play");
-			isMenuHidden = mediaInfo.hideMenu;
 			if (mediaInfo == null) {
 				finish();
+				return;
 			}
+			isMenuHidden = mediaInfo.hideMenu;
 			hasCloudTerrace = mediaInfo.ptzFlag;
 			// The player view must exist before rootView is added to playerLayout and before
 			// initViews runs.
