@@ -46,7 +46,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 	@Override
 	public final void handleMessage(int reason, Bundle data) {
 		// Message codes: 72 carries the billing account query result, 77 a successful status
-		// change, and 78 a failed one.
+		// change, 78 a failed one, and 42 with progress false hides the spinner.
 		switch (reason) {
 		case 72:
 			// Both 72 and 77 dismiss and drop the spinner, so the next click creates a new one.
@@ -144,6 +144,13 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 		case 78:
 			CommonUtils.showToast(activityContext, "设置失败");
 			break;
+		case 42:
+			// A progress-off message from a failed or refused request drops the spinner too.
+			if (!data.getBoolean("progress") && progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			break;
 		}
 	}
 
@@ -196,7 +203,7 @@ public final class OperationControlPage extends BasePage implements View.OnClick
 			((BaseBusinessActivity) activityContext).onBackPressed();
 		}
 		else if (v == startButton || v == stopButton) {
-			// Reuses an existing spinner. handleMessage clears it on 72 or 77.
+			// Reuses an existing spinner. handleMessage clears it on 72, 77 or a progress-off 42.
 			if (progressDialog == null) {
 				progressDialog = CustomProgressDialog.show(context);
 			}
