@@ -33,8 +33,7 @@ public final class ImageEncodeConfirmListener implements DialogButtonListener
             activity.progressDialog = CustomProgressDialog.show(activity);
         }
         activity.progressDialog.show();
-        // Set before the permission check. When permission is refused, the flag stays true and the
-        // progress dialog stays shown.
+        // Set before the permission check. When permission is refused, the flag stays true.
         activity.isAudioSet = true;
         if (AppPrefs.getInstance(activity).getPermissionFlag().equals("0"))
         {
@@ -63,6 +62,7 @@ public final class ImageEncodeConfirmListener implements DialogButtonListener
             activity.setImageEncodeParamUIAction.execute(param, activity.uiActionCallback);
             return;
         }
+        activity.progressDialog.dismiss();
         CommonUtils.showToast(activity, "\u60a8\u6ca1\u6709\u6743\u9650\u64cd\u4f5c\u54e6");
     }
 
