@@ -53,6 +53,7 @@ public final class ConfirmClickListener2 implements DialogButtonListener {
 
 			this.activity.setImageEncodeParamUIAction.execute(imageEncodeParam1, this.activity.dataCallback);
 		} else {
+			this.activity.progressDialog.dismiss();
 			CommonUtils.showToast(this.activity, "您没有权限操作哦");
 		}
 
