@@ -24,6 +24,7 @@ final class LoginNoticeConfirmListener implements DialogButtonListener
     {
         SafePage.loginNoticeState = "1";
         CommonUtils.sendProgressMessage(page.activity, true);
+        page.pendingNotice = 56;
         ((BaseBusinessActivity)this.page.activity).setUserLoginNoticeUIAction.request(SafePage.loginNoticeState, page);
         dialog.cancel();
     }
