@@ -24,6 +24,7 @@ final class AlarmNoticeConfirmListener implements DialogButtonListener
     {
         SafePage.alarmNoticeState = "1";
         CommonUtils.sendProgressMessage(page.activity, true);
+        page.pendingNotice = 85;
         ((BaseBusinessActivity)page.activity).setAlarmNoticeUIAction.request(SafePage.alarmNoticeState, page);
         dialog.cancel();
     }
