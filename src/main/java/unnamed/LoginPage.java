@@ -602,9 +602,12 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 									+ imageName, new ImageDownloadCallback(this));
 						}
 					} else {
-						// Without a network nothing is downloaded and no follow-up message is
-						// posted.
+						// Without a network nothing is downloaded and login finishes without the
+						// pictures.
 						CommonUtils.showToast(hostActivity, "网络异常，请检查网络后重试");
+						Message msg = Message.obtain();
+						msg.what = 18888888;
+						((BaseBusinessActivity) hostActivity).updateUIHandler.sendMessage(msg);
 					}
 				}
 			}
