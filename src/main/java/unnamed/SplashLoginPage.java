@@ -366,7 +366,7 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
                                 .sendMessage(message);
                     } else {
                         int j;
-                        resultMap.remove(resultMap);
+                        resultMap.clear();
                         // map each downloaded file to the position of the item it was fetched for
                         for (int i = 0; i < files.size(); i++) {
                             for (j = 0; j < imageItems.size(); j++) {
