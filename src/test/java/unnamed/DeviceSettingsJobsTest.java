@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 import com.ixvelor.android.surfingeyes.MainFrontActivity;
 import com.ixvelor.android.surfingeyes.R;
 import com.ixvelor.android.surfingeyes.ShowMessageFromNotify;
@@ -225,6 +226,25 @@ public class DeviceSettingsJobsTest {
 		assertEquals(0, calls("SetMpBillingStat"));
 	}
 
+	/** J38: a start that the server refuses closes the spinner. */
+	@Test
+	public void refusedBillingStartClosesTheSpinner() throws Exception {
+		app.server.find("account", "name", "13300000001").put("billingAccount", "18900000001");
+		app.server.paid = true;
+		OperationControlPage page = (OperationControlPage) menuItem(cameraMenu(0), 6);
+		DevicesTests.click(page.startButton);
+		DevicesTests.waitUntil("the confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		// The billing account's verification lapses before the start is sent.
+		app.server.paid = false;
+		confirmLatestDialog();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		assertTrue(spinner instanceof CustomProgressDialog);
+		DevicesTests.waitUntil("the refusal", () -> calls("SetMpBillingStat") == 1);
+		DevicesTests.waitUntil("the spinner closed", () -> !spinner.isShowing());
+		assertEquals(View.VISIBLE, page.startButton.getVisibility());
+	}
+
 	/** J39: the security scan's score and a notice switch. */
 	@Test
 	public void securityScanAndNoticeSwitch() throws Exception {
@@ -235,6 +255,47 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the score", () -> "80".equals(((TextView) page.rootView.findViewById(R.id.safe_page_score)).getText().toString()));
 		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_login));
 		DevicesTests.waitUntil("login notice off", () -> "0".equals(app.server.find("account", "name", "13300000001").get("userLoginNoticeFlag")));
+	}
+
+	/** J39: a scan sent without a network leaves the page usable: the button back, the rows answering. */
+	@Test
+	public void aScanWithoutANetworkLeavesThePageUsable() throws Exception {
+		SafePage page = safePage();
+		network(false);
+		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_test));
+		TextView test = (TextView) page.rootView.findViewById(R.id.safe_page_test);
+		assertEquals("安全检测", test.getText().toString());
+		assertTrue(test.isClickable());
+		assertTrue(page.rootView.findViewById(R.id.safe_page_back).hasOnClickListeners());
+	}
+
+	/** J39: a notice switch tapped without a network stays as it was, so the next tap turns it off. */
+	@Test
+	public void aNoticeSwitchThatFailedIsTappedAgain() throws Exception {
+		SafePage page = safePage();
+		network(false);
+		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_login));
+		network(true);
+		DevicesTests.click(page.rootView.findViewById(R.id.safe_page_login));
+		DevicesTests.waitUntil("login notice off", () -> "0".equals(app.server.find("account", "name", "13300000001").get("userLoginNoticeFlag")));
+	}
+
+	/** The security page of 更多's message row, its settings read. */
+	private SafePage safePage() throws Exception {
+		DevicesTests.openMainItem(main, 8);
+		DevicesTests.click(main.curPage.rootView.findViewById(R.id.settings_page_message_manager));
+		SafePage page = (SafePage) main.curPage;
+		DevicesTests.waitUntil("the settings", () -> calls("GetUserSetting") == 1);
+		AppHarness.pass(500);
+		return page;
+	}
+
+	/** The phone's network connected or gone. */
+	private void network(boolean on) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** J39: 个人管理's 短信通知 page shows each switch as the settings give it; a tap turns that notice off. */

@@ -134,6 +134,33 @@ public class FlowJobsTest {
 	}
 
 	@Test
+	public void eachCameraWithASimShowsItsOwnPlanRow() throws Exception {
+		Map<String, String> second = new java.util.HashMap<>();
+		second.put("number", "18957700002");
+		second.put("total3gFlow", "1024.0");
+		second.put("used3gFlow", "24.0");
+		app.server.list("phone").add(second);
+		for (Map<String, String> camera : app.server.data.get("camera")) {
+			if (camera.get("mpId").equals("33030000000000000101") || camera.get("mpId").equals("33030000000000000201")) {
+				camera.put("phoneNumber", "18957700001");
+			} else if (camera.get("mpId").equals("33030000000000000301")) {
+				camera.put("phoneNumber", "18957700002");
+			}
+		}
+		MainFrontActivity main = app.loginToMainPage();
+		click(main, R.id.flow_logo);
+		waitUntil("the flow page", () -> app.page() instanceof FlowPhoneBindPage);
+		ListView sims = (ListView) main.findViewById(R.id.device_flow_listView);
+		waitUntil("the cameras' SIM plans", () -> sims.getAdapter().getCount() == 3);
+		java.util.Set<String> names = new java.util.HashSet<>();
+		for (int i = 0; i < 3; i++) {
+			View row = sims.getAdapter().getView(i, null, sims);
+			names.add(((TextView) row.findViewById(R.id.device_flow_item_mpname)).getText().toString());
+		}
+		assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("客厅", "门口", "收银台")), names);
+	}
+
+	@Test
 	public void trafficStatisticsShowTheRecordedCountersAndClearThem() throws Exception {
 		MainFrontActivity main = app.loginToMainPage();
 		ColorfulMenuAdapter tiles = (ColorfulMenuAdapter) MainPage.gridView.getAdapter();

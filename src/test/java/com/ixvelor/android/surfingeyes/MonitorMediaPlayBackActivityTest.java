@@ -177,6 +177,17 @@ public class MonitorMediaPlayBackActivityTest {
 				&& MonitorMediaPlayBackActivity.getVideoInfo(player).filename.contains("/live/" + LIVING_ROOM));
 	}
 
+	/** J26: a time in the first hour of the day plays that day's recording, not the next day's. */
+	@Test
+	public void timelineInTheFirstHourPlaysThatDaysRecording() throws Exception {
+		open(LIVING_ROOM);
+		settle();
+		Calendar halfPastMidnight = today(0);
+		halfPastMidnight.set(Calendar.MINUTE, 30);
+		dragTo(halfPastMidnight);
+		waitForRecordingFrom(DAY.format(today(0).getTime()) + "003000");
+	}
+
 	@Test
 	public void menuStopsThePlayerAndOpensEachSettingsPageOnTheHost() throws Exception {
 		// The account's type "0" (may change settings), which login gets as LoginResponse.userType.

@@ -112,6 +112,21 @@ public class StartJobsTest {
 		assertEquals(2, count("getServerAddr"));
 	}
 
+	/** J1: on the next start an ad the server cannot give is left out; the others are shown. */
+	@Test
+	public void anAdThatCannotBeFetchedDoesNotHoldUpTheNextStart() throws Exception {
+		logInRemembering(true);
+		app.stepUntilPage(MainPage.class);
+		// A third ad whose file the server does not have.
+		java.util.Map<String, String> ad = new java.util.HashMap<>(app.server.list("ad").get(1));
+		ad.put("index", "3");
+		ad.put("ctntUrl", ad.get("ctntUrl").replace("ad2.jpg", "ad9.bin"));
+		app.server.list("ad").add(ad);
+		AppHarness next = restart();
+		next.stepUntilPage(AdPage.class);
+		assertEquals(2, AdPage.adItems.size());
+	}
+
 	@Test
 	public void withoutRememberTheNextStartOpensTheLoginPageWithTheAccount() throws Exception {
 		logInRemembering(false);
