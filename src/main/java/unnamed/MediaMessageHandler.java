@@ -134,20 +134,20 @@ public final class MediaMessageHandler
 			// Sync the pager and counter with the current index after a swipe or deletion
 			MediaItem mediaItem;
 			// With an out-of-range index, the item comes from the pager's current page, and the
-			// index is still advanced.
+			// index takes its position.
 			if (activity.currentIndex < 0 || activity.currentIndex >= activity.mediaList.size()) {
 				mediaItem = (MediaItem)activity.mediaList.get(activity.viewPager.getCurrentItem());
-				activity.currentIndex++;
+				activity.currentIndex = activity.viewPager.getCurrentItem();
 			} else {
 				// A left scroll moves forward one page unless already on the last. A right scroll
-				// moves back one. Either move clears both flags.
+				// moves back one unless already on the first. Either move clears both flags.
 				if (activity.scrollingLeft && activity.currentIndex < activity.mediaList.size() - 1) {
 					activity.currentIndex++;
 					activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
 					activity.viewPager.setCurrentItem(activity.currentIndex);
 					activity.scrollingRight = activity.scrollingLeft = false;
 				}
-				if (activity.scrollingRight) {
+				if (activity.scrollingRight && activity.currentIndex > 0) {
 					activity.currentIndex--;
 					activity.pagerAdapter.setSelectedPosition(activity.currentIndex);
 					activity.viewPager.setCurrentItem(activity.currentIndex);
