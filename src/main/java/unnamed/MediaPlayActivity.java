@@ -108,8 +108,8 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 	}
 
 	/**
-	 * Status 0 reallocates at arg1 x arg2 but leaves lastWidth and lastHeight unchanged. display
-	 * keeps this bitmap while its own w and h match the last size it saw.
+	 * Status 0 reallocates at arg1 x arg2 and records that size, so display reuses this bitmap for
+	 * frames of that size.
 	 */
 	@Override
 	protected void notify_status(int status, int arg1, int arg2) {
@@ -118,6 +118,8 @@ public abstract class MediaPlayActivity extends BaseMediaPlay {
 		switch (status) {
 		case 0:// 分辨率变化
 			frameBitmap = Bitmap.createBitmap(arg1, arg2, Bitmap.Config.ARGB_8888);
+			lastWidth = arg1;
+			lastHeight = arg2;
 			break;
 		}
 	}
