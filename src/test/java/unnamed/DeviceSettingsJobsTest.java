@@ -326,6 +326,28 @@ public class DeviceSettingsJobsTest {
 		assertEquals("系统升级通知", ((TextView) notice.findViewById(R.id.common_title_center_txt)).getText().toString());
 	}
 
+	/** J40: ten alarms today; back on the alarm tab after the notices, "load more" brings the second page. */
+	@Test
+	public void pushListLoadsTheNextPageAfterTheNoticeTab() throws Exception {
+		java.util.Map<String, String> alarm = app.server.find("alarm", "alarmId", "1002");
+		for (int i = 1; i <= 7; i++) {
+			java.util.Map<String, String> more = new java.util.HashMap<>(alarm);
+			more.put("alarmId", "110" + i);
+			more.put("alarmOccurTime", alarm.get("alarmOccurTime").substring(0, 11) + "13:0" + i + ":00");
+			app.server.list("alarm").add(more);
+		}
+		DevicesTests.openMainItem(main, 2);
+		PushPage page = (PushPage) main.curPage;
+		DevicesTests.waitUntil("the first page", () -> page.alarms != null && page.alarms.size() == 7);
+		DevicesTests.click(page.rootView.findViewById(R.id.baidu_push_notice_list));
+		DevicesTests.waitUntil("the notices", () -> page.notices != null && page.notices.size() == 2);
+		DevicesTests.click(page.rootView.findViewById(R.id.baidu_push_alarm_list));
+		DevicesTests.waitUntil("the first page again", () -> page.alarms.size() == 7);
+		com.ixvelor.android.surfingeyes.ui.XListView.XListView.onChildViewClick(
+				(com.ixvelor.android.surfingeyes.ui.XListView.XListView) page.rootView.findViewById(R.id.baidu_push_alarm_listView));
+		DevicesTests.waitUntil("the second page", () -> page.alarms.size() == 10);
+	}
+
 	/** J41: the pre-order form: a wrong phone refused, a good one sent. */
 	@Test
 	public void preAcceptanceRequest() throws Exception {

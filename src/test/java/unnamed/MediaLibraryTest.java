@@ -246,6 +246,26 @@ public class MediaLibraryTest {
 		assertEquals(video.getPath(), play.getStringExtra("local_media_play_path"));
 	}
 
+	/** J44: the viewer opened on the second picture of a folder shows that picture. */
+	@Test
+	public void viewerShowsTheTappedPicture() throws Exception {
+		picture(captures() + "/150101_120000.jpg");
+		picture(captures() + "/150101_120500.jpg");
+		openLibrary();
+		final VideoThumbnailPage thumbs = openFolder(2);
+		String tapped = ((MediaItem) thumbs.items.get(1)).path;
+
+		((GridView) main.findViewById(R.id.thumbnail_grid)).performItemClick(null, 1, 1);
+		final MediaShowPage viewer = app.stepUntilPage(MediaShowPage.class);
+		AppHarness.waitUntil("pager", () -> viewer.pagerAdapter.getCount() == 2);
+		assertEquals("2/2", ((TextView) main.findViewById(R.id.common_title_center_down_txt)).getText().toString());
+		MediaItem second = (MediaItem) viewer.mediaList.get(1);
+		assertEquals(tapped, second.path);
+		// the page the pager is on shows the picture tapped, the one the counter names
+		View shown = (View) viewer.pagerAdapter.instantiateItem(new android.widget.FrameLayout(main), viewer.viewPager.getCurrentItem());
+		assertTrue(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shown).getDrawable()).getBitmap() == second.bitmap);
+	}
+
 	static View findView(android.view.ViewGroup group, int id) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View v = group.getChildAt(i).findViewById(id);

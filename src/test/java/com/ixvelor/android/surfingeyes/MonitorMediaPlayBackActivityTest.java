@@ -188,6 +188,22 @@ public class MonitorMediaPlayBackActivityTest {
 		waitForRecordingFrom(DAY.format(today(0).getTime()) + "003000");
 	}
 
+	/** J19/J26: a recording stopped by leaving the screen plays again from the play button. */
+	@Test
+	public void playsAgainAfterLeavingAndComingBack() throws Exception {
+		open(LIVING_ROOM);
+		settle();
+		dragTo(today(10));
+		waitForRecordingFrom(DAY.format(today(10).getTime()) + "100000");
+		settle();
+		controller.pause().resume(); // away and back: the recording stops, the play button shows
+		View play = player.findViewById(R.id.monitor_player_img);
+		waitUntil("the play button", () -> play.getVisibility() == View.VISIBLE);
+		click(play);
+		waitUntil("playing again", () -> MonitorMediaPlayBackActivity.isPlayingFlag(player)
+				&& MonitorMediaPlayBackActivity.getIdleCount(player) > 2);
+	}
+
 	@Test
 	public void menuStopsThePlayerAndOpensEachSettingsPageOnTheHost() throws Exception {
 		// The account's type "0" (may change settings), which login gets as LoginResponse.userType.
