@@ -129,9 +129,10 @@ public final class CityListPage extends BaseTitlePage implements View.OnClickLis
         ProgramInfo cityBean = (ProgramInfo) adapter.getItem(position);
         AppPrefs.getInstance(hostActivity).setCityId(cityBean.channel);
         AppPrefs.getInstance(hostActivity).setCityCode(cityBean.startTime);
-        // Stores the URL up to its last '?', e.g. "a/b?c=1" becomes "a/b". A URL with no '?' makes
-        // substring throw.
-        AppPrefs.getInstance(hostActivity).setCityUrl(cityBean.endTime.substring(0, (cityBean.endTime).lastIndexOf("?")));
+        // Stores the URL up to its last '?', e.g. "a/b?c=1" becomes "a/b". A URL with no '?' is
+        // kept whole.
+        int query = cityBean.endTime.lastIndexOf("?");
+        AppPrefs.getInstance(hostActivity).setCityUrl(query >= 0 ? cityBean.endTime.substring(0, query) : cityBean.endTime);
         // The cameras kept from the city shown before are not this city's.
         AppState.cachedVideoList = null;
         Intent intent = new Intent();
