@@ -889,8 +889,8 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
     }
 
     /**
-     * A failed request closes the dialog and only logs the message. Lists and markers keep their
-     * last content.
+     * A failed request closes the dialog, ends a group's loading bar and logs the message. Lists
+     * and markers keep their last content.
      */
     @Override
     public void errorProgress(int errorCode, String errorMsg) {
@@ -898,6 +898,8 @@ public class RoadsPlanActivity extends TrafficBaseActivity implements
             progressDialog.dismiss();
             progressDialog = null;
         }
+        loadingRoads = false;
+        handler.sendEmptyMessage(46);
         LogUtil.debug("TrafficNet", errorMsg);
     }
 
