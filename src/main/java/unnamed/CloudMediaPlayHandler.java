@@ -180,6 +180,7 @@ public final class CloudMediaPlayHandler extends Handler {
                 activity.setProgressLayout(View.GONE);
                 LogUtil.d("zzh", "开始前isPlaying---------》" + CloudMediaPlayActivity.isPlaying(activity));
                 CloudMediaPlayActivity.setPlaying(activity, true);
+                CloudMediaPlayActivity.disableMenus(activity, true);
                 CloudMediaPlayActivity.getVideoSurface(activity).setVisibility(View.VISIBLE);
                 CloudMediaPlayActivity.getRenderSurface(activity).setTouchEnabled(true);
                 // Playback is forced to landscape, which is also the orientation case 10000 checks
