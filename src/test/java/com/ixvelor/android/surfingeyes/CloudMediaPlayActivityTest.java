@@ -128,6 +128,19 @@ public class CloudMediaPlayActivityTest {
 		assertTrue(CloudMediaPlayActivity.getVideoInfo(player).filename.startsWith("rtsp://127.0.0.1:" + app.server.port() + "/record?MpId=" + CASH_DESK));
 		assertEquals(1, CloudMediaPlayActivity.getVideoInfo(player).streamingType);
 
+		// A recording the user paused stays paused when the screen comes back.
+		click(player.findViewById(R.id.play_stop));
+		controller.pause().resume();
+		AppHarness.pass(300);
+		int frames = CloudMediaPlayActivity.getFrameCount(player);
+		for (int i = 0; i < 10; i++) {
+			AppHarness.pass(150);
+			int now = CloudMediaPlayActivity.getFrameCount(player);
+			assertTrue("frames shown after a paused recording came back", now <= frames);
+			frames = now;
+		}
+		click(player.findViewById(R.id.play_stop));
+
 		// J25 from the cloud player.
 		PlayerTests.talkStartsAndEnds(player.findViewById(R.id.real_time_com), app.server);
 	}

@@ -242,7 +242,7 @@ public class MonitorMediaPlayActivityTest {
 
 		ServerConfig.password = "not-the-password";
 		click(talk);
-		assertEquals("开启失败，请稍后重试", AppHarness.lastToast());
+		waitUntil("the refusal reported", () -> "开启失败，请稍后重试".equals(AppHarness.lastToast()));
 		assertFalse(player.isVoiceTalking);
 	}
 

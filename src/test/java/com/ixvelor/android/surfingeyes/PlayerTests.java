@@ -44,7 +44,7 @@ final class PlayerTests {
 	/** Talk (J25) from a player's 对讲 button: it starts, the microphone's audio (set before the player opens) reaches the server, a second tap ends it. */
 	static void talkStartsAndEnds(View talk, PlatformServer server) throws Exception {
 		click(talk);
-		org.junit.Assert.assertEquals("开启成功", AppHarness.lastToast());
+		waitUntil("talk started", () -> "开启成功".equals(AppHarness.lastToast()));
 		waitUntil("audio sent", () -> server.audioPackets > 3);
 		click(talk);
 		org.junit.Assert.assertEquals("双向语音关闭", AppHarness.lastToast());
