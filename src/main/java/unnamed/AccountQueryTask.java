@@ -20,7 +20,7 @@ public final class AccountQueryTask extends BaseRequestTask {
     @Override
     public void execute() {
         RequestDispatcher runner = BaseTask2.taskRunner;
-        AccountQueryCallback2 listener = new AccountQueryCallback2(this);
+        ZjctMobileNumCallback listener = new ZjctMobileNumCallback(this);
         String id = this.accountId;
         // With the worker-thread flag, execute returns at once and callbacks come from the new
         // thread. Otherwise the listener is set before query.

@@ -4,10 +4,10 @@ package unnamed;
  * Forwards each account-module event unchanged to the task's TaskCallback. onStart maps to
  * onStart2.
  */
-final class AccountQueryCallback2 implements ResultCallback {
+final class ZjctMobileNumCallback implements ResultCallback {
     final AccountQueryTask task;
 
-    AccountQueryCallback2(AccountQueryTask paramAccountQueryTask) {
+    ZjctMobileNumCallback(AccountQueryTask paramAccountQueryTask) {
         this.task = paramAccountQueryTask;
     }
 
