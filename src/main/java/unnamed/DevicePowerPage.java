@@ -202,7 +202,7 @@ public final class DevicePowerPage extends BaseTitlePage implements View.OnClick
 			if (!autoArm)
 				for (AlarmTime day : timeMap.values())
 					day.status = "0";
-			AlarmTimeParam2 param = new AlarmTimeParam2();
+			SetAlarmTimeParam param = new SetAlarmTimeParam();
 			param.mpId = deviceInfo.mpId;
 			param.alarmTimeMap = timeMap;
 			((BaseBusinessActivity) context).setAlarmTimeUIAction.request(param, this);

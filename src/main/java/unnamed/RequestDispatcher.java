@@ -537,10 +537,10 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Writes alarm time settings using AlarmTimeParam2. Reading uses AlarmTimeParam through
+     * Writes alarm time settings using SetAlarmTimeParam. Reading uses AlarmTimeParam through
      * alarmTime.
      */
-    private void setAlarmTime(final ResultCallback callback, final AlarmTimeParam2 setAlarmTimeParams) {
+    private void setAlarmTime(final ResultCallback callback, final SetAlarmTimeParam setAlarmTimeParams) {
         if (async) {
             new Thread(new SetAlarmTimeDispatchTask(this, callback, setAlarmTimeParams)).start();
             return;

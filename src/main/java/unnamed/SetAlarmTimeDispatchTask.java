@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Thread body for setAlarmTime. It sets the callback, then passes the AlarmTimeParam2 to the
+ * Thread body for setAlarmTime. It sets the callback, then passes the SetAlarmTimeParam to the
  * shared setAlarmTimeRequest.
  */
 public final class SetAlarmTimeDispatchTask implements Runnable {
     final RequestDispatcher owner;
     final ResultCallback callback;
-    final AlarmTimeParam2 params;
+    final SetAlarmTimeParam params;
 
-    public SetAlarmTimeDispatchTask(RequestDispatcher requestDispatcher, ResultCallback resultCallback, AlarmTimeParam2 param2) {
+    public SetAlarmTimeDispatchTask(RequestDispatcher requestDispatcher, ResultCallback resultCallback, SetAlarmTimeParam param2) {
         this.owner = requestDispatcher;
         this.callback = resultCallback;
         this.params = param2;

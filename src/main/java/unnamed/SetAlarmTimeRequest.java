@@ -9,7 +9,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public final class SetAlarmTimeRequest extends XmlSoapRequest
 {
-	private AlarmTimeParam2 alarmTime;
+	private SetAlarmTimeParam alarmTime;
 
 	@Override
 	public final SoapObject buildSoapObject()
@@ -72,7 +72,7 @@ public final class SetAlarmTimeRequest extends XmlSoapRequest
 		}
 	}
 
-	public final void setParam(AlarmTimeParam2 alarmTime)
+	public final void setParam(SetAlarmTimeParam alarmTime)
 	{
 		// The parameter must be set before sending because buildSoapObject reads mpId and
 		// alarmTimeMap from it.

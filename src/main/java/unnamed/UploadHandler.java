@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Submits UploadTask with an AlarmTimeParam2. onStart and onResult do nothing, and isAllowed and
+ * Submits UploadTask with an SetAlarmTimeParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
 public final class UploadHandler extends BaseTask2 {
@@ -16,7 +16,7 @@ public final class UploadHandler extends BaseTask2 {
         return;
     }
 
-    public final void request(AlarmTimeParam2 request, TaskCallback callback) {
+    public final void request(SetAlarmTimeParam request, TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Sends the AlarmTimeParam2 and routes every reply to callback. TASK_ID is the negative of
+ * Sends the SetAlarmTimeParam and routes every reply to callback. TASK_ID is the negative of
  * UploadTag.TAG_ID.
  */
 public final class UploadTask extends BaseRequestTask {
     public static final int TASK_ID = -131123;
     final TaskCallback callback;
     final UploadHandler owner;
-    final AlarmTimeParam2 request;
+    final SetAlarmTimeParam request;
 
-    public UploadTask(UploadHandler handler, AlarmTimeParam2 request, TaskCallback callback) {
+    public UploadTask(UploadHandler handler, SetAlarmTimeParam request, TaskCallback callback) {
         super(0);
         this.owner = handler;
         this.request = request;
@@ -31,7 +31,7 @@ public final class UploadTask extends BaseRequestTask {
         Runnable dispatchTask;
         RequestDispatcher dispatcher = BaseTask2.taskRunner;
         UploadCallback listener = new UploadCallback(this);
-        AlarmTimeParam2 param = this.request;
+        SetAlarmTimeParam param = this.request;
         // Without threads the shared static api gets this listener before the request. With
         // threads each run starts its own SetAlarmTimeDispatchTask thread.
         if (!RequestDispatcher.async) {
