@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import unnamed.AppPrefs;
 import unnamed.AppState;
-import unnamed.AutoExitTask2;
+import unnamed.TrafficPlayAutoExitTask;
 import unnamed.CommonUtils;
 import unnamed.DisplayUtil;
 import unnamed.GetUrlResp;
@@ -1118,7 +1118,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		super.onStart();
 	}
 
-	TimerTask refreshTask = new AutoExitTask2(this);
+	TimerTask refreshTask = new TrafficPlayAutoExitTask(this);
 
 	/**
 	 * The play/pause branch works like updatePlayButton: isFullScreen is true while paused.

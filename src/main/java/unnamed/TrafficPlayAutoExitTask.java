@@ -7,11 +7,11 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer's own thread, not the UI thread.
  */
-public final class AutoExitTask2 extends TimerTask {
+public final class TrafficPlayAutoExitTask extends TimerTask {
 
 	final TrafficMonitorMediaPlayActivity activity;
 
-	public AutoExitTask2(TrafficMonitorMediaPlayActivity activity) {
+	public TrafficPlayAutoExitTask(TrafficMonitorMediaPlayActivity activity) {
 		this.activity = activity;
 	}
 
