@@ -5,7 +5,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Queues an AccountQueryTask on the activity's service. The other hooks do nothing.
  */
-public final class AccountQueryAction extends BaseTask2 {
+public final class AccountQueryAction extends BaseUIAction {
     public AccountQueryAction(BaseBusinessActivity paramBaseBusinessActivity) {
         super(paramBaseBusinessActivity);
     }

@@ -19,7 +19,7 @@ public final class AccountQueryTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        RequestDispatcher runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseUIAction.taskRunner;
         ZjctMobileNumCallback listener = new ZjctMobileNumCallback(this);
         String id = this.accountId;
         // With the worker-thread flag, execute returns at once and callbacks come from the new

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of every UI action (BaseTask2): the id its tasks are queued under in AService (read
+ * The base of every UI action (BaseUIAction): the id its tasks are queued under in AService (read
  * as taskId, taskKey or serviceType, one value) and whether the action is still in use.
  */
 public abstract class BaseListener

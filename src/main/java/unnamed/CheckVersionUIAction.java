@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * fields (status, url, description when newVersionFlag is 1). It reaches the caller's
  * TaskCallback.
  */
-public final class CheckVersionUIAction extends BaseTask2 {
+public final class CheckVersionUIAction extends BaseUIAction {
 
     public CheckVersionUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -44,7 +44,7 @@ public final class CheckVersionUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
+            BaseUIAction.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
         }
     }
 }

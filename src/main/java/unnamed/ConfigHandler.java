@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits ConfigTask2 with an AlarmStatusParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
-public final class ConfigHandler extends BaseTask2 {
+public final class ConfigHandler extends BaseUIAction {
     public ConfigHandler(BaseBusinessActivity base) {
         super(base);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class ConfigTask extends BaseTask2
+public final class ConfigTask extends BaseUIAction
 {
 
     public ConfigTask(BaseBusinessActivity baseactivity)

@@ -14,7 +14,7 @@ public final class ConfigTaskWorker extends BaseRequestTask
     @Override
     public final void execute()
     {
-        RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
+        RequestDispatcher requestdispatcher = BaseUIAction.taskRunner;
         ValueHolder valueholder = request;
         ConfigCallbackAdapter configcallbackadapter = new ConfigCallbackAdapter(this);
         // In async mode the request runs on a new thread. Otherwise the shared

@@ -5,7 +5,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Queues a CredentialCheckTask on the activity's service. The other hooks do nothing.
  */
-public final class CredentialCheckAction extends BaseTask2 {
+public final class CredentialCheckAction extends BaseUIAction {
     public CredentialCheckAction(BaseBusinessActivity paramBaseBusinessActivity) {
         super(paramBaseBusinessActivity);
     }

@@ -5,7 +5,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Queues a DataRequestTask on the activity's service. The other hooks do nothing.
  */
-public final class DataRequestAction extends BaseTask2 {
+public final class DataRequestAction extends BaseUIAction {
     public DataRequestAction(BaseBusinessActivity paramBaseBusinessActivity) {
         super(paramBaseBusinessActivity);
     }

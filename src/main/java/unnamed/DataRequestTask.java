@@ -19,7 +19,7 @@ public final class DataRequestTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        RequestDispatcher runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseUIAction.taskRunner;
         SerializableRecord record = this.data;
         DataRequestCallback listener = new DataRequestCallback(this);
         // With the worker-thread flag, execute returns at once and callbacks arrive on the new

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits DeleteTask for one name. onStart and onResult do nothing, and isAllowed and isBlocked
  * always return false.
  */
-public final class DeleteHandler extends BaseTask2 {
+public final class DeleteHandler extends BaseUIAction {
     public DeleteHandler(BaseBusinessActivity base) {
         super(base);
     }

@@ -29,7 +29,7 @@ public final class DeleteTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         DeleteCallback listener = new DeleteCallback(this);
         String name = this.name;
         // Without threads the shared setUserLoginNoticeRequest gets this listener before the name.

@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * When online, the request runs on the activity's AService worker and its start, failure and
  * result reach the caller's TaskCallback.
  */
-public final class FeedBackUIAction extends BaseTask2 {
+public final class FeedBackUIAction extends BaseUIAction {
 
     public FeedBackUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -40,7 +40,7 @@ public final class FeedBackUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.feedback(listener, param);
+            BaseUIAction.taskRunner.feedback(listener, param);
         }
     }
 }

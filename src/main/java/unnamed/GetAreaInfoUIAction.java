@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * When online, the request runs on the activity's AService worker and its start, failure and
  * result reach the caller's TaskCallback.
  */
-public final class GetAreaInfoUIAction extends BaseTask2 {
+public final class GetAreaInfoUIAction extends BaseUIAction {
 
     public GetAreaInfoUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -40,7 +40,7 @@ public final class GetAreaInfoUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.getAreaInfo(listener, param);
+            BaseUIAction.taskRunner.getAreaInfo(listener, param);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * When online, the request runs on the activity's AService worker and its start, failure and
  * result reach the caller's TaskCallback.
  */
-public final class GetBusinessCtntUIAction extends BaseTask2 {
+public final class GetBusinessCtntUIAction extends BaseUIAction {
 
     public GetBusinessCtntUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -41,7 +41,7 @@ public final class GetBusinessCtntUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.businessCtnt(listener);
+            BaseUIAction.taskRunner.businessCtnt(listener);
         }
     }
 }

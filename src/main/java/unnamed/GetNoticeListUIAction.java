@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * When online, the request runs on the activity's AService worker and its start, failure and
  * result reach the caller's TaskCallback.
  */
-public final class GetNoticeListUIAction extends BaseTask2 {
+public final class GetNoticeListUIAction extends BaseUIAction {
 
     public GetNoticeListUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -38,7 +38,7 @@ public final class GetNoticeListUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.noticeList(listener);
+            BaseUIAction.taskRunner.noticeList(listener);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 import java.util.ArrayList;
 
-public final class ItemCheckTask extends BaseTask2
+public final class ItemCheckTask extends BaseUIAction
 {
 
     public ItemCheckTask(BaseBusinessActivity baseactivity)

@@ -43,18 +43,18 @@ public final class ItemCheckWorker extends BaseRequestTask
             for (Iterator iterator = requests.iterator(); iterator.hasNext();)
             {
                 VideoInfo mpinfo = (VideoInfo)iterator.next();
-                VideoInfo stored = BaseTask2.itemStore.getMpInfo(mpinfo.mpId);
+                VideoInfo stored = BaseUIAction.itemStore.getMpInfo(mpinfo.mpId);
                 // An existing entry is recognised by a non-null mpName. getMpInfo must return an
                 // object, even for unknown ids.
                 if (stored.mpName == null)
-                    saved = BaseTask2.itemStore.insertMpInfo(mpinfo, key);
+                    saved = BaseUIAction.itemStore.insertMpInfo(mpinfo, key);
                 else
-                    saved = BaseTask2.itemStore.updateMpInfo(mpinfo);
+                    saved = BaseUIAction.itemStore.updateMpInfo(mpinfo);
             }
 
         } else
         {
-            saved = BaseTask2.itemStore.insertMpInfo(singleRequest, key);
+            saved = BaseUIAction.itemStore.insertMpInfo(singleRequest, key);
         }
         IndexRecord indexrecord = new IndexRecord();
         // offset carries 1 when the save succeeded and 0 otherwise.

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Handler for KeyTask. onStart and onResult do nothing, and isAllowed and isBlocked always return
  * false.
  */
-public final class KeyHandler extends BaseTask2 {
+public final class KeyHandler extends BaseUIAction {
     public KeyHandler(BaseBusinessActivity base) {
         super(base);
     }

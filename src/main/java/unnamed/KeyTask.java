@@ -29,7 +29,7 @@ public final class KeyTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         KeyCallback listener = new KeyCallback(this);
         String name = this.key;
         // Without threads the shared searchMpListRequest gets this listener before the name. With

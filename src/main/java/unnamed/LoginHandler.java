@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits StartServiceTask with a LoginRequest. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
-public final class LoginHandler extends BaseTask2 {
+public final class LoginHandler extends BaseUIAction {
     public LoginHandler(BaseBusinessActivity base) {
         super(base);
     }

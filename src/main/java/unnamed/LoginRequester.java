@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * to the address the server gives), then login, which sends the push bind ids and, answered, saves
  * the account (UserDao). The page's TaskCallback gets the LoginResponse, or the failure of either step.
  */
-public final class LoginRequester extends BaseTask2 {
+public final class LoginRequester extends BaseUIAction {
 
     public LoginRequester(BaseBusinessActivity activity) {
         super(activity);
@@ -60,13 +60,13 @@ public final class LoginRequester extends BaseTask2 {
             ServerAddrStep listener = new ServerAddrStep(this);
             // The password is kept both as typed (ServerConfig.password, which the change
             // password page compares) and as the one LoginPage saves (encryptedPassword).
-            BaseTask2.taskRunner.serverAddr(listener, serviceUrl, username, imsi, password, password);
+            BaseUIAction.taskRunner.serverAddr(listener, serviceUrl, username, imsi, password, password);
         }
 
         /** The second step: login with the client version and the push bind ids. */
         final void login() {
             LoginStep listener = new LoginStep(this);
-            BaseTask2.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
+            BaseUIAction.taskRunner.login2(listener, AppConstants.APP_VERSION, 0, pushUserId, pushChannelId);
         }
     }
 
@@ -90,10 +90,10 @@ public final class LoginRequester extends BaseTask2 {
                 record.title = worker.password;
                 record.address = Md5Util.md5(worker.password);
                 record.bytesTotal = record.bytesLast = new java.util.Date().getTime();
-                if (BaseTask2.recordStore.findByAccount(worker.username) == null) {
-                    BaseTask2.recordStore.insertUser(record);
+                if (BaseUIAction.recordStore.findByAccount(worker.username) == null) {
+                    BaseUIAction.recordStore.insertUser(record);
                 } else {
-                    BaseTask2.recordStore.updateByAccount(record);
+                    BaseUIAction.recordStore.updateByAccount(record);
                 }
                 // The pages' permission checks read the user type the login reply gives.
                 worker.prefs.setUserType(((LoginResponse) result).userType);

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits LookupTask for one name. onStart and onResult do nothing, and isAllowed and isBlocked
  * always return false.
  */
-public final class LookupHandler extends BaseTask2 {
+public final class LookupHandler extends BaseUIAction {
     public LookupHandler(BaseBusinessActivity base) {
         super(base);
     }

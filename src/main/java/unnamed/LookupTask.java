@@ -29,7 +29,7 @@ public final class LookupTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         LookupCallback listener = new LookupCallback(this);
         String name = this.name;
         // Without threads the shared setPuLogoutNoticeRequest gets this listener before the name.

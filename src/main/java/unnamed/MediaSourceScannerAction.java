@@ -15,7 +15,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * MediaItems (images and videos, each with its picture: the image, or the video's thumbnail) and
  * its size.
  */
-public final class MediaSourceScannerAction extends BaseTask2 {
+public final class MediaSourceScannerAction extends BaseUIAction {
 
     public MediaSourceScannerAction(BaseBusinessActivity activity) {
         super(activity);

@@ -13,7 +13,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * worker: each folder in it holding images or videos becomes one MediaItem (path, title, photo and
  * video counts, a small cover), and the list goes to the callback's onProgress with its size.
  */
-public final class MediaSourceScannerDirAction extends BaseTask2 {
+public final class MediaSourceScannerDirAction extends BaseUIAction {
 
     public MediaSourceScannerDirAction(BaseBusinessActivity activity) {
         super(activity);

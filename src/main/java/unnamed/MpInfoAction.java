@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * hands the VideoInfo to the callback. Also named DeviceRenamer and PreviewHelper by the pages that
  * hold one.
  */
-public final class MpInfoAction extends BaseTask2 {
+public final class MpInfoAction extends BaseUIAction {
     public MpInfoAction(BaseBusinessActivity activity) {
         super(activity);
     }
@@ -38,7 +38,7 @@ public final class MpInfoAction extends BaseTask2 {
         @Override
         public void execute() {
             callback.onStart2();
-            callback.onResult(BaseTask2.itemStore.getMpInfo(mpId));
+            callback.onResult(BaseUIAction.itemStore.getMpInfo(mpId));
         }
     }
 }

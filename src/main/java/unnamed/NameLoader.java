@@ -10,7 +10,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * or the folder's own name for a camera not in it. The callback's onResult gets the names in the
  * folders' order.
  */
-public final class NameLoader extends BaseTask2 {
+public final class NameLoader extends BaseUIAction {
 
     public NameLoader(BaseBusinessActivity activity) {
         super(activity);
@@ -43,7 +43,7 @@ public final class NameLoader extends BaseTask2 {
             ArrayList<String> names = new ArrayList<String>();
             for (Object item : items) {
                 String folder = ((MediaItem) item).fileName;
-                String name = folder == null ? null : BaseTask2.itemStore.getMpInfo(folder).mpName;
+                String name = folder == null ? null : BaseUIAction.itemStore.getMpInfo(folder).mpName;
                 names.add(StringUtils.isNotEmpty(name) ? name : folder);
             }
             callback.onResult(names);

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits NamedTask for one name. onStart and onResult do nothing, and isAllowed and isBlocked
  * always return false.
  */
-public final class NamedHandler extends BaseTask2 {
+public final class NamedHandler extends BaseUIAction {
     public NamedHandler(BaseBusinessActivity base) {
         super(base);
     }

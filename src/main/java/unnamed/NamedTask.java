@@ -29,7 +29,7 @@ public final class NamedTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         NamedCallback listener = new NamedCallback(this);
         String name = this.name;
         // Without threads the shared setAlarmNoticeRequest gets this listener before the name. With

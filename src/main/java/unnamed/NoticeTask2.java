@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class NoticeTask2 extends BaseTask2
+public final class NoticeTask2 extends BaseUIAction
 {
 
     public NoticeTask2(BaseBusinessActivity baseactivity)

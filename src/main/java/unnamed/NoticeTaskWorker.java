@@ -14,7 +14,7 @@ public final class NoticeTaskWorker extends BaseRequestTask
     @Override
     public final void execute()
     {
-        RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
+        RequestDispatcher requestdispatcher = BaseUIAction.taskRunner;
         NoticeCallbackAdapter noticecallbackadapter = new NoticeCallbackAdapter(this);
         ProgramDetail programdetail = request;
         // In async mode the request runs on a new thread. Otherwise the shared cloudFilesOperTask

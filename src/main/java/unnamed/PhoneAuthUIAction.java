@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * When online, the request runs on the activity's AService worker and its start, failure and
  * result reach the caller's TaskCallback.
  */
-public final class PhoneAuthUIAction extends BaseTask2 {
+public final class PhoneAuthUIAction extends BaseUIAction {
 
     public PhoneAuthUIAction(BaseBusinessActivity activity) {
         super(activity);
@@ -42,7 +42,7 @@ public final class PhoneAuthUIAction extends BaseTask2 {
         @Override
         public final void execute() {
             UIActionCallback listener = new UIActionCallback(callback);
-            BaseTask2.taskRunner.phoneAuth(listener, phone, type);
+            BaseUIAction.taskRunner.phoneAuth(listener, phone, type);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits PlainTask, which carries no request data. onStart and onResult do nothing, and both
  * checks return false.
  */
-public final class PlainHandler extends BaseTask2 {
+public final class PlainHandler extends BaseUIAction {
     public PlainHandler(BaseBusinessActivity base) {
         super(base);
     }

@@ -27,7 +27,7 @@ public final class PlainTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         PlainCallback listener = new PlainCallback(this);
         // Without threads securityScanRequest gets this listener and is then started. With threads
         // each run starts its own StopDispatchTask thread.

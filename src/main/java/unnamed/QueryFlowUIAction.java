@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits SubscribeTask, which queries a phone's data plan (QueryFlow). The reply reaches the
  * caller's TaskCallback.
  */
-public final class QueryFlowUIAction extends BaseTask2 {
+public final class QueryFlowUIAction extends BaseUIAction {
 
     public QueryFlowUIAction(BaseBusinessActivity activity) {
         super(activity);

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits QueryTask. onStart and onResult do nothing, and isAllowed and isBlocked always return
  * false.
  */
-public final class QueryHandler extends BaseTask2 {
+public final class QueryHandler extends BaseUIAction {
 
     public QueryHandler(BaseBusinessActivity activity) {
         super(activity);

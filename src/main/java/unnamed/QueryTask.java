@@ -29,7 +29,7 @@ public final class QueryTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         QueryCallback listener = new QueryCallback(this);
         QueryMpRecordParams param = this.request;
         // Without threads the shared static api is re-pointed at this listener before the request

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class RecordTask extends BaseTask2
+public final class RecordTask extends BaseUIAction
 {
 
     public RecordTask(BaseBusinessActivity baseactivity)

@@ -17,10 +17,10 @@ public final class RecordWorker extends BaseRequestTask
         callback.onStart2();
         boolean saved;
         // A record whose mpid is already in historyStore is updated. Otherwise it is inserted.
-        if (BaseTask2.historyStore.findBySsid(record.mpid) == null)
-            saved = BaseTask2.historyStore.insertWifi(record);
+        if (BaseUIAction.historyStore.findBySsid(record.mpid) == null)
+            saved = BaseUIAction.historyStore.insertWifi(record);
         else
-            saved = BaseTask2.historyStore.updateBySsid(record);
+            saved = BaseUIAction.historyStore.updateBySsid(record);
         CounterRecord counterrecord = new CounterRecord();
         // count carries 1 when the save succeeded and 0 otherwise.
         counterrecord.count = saved ? 1 : 0;

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits SaveRecordTask. onStart and onResult do nothing, and isAllowed and isBlocked always
  * return false.
  */
-public final class SaveRecordHandler extends BaseTask2 {
+public final class SaveRecordHandler extends BaseUIAction {
     public SaveRecordHandler(BaseBusinessActivity base) {
         super(base);
     }

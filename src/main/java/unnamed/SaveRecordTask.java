@@ -29,7 +29,7 @@ public final class SaveRecordTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         SaveRecordCallback listener = new SaveRecordCallback(this);
         ResetPswdParams param = this.request;
         // Without threads the shared static api gets this listener before the request. With

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits SearchTask with an ImageEncodeParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
-public final class SearchHandler extends BaseTask2 {
+public final class SearchHandler extends BaseUIAction {
     public SearchHandler(BaseBusinessActivity base) {
         super(base);
     }

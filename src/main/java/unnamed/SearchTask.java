@@ -29,7 +29,7 @@ public final class SearchTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         SearchCallback listener = new SearchCallback(this);
         ImageEncodeParam param = this.request;
         // Without threads the shared setImageEncodeParamRequest gets this listener before the

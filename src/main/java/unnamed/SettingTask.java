@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class SettingTask extends BaseTask2
+public final class SettingTask extends BaseUIAction
 {
 
     /**

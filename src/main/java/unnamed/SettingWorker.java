@@ -14,7 +14,7 @@ public final class SettingWorker extends BaseRequestTask
     @Override
     public final void execute()
     {
-        RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
+        RequestDispatcher requestdispatcher = BaseUIAction.taskRunner;
         SettingCallbackAdapter settingcallbackadapter = new SettingCallbackAdapter(this);
         ChannelInfo channelinfo = request;
         // In async mode the request runs on a new thread. Otherwise the shared channelInfoTask is

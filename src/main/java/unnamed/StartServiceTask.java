@@ -19,7 +19,7 @@ public final class StartServiceTask extends BaseRequestTask {
 
     @Override
     public void execute() {
-        RequestDispatcher runner = BaseTask2.taskRunner;
+        RequestDispatcher runner = BaseUIAction.taskRunner;
         StartServiceCallback listener = new StartServiceCallback(this);
         LoginRequest request = this.service;
         // either hand the request to a worker thread or run it on the gateway directly

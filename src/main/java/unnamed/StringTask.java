@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class StringTask extends BaseTask2
+public final class StringTask extends BaseUIAction
 {
 
     public StringTask(BaseBusinessActivity baseactivity)

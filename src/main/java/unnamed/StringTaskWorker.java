@@ -14,7 +14,7 @@ public final class StringTaskWorker extends BaseRequestTask
     @Override
     public final void execute()
     {
-        RequestDispatcher requestdispatcher = BaseTask2.taskRunner;
+        RequestDispatcher requestdispatcher = BaseUIAction.taskRunner;
         StringCallbackAdapter stringcallbackadapter = new StringCallbackAdapter(this);
         String s = value;
         // In async mode the request runs on a new thread. Otherwise the shared stringPairTask is

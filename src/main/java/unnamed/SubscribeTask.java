@@ -29,7 +29,7 @@ public final class SubscribeTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         SubscribeCallback listener = new SubscribeCallback(this);
         PhoneFlowRequest param = this.request;
         // Without threads the shared static api is re-pointed at this listener before the request

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits SyncTask with an MpBillingStatParam. onStart and onResult do nothing, and both checks
  * always return false.
  */
-public final class SyncHandler extends BaseTask2 {
+public final class SyncHandler extends BaseUIAction {
     public SyncHandler(BaseBusinessActivity base) {
         super(base);
     }

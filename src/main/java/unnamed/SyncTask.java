@@ -29,7 +29,7 @@ public final class SyncTask extends BaseRequestTask {
     @Override
     public final void execute() {
         Runnable dispatchTask;
-        RequestDispatcher dispatcher = BaseTask2.taskRunner;
+        RequestDispatcher dispatcher = BaseUIAction.taskRunner;
         SyncCallback listener = new SyncCallback(this);
         MpBillingStatParam param = this.request;
         // Without threads the shared setMpBillingStatRequest gets this listener before the request.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What AService holds of each UI action it runs tasks for (BaseTask2 implements it): dispose()
+ * What AService holds of each UI action it runs tasks for (BaseUIAction implements it): dispose()
  * drops the action's activity, isDisposable() tells whether the action is done.
  */
 public interface TaskListener

@@ -5,7 +5,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Queues a UdpSendTask on the activity's service. The other hooks do nothing.
  */
-public final class UdpSendAction extends BaseTask2 {
+public final class UdpSendAction extends BaseUIAction {
     public UdpSendAction(BaseBusinessActivity paramBaseBusinessActivity) {
         super(paramBaseBusinessActivity);
     }

@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits UploadTask with an SetAlarmTimeParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
-public final class UploadHandler extends BaseTask2 {
+public final class UploadHandler extends BaseUIAction {
     public UploadHandler(BaseBusinessActivity base) {
         super(base);
     }

@@ -10,7 +10,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * callback) hands the callback's onResult, on the main thread (the callback sets a title), the
  * camera's VideoInfo (an empty one for a camera not in the table).
  */
-public final class VideoInfoLoader extends BaseTask2 {
+public final class VideoInfoLoader extends BaseUIAction {
 
     public VideoInfoLoader(BaseBusinessActivity activity) {
         super(activity);
@@ -40,7 +40,7 @@ public final class VideoInfoLoader extends BaseTask2 {
 
         @Override
         public final void execute() {
-            final VideoInfo info = BaseTask2.itemStore.getMpInfo(mpId);
+            final VideoInfo info = BaseUIAction.itemStore.getMpInfo(mpId);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * service. A saved entry reaches the callback as a TrafficRecord (mpid the SSID, title the
  * password); with none saved the callback hears nothing. RecordTask is the saving side.
  */
-public final class WifiConfigHelper extends BaseTask2 {
+public final class WifiConfigHelper extends BaseUIAction {
     public WifiConfigHelper(BaseBusinessActivity activity) {
         super(activity);
     }
@@ -37,7 +37,7 @@ public final class WifiConfigHelper extends BaseTask2 {
 
         @Override
         public void execute() {
-            TrafficRecord saved = BaseTask2.historyStore.findBySsid(ssid);
+            TrafficRecord saved = BaseUIAction.historyStore.findBySsid(ssid);
             if (saved != null)
                 callback.onResult(saved);
         }

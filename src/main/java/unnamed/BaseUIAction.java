@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public abstract class BaseTask2 extends BaseListener
+public abstract class BaseUIAction extends BaseListener
     implements TaskListener
 {
 
@@ -10,7 +10,7 @@ public abstract class BaseTask2 extends BaseListener
      * Registers through the two-argument constructor, then reassigns every static store. Each new
      * task replaces the stores shared by all tasks.
      */
-    public BaseTask2(ActivityContext activitycontext)
+    public BaseUIAction(ActivityContext activitycontext)
     {
         this(activitycontext, false);
         taskRunner = RequestDispatcher.getInstance(false);
@@ -20,7 +20,7 @@ public abstract class BaseTask2 extends BaseListener
         historyStore = new WifiDao(activitycontext);
     }
 
-    public BaseTask2(ActivityContext activitycontext, boolean flag)
+    public BaseUIAction(ActivityContext activitycontext, boolean flag)
     {
         activity = activitycontext;
         // mAService must exist. If addTaskListener fails, the task is only logged, and it stays
@@ -37,14 +37,14 @@ public abstract class BaseTask2 extends BaseListener
         }
     }
 
-    private static BaseTask2 findByClass(Class class1)
+    private static BaseUIAction findByClass(Class class1)
     {
-        return (BaseTask2)registry.get(class1.getName());
+        return (BaseUIAction)registry.get(class1.getName());
     }
 
-    private static BaseTask2 findByName(String s)
+    private static BaseUIAction findByName(String s)
     {
-        return (BaseTask2)registry.get(s);
+        return (BaseUIAction)registry.get(s);
     }
 
     private void setActivity(Object obj, ActivityContext activitycontext)
