@@ -5,9 +5,9 @@ package unnamed;
  * results pass through unchanged.
  */
 final class ConfigCallback implements ServiceListener {
-    final ConfigTask2 task;
+    final SetAlarmStatusTask task;
 
-    ConfigCallback(ConfigTask2 task)
+    ConfigCallback(SetAlarmStatusTask task)
     {
         this.task = task;
         return;

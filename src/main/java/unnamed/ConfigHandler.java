@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Submits ConfigTask2 with an AlarmStatusParam. onStart and onResult do nothing, and isAllowed and
+ * Submits SetAlarmStatusTask with an AlarmStatusParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
 public final class ConfigHandler extends BaseUIAction {
@@ -20,7 +20,7 @@ public final class ConfigHandler extends BaseUIAction {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {
-            ((BaseBusinessActivity)this.activity).mAService.submit(new ConfigTask2(this, status, callback), this.taskKey);
+            ((BaseBusinessActivity)this.activity).mAService.submit(new SetAlarmStatusTask(this, status, callback), this.taskKey);
         }
         return;
     }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ConfigTag extends BaseCode {
     public static final int TAG_ID = 131099;
-    final ConfigTask2 task;
+    final SetAlarmStatusTask task;
 
-    private ConfigTag(ConfigTask2 task)
+    private ConfigTag(SetAlarmStatusTask task)
     {
         super();
         this.task = task;

@@ -4,13 +4,13 @@ package unnamed;
  * Sends the AlarmStatusParam and routes every reply to callback. TASK_ID is the negative of
  * ConfigTag.TAG_ID.
  */
-public final class ConfigTask2 extends BaseRequestTask {
+public final class SetAlarmStatusTask extends BaseRequestTask {
     public static final int TASK_ID = -131099;
     final TaskCallback callback;
     final ConfigHandler owner;
     final AlarmStatusParam request;
 
-    public ConfigTask2(ConfigHandler owner, AlarmStatusParam request, TaskCallback callback) {
+    public SetAlarmStatusTask(ConfigHandler owner, AlarmStatusParam request, TaskCallback callback) {
         super(0);
         this.owner = owner;
         this.request = request;
