@@ -50,7 +50,7 @@ import unnamed.ServerConfig;
 import unnamed.AppPrefs;
 import unnamed.AudioReceiver;
 import unnamed.AudioSender;
-import unnamed.ConfirmClickListener2;
+import unnamed.DeviceAudioConfirmListener;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTask;
 import unnamed.DeviceItem;
@@ -951,7 +951,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					audioSwitch(isVoiceOn);
 					ConfirmDialog dialog = new ConfirmDialog(this, "是否确认开启设备音频开关？",
 							R.style.no_title_dialog);
-					dialog.setConfirmListener(new ConfirmClickListener2(this, dialog));
+					dialog.setConfirmListener(new DeviceAudioConfirmListener(this, dialog));
 					dialog.show();
 					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 					// 设置dialog宽度为屏幕的90%

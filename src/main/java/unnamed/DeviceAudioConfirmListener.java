@@ -8,11 +8,11 @@ import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
 import java.util.List;
 import java.util.Iterator;
 
-public final class ConfirmClickListener2 implements DialogButtonListener {
+public final class DeviceAudioConfirmListener implements DialogButtonListener {
 	final ConfirmDialog dialog;
 	final MonitorMediaPlayActivity activity;
 
-	public ConfirmClickListener2(MonitorMediaPlayActivity activity, ConfirmDialog dialog) {
+	public DeviceAudioConfirmListener(MonitorMediaPlayActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
