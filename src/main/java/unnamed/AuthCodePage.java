@@ -27,12 +27,12 @@ public final class AuthCodePage extends BaseTitlePage implements View.OnClickLis
      */
     private AuthCodePage(BaseBusinessActivity baseactivity) {
         super(baseactivity);
-        countdownTask = new CountdownRunnable2(this);
+        countdownTask = new AuthCodeCountdownRunnable(this);
     }
 
     public AuthCodePage(BaseBusinessActivity baseactivity, String s) {
         super(baseactivity);
-        countdownTask = new CountdownRunnable2(this);
+        countdownTask = new AuthCodeCountdownRunnable(this);
         phone = s;
     }
 

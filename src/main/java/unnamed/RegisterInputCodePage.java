@@ -27,7 +27,7 @@ public final class RegisterInputCodePage extends BaseTitlePage implements
 	/**
 	 * Drives the resend button through handleMessage cases 10 (seconds left) and 11 (re-enabled).
 	 */
-	Runnable countdownTask = new CountdownRunnable2(this);
+	Runnable countdownTask = new AuthCodeCountdownRunnable(this);
 
 	String phoneNumber;
 

@@ -8,10 +8,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Sends one tick per second, counting 60 down to 1, then message 11 to re-enable resend.
  */
-final class CountdownRunnable2 implements Runnable {
+final class AuthCodeCountdownRunnable implements Runnable {
     final BasePage owner;
 
-    CountdownRunnable2(BasePage authcodepage) {
+    AuthCodeCountdownRunnable(BasePage authcodepage) {
         owner = authcodepage;
     }
 
