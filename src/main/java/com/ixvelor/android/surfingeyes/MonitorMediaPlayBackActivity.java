@@ -79,7 +79,7 @@ import unnamed.ImageEncodeParam;
 import unnamed.PlayerState;
 import unnamed.VideoInfo;
 import unnamed.PlaybackResponseHandler;
-import unnamed.CountdownTask2;
+import unnamed.PlaybackCountdownTask;
 import unnamed.AutoExitTask;
 import unnamed.PlaybackMessageHandler;
 import unnamed.StatusPollTask;
@@ -294,7 +294,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private boolean isOnPause = false;
     private boolean unusedFlagY = true;
     public boolean isWaitingResponse = false;
-    private Runnable playbackTickTask = new CountdownTask2(this);
+    private Runnable playbackTickTask = new PlaybackCountdownTask(this);
     public int selectedItemIndex = 0;
     private boolean canSwitchQuality = true;
 

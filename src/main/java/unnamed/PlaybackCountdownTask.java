@@ -9,11 +9,11 @@ import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
  * Counts down in one-second steps and reports the remaining time to the handler until it reaches
  * zero or a stop is requested.
  */
-public final class CountdownTask2 implements Runnable
+public final class PlaybackCountdownTask implements Runnable
 {
     final MonitorMediaPlayBackActivity activity;
 
-    public CountdownTask2(MonitorMediaPlayBackActivity owner)
+    public PlaybackCountdownTask(MonitorMediaPlayBackActivity owner)
     {
         activity = owner;
     }
