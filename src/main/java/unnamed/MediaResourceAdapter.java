@@ -181,7 +181,7 @@ public final class MediaResourceAdapter extends BaseAdapter implements View.OnCl
             final ConfirmDialog dialog = new ConfirmDialog((MainFrontActivity) context, "是否删除这个媒体资源",
                     R.style.no_title_dialog);
 
-            dialog.setButtonListener(new DeleteConfirmListener2(this, item, dialog));
+            dialog.setButtonListener(new DeleteMediaFolderConfirmListener(this, item, dialog));
             dialog.show();
             // Width is set after show and is 80% of the screen, for example 1080 px gives 864.
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();

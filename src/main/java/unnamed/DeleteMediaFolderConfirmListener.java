@@ -10,14 +10,14 @@ import java.io.File;
 /**
  * Handles confirm and cancel of the delete dialog for one MediaItem.
  */
-final class DeleteConfirmListener2 implements DialogButtonListener {
+final class DeleteMediaFolderConfirmListener implements DialogButtonListener {
     final MediaResourceAdapter adapter;
 
     final MediaItem item;
 
     final ConfirmDialog dialog;
 
-    DeleteConfirmListener2(MediaResourceAdapter adapter2, MediaItem item2, ConfirmDialog dialog2) {
+    DeleteMediaFolderConfirmListener(MediaResourceAdapter adapter2, MediaItem item2, ConfirmDialog dialog2) {
         super();
         this.adapter = adapter2;
         this.item = item2;
