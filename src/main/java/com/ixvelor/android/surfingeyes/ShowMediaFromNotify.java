@@ -38,7 +38,7 @@ import unnamed.AlarmInfoResult;
 import unnamed.ShowMediaRunnable;
 import unnamed.MediaMessageHandler;
 import unnamed.NotifyDownloadListener;
-import unnamed.DeleteConfirmListener3;
+import unnamed.DeleteNotifyMediaConfirmListener;
 import unnamed.DownloadStatusListener;
 import unnamed.ShareClickListener2;
 import unnamed.MediaLoadRunnable;
@@ -504,7 +504,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 				ConfirmDialog confirmDialog = new ConfirmDialog(
 						ShowMediaFromNotify.this, "是否删除这" + info,
 						R.style.no_title_dialog);
-				DeleteConfirmListener3 dcLisnter = new DeleteConfirmListener3(
+				DeleteNotifyMediaConfirmListener dcLisnter = new DeleteNotifyMediaConfirmListener(
 						this, currentMedia, confirmDialog);
 				confirmDialog.setOnConfirmListener(dcLisnter);
 				confirmDialog.show();

@@ -11,7 +11,7 @@ import java.io.File;
  * Deletes the media file on confirm. Only if the file is gone afterwards is the item removed from
  * the viewer.
  */
-public final class DeleteConfirmListener3
+public final class DeleteNotifyMediaConfirmListener
 	implements DialogButtonListener
 {
 
@@ -19,7 +19,7 @@ public final class DeleteConfirmListener3
 	final MediaItem media;
 	final ConfirmDialog dialog;
 	
-	public DeleteConfirmListener3(ShowMediaFromNotify showmediafromnotify, MediaItem mediaitem, ConfirmDialog confirmdialog)
+	public DeleteNotifyMediaConfirmListener(ShowMediaFromNotify showmediafromnotify, MediaItem mediaitem, ConfirmDialog confirmdialog)
 	{
 		super();
 		activity = showmediafromnotify;
