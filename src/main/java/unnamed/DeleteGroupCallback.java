@@ -7,9 +7,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * ignored.
  */
 final class DeleteGroupCallback implements TaskCallback {
-	final DeleteConfirmListener4 parent;
+	final RemoveGroupDeviceConfirmListener parent;
 
-	DeleteGroupCallback(DeleteConfirmListener4 dialog) {
+	DeleteGroupCallback(RemoveGroupDeviceConfirmListener dialog) {
 		parent = dialog;
 	}
 

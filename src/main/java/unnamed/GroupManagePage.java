@@ -215,7 +215,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 		
 		if(editMode){
 			final ConfirmDialog dialog = new ConfirmDialog(activity, "确定要移除该设备吗?",R.style.no_title_dialog);
-			dialog.setDialogButtonListener(new DeleteConfirmListener4(this,dialog));
+			dialog.setDialogButtonListener(new RemoveGroupDeviceConfirmListener(this,dialog));
 			dialog.show();
 			WindowManager.LayoutParams params = dialog.getWindow()
 			        .getAttributes();

@@ -8,11 +8,11 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Confirm handler for removing page.clickedItem. It drops the item from the member list, then
  * stores the rest as the group's content.
  */
-final class DeleteConfirmListener4 implements DialogButtonListener {
+final class RemoveGroupDeviceConfirmListener implements DialogButtonListener {
 	final ConfirmDialog dialog;
 	final GroupManagePage page;
 
-	DeleteConfirmListener4(GroupManagePage page, ConfirmDialog dialog) {
+	RemoveGroupDeviceConfirmListener(GroupManagePage page, ConfirmDialog dialog) {
 		this.page = page;
 		this.dialog = dialog;
 	}
