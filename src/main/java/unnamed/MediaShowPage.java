@@ -32,7 +32,7 @@ import java.util.Iterator;
 public final class MediaShowPage extends BasePlayerActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, TaskCallback
 {
     /**
-     * Message codes handled in handleMessage. DeleteConfirmListener5 and DownloadCallback3 send
+     * Message codes handled in handleMessage. DeleteShownMediaConfirmListener and DownloadCallback3 send
      * them too.
      */
     protected static final int MOVE_TO_NEXT = 32;
@@ -566,7 +566,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                     topInfo = media.isImage ? "张图片" : "个视频";
                     ConfirmDialog confirmDialog = new ConfirmDialog(hostActivity, "是否删除这" + topInfo, R.style.no_title_dialog);
                     
-                    confirmDialog.setButtonListener(new DeleteConfirmListener5(this,media,confirmDialog));
+                    confirmDialog.setButtonListener(new DeleteShownMediaConfirmListener(this,media,confirmDialog));
                     confirmDialog.show();
 
                     WindowManager.LayoutParams layoutParams = confirmDialog.getWindow().getAttributes();

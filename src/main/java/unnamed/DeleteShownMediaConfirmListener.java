@@ -12,13 +12,13 @@ import java.io.File;
  * then updates the page. When the list becomes empty it also removes the folder and leaves the
  * page.
  */
-final class DeleteConfirmListener5 implements DialogButtonListener
+final class DeleteShownMediaConfirmListener implements DialogButtonListener
 {
     final MediaShowPage page;
     final MediaItem targetMedia;
     final ConfirmDialog confirmDialog;
 
-    DeleteConfirmListener5(MediaShowPage mediashowpage, MediaItem mediaitem, ConfirmDialog confirmdialog)
+    DeleteShownMediaConfirmListener(MediaShowPage mediashowpage, MediaItem mediaitem, ConfirmDialog confirmdialog)
     {
         page = mediashowpage;
         targetMedia = mediaitem;
