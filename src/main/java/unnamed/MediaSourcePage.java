@@ -688,7 +688,7 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			   break;
 			case 13:
 				// uploading reports whether FileUploadTask succeeded. On success the uploaded file
-				// is registered with operType "0", while DeleteConfirmListener6 sends "1".
+				// is registered with operType "0", while DeleteCloudFileConfirmListener sends "1".
 				if (uploading) {
 					ProgramDetail programDetail = new ProgramDetail();
 					programDetail.content = inputText;
@@ -720,12 +720,12 @@ public final class MediaSourcePage extends BaseTitlePage implements
 			  break;
 			}
 			case 1002020:{		    
-			    // Kept on the page because DeleteConfirmListener6 reads owner.fileId when the user
+			    // Kept on the page because DeleteCloudFileConfirmListener reads owner.fileId when the user
 			    // confirms.
 			    fileId = msg.getString("fileId");    
 				ConfirmDialog dialog = new ConfirmDialog(hostActivity,
 			    	"确定要删除吗", R.style.no_title_dialog);
-				dialog.setButtonListener(new DeleteConfirmListener6(this, dialog));
+				dialog.setButtonListener(new DeleteCloudFileConfirmListener(this, dialog));
 				
 				dialog.show();
 	

@@ -7,9 +7,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 final class StatusListener implements TaskCallback
 {
-	final DeleteConfirmListener6 host;
+	final DeleteCloudFileConfirmListener host;
 	
-	StatusListener(DeleteConfirmListener6 host)
+	StatusListener(DeleteCloudFileConfirmListener host)
 	{
 		this.host = host;
 	}

@@ -7,11 +7,11 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Deletes the cloud file whose id was stored in owner.fileId by message 1002020.
  */
-final class DeleteConfirmListener6 implements DialogButtonListener {
+final class DeleteCloudFileConfirmListener implements DialogButtonListener {
     final MediaSourcePage owner;
     final ConfirmDialog    dialog;
 
-    DeleteConfirmListener6(MediaSourcePage mediaSourcePage, ConfirmDialog confirmdialog) {
+    DeleteCloudFileConfirmListener(MediaSourcePage mediaSourcePage, ConfirmDialog confirmdialog) {
         owner = mediaSourcePage;
         dialog = confirmdialog;
     }
