@@ -11,9 +11,9 @@ final class DeviceItemHolder {
      */
     public TextView nameText;
 
-    final DeviceListAdapter2 adapter;
+    final SimpleRefInfoAdapter adapter;
 
-    DeviceItemHolder(DeviceListAdapter2 deviceListAdapter2) {
+    DeviceItemHolder(SimpleRefInfoAdapter deviceListAdapter2) {
         adapter = deviceListAdapter2;
     }
 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * 设备列表数据管理
  */
-public final class DeviceListAdapter2 extends BaseAdapter {
+public final class SimpleRefInfoAdapter extends BaseAdapter {
     Context context;
     SimpleRefInfo item;
     ArrayList items = null;
     
-    public DeviceListAdapter2(Context context) {
+    public SimpleRefInfoAdapter(Context context) {
         this.context = context;
     }
     
