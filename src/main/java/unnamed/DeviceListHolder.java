@@ -8,9 +8,9 @@ import android.widget.TextView;
 final class DeviceListHolder {
     public TextView nameText;
 
-    final DeviceListAdapter3 adapter;
+    final DeviceListPageAdapter adapter;
 
-    DeviceListHolder(DeviceListAdapter3 adapter2) {
+    DeviceListHolder(DeviceListPageAdapter adapter2) {
         super();
         this.adapter = adapter2;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class DeviceListPage extends BaseTitlePage implements ListActionListener, View.OnClickListener, AdapterView.OnItemClickListener, TaskCallback {
 	XListView listView;
-	DeviceListAdapter3 adapter;
+	DeviceListPageAdapter adapter;
 	ArrayList items;
 	/**
 	 * Starts at -1, so the first response of any size, even zero, is never read as "nothing more
@@ -65,7 +65,7 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	public final View createView(Activity activity, int index) {
 		if(this.rootView == null) {
 			this.rootView = LayoutInflater.from(this.context).inflate(R.layout.device_list_page, null);
-			this.adapter = new DeviceListAdapter3(this.context);
+			this.adapter = new DeviceListPageAdapter(this.context);
 			this.initViews();
 		}
 

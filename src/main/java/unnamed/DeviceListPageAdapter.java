@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Adapter with one name row per VideoInfo. The list arrives through setDevices, so getCount
  * returns 0 until then.
  */
-public final class DeviceListAdapter3 extends BaseAdapter {
+public final class DeviceListPageAdapter extends BaseAdapter {
 
     Context context;
 
@@ -22,7 +22,7 @@ public final class DeviceListAdapter3 extends BaseAdapter {
 
     VideoInfo currentDevice;
 
-    public DeviceListAdapter3(Context context) {
+    public DeviceListPageAdapter(Context context) {
         super();
         this.context = context;
     }
