@@ -8,9 +8,9 @@ import android.widget.TextView;
 final class DeviceViewHolder5
 {
     public TextView nameText;
-    final DeviceListAdapter4 adapter;
+    final MonitorPlayQualityAdapter adapter;
 
-    DeviceViewHolder5(DeviceListAdapter4 adapter)
+    DeviceViewHolder5(MonitorPlayQualityAdapter adapter)
     {
         super();
         this.adapter = adapter;

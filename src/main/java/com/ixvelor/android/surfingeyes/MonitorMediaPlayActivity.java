@@ -55,7 +55,7 @@ import unnamed.ConfirmDialog;
 import unnamed.CountdownTask;
 import unnamed.DeviceItem;
 import unnamed.VideoInfo;
-import unnamed.DeviceListAdapter4;
+import unnamed.MonitorPlayQualityAdapter;
 import unnamed.GetUrlResp;
 import unnamed.HeaderPacket;
 import unnamed.ImageEncodeParam;
@@ -140,7 +140,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 	private PopupWindow qualityPopup; // 分辨率弹出框
 	private LinearLayout unusedLayout;
 
-	private DeviceListAdapter4 qualityAdapter;
+	private MonitorPlayQualityAdapter qualityAdapter;
 
 	/**
 	 * These threads are created for two-way voice. Setting the fields to null when talk stops
@@ -477,7 +477,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		View view = LayoutInflater.from(this).inflate(R.layout.player_quality_choose_dialog, null);
 		ListView listView = (ListView) view.findViewById(R.id.device_quality_choose_listView);
 		listView.setOnItemClickListener(this);
-		qualityAdapter = new DeviceListAdapter4(this, this);
+		qualityAdapter = new MonitorPlayQualityAdapter(this, this);
 		listView.setAdapter(qualityAdapter);
 		qualityPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
 				true);
@@ -1661,7 +1661,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		return activity.mediaInfo;
 	}
 
-	public static DeviceListAdapter4 getQualityAdapter(MonitorMediaPlayActivity activity) {
+	public static MonitorPlayQualityAdapter getQualityAdapter(MonitorMediaPlayActivity activity) {
 		return activity.qualityAdapter;
 	}
 

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Adapter for the device name list. A null items list shows as an empty list.
  */
-public final class DeviceListAdapter4 extends BaseAdapter
+public final class MonitorPlayQualityAdapter extends BaseAdapter
 {
     Context context;
     public List items;
     DeviceItem currentItem;
     final MonitorMediaPlayActivity owner;
 
-    public DeviceListAdapter4(MonitorMediaPlayActivity activity, Context context)
+    public MonitorPlayQualityAdapter(MonitorMediaPlayActivity activity, Context context)
     {
         super();
         owner = activity;
