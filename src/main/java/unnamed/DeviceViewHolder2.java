@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 final class DeviceViewHolder2
 {
-	final DeviceListAdapter5 owner;
+	final PlaybackQualityAdapter owner;
 	
 	/** 设备名称文字*/
 	public TextView nameText;
@@ -15,7 +15,7 @@ final class DeviceViewHolder2
 	/**
 	 * One holder per inflated row, stored in that row's tag.
 	 */
-	DeviceViewHolder2(DeviceListAdapter5 paramDeviceListAdapter)
+	DeviceViewHolder2(PlaybackQualityAdapter paramDeviceListAdapter)
 	{
 		owner = paramDeviceListAdapter;
 	}

@@ -89,7 +89,7 @@ import unnamed.DeleteRecordListener;
 import unnamed.AudioReceiveTask;
 import unnamed.AudioSendTask;
 import unnamed.AudioStreamTask;
-import unnamed.DeviceListAdapter5;
+import unnamed.PlaybackQualityAdapter;
 import unnamed.HeaderPacket;
 import unnamed.SerializedTriple;
 import unnamed.ConfirmDialog;
@@ -175,7 +175,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private TextView trafficCountText;
     private View rootView4;
     private LinearLayout unusedLinearLayout;
-    private DeviceListAdapter5 qualityAdapter;
+    private PlaybackQualityAdapter qualityAdapter;
     private TextView stopForLandText;
     private TextView recordForLandText;
     private TextView shotForLandText;
@@ -667,7 +667,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         listView.setOnItemClickListener(this);
         // Both popups below wrap this same popupView. A view can have only one parent window, so
         // only one of them may be showing at a time, which is why every caller dismisses both.
-        qualityAdapter = new DeviceListAdapter5(this, this);
+        qualityAdapter = new PlaybackQualityAdapter(this, this);
         listView.setAdapter(qualityAdapter);
         // -1 for width and height is MATCH_PARENT, but the width is narrowed to 80 dp just below.
         // The height is set at show time from the item count.
@@ -2803,7 +2803,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         return true;
     }
 
-    public static DeviceListAdapter5 getQualityAdapter(MonitorMediaPlayBackActivity activity) {
+    public static PlaybackQualityAdapter getQualityAdapter(MonitorMediaPlayBackActivity activity) {
         return activity.qualityAdapter;
     }
 

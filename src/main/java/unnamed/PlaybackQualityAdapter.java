@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 设备列表的适配器
  */
-public final class DeviceListAdapter5 extends BaseAdapter
+public final class PlaybackQualityAdapter extends BaseAdapter
 {
 	final MonitorMediaPlayBackActivity activity;
 	Context context;
@@ -27,7 +27,7 @@ public final class DeviceListAdapter5 extends BaseAdapter
 	public List items;
 	DeviceItem selected;
 	
-	public DeviceListAdapter5(MonitorMediaPlayBackActivity activity, Context context)
+	public PlaybackQualityAdapter(MonitorMediaPlayBackActivity activity, Context context)
 	{
 		super();
 		this.activity = activity;
