@@ -10,9 +10,9 @@ final class DeviceViewHolder3 {
 
 	public TextView nameView;
 	public CheckBox checkBox;
-	final DeviceListAdapter6 outer;
+	final GroupUnaddedDeviceAdapter outer;
 
-	DeviceViewHolder3(DeviceListAdapter6 outer) {
+	DeviceViewHolder3(GroupUnaddedDeviceAdapter outer) {
 		this.outer = outer;
 	}
 }

@@ -21,7 +21,7 @@ public final class ListPage extends BaseTitlePage implements ListActionListener,
 View.OnClickListener, TaskCallback {
 	XListView deviceListView;
 	AlarmListRequest mpListRequest;
-	DeviceListAdapter6 adapter;
+	GroupUnaddedDeviceAdapter adapter;
 
 	ArrayList checkedList;
 	ArrayList mpList;
@@ -218,7 +218,7 @@ View.OnClickListener, TaskCallback {
 				.findViewById(R.id.manage_group_device_lv);
 		deviceListView.setPullLoadEnable(true);
 		deviceListView.resetState();
-		adapter = new DeviceListAdapter6(this, activity);
+		adapter = new GroupUnaddedDeviceAdapter(this, activity);
 		deviceListView.setAdapter(adapter);
 		deviceListView.setXListViewListener(this);
 		rightText.setOnClickListener(this);

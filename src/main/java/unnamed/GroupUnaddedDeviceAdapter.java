@@ -15,13 +15,13 @@ import com.ixvelor.android.surfingeyes.R;
  * Adapter over owner.unaddedList. Checks are kept in owner.checkedList by device id rather than in
  * the row views, so they outlast row rebuilds.
  */
-final class DeviceListAdapter6 extends BaseAdapter implements
+final class GroupUnaddedDeviceAdapter extends BaseAdapter implements
 		CompoundButton.OnCheckedChangeListener {
 	Context context;
 	VideoInfo currentItem;
 	final ListPage owner;
 
-	public DeviceListAdapter6(ListPage owner, Context context) {
+	public GroupUnaddedDeviceAdapter(ListPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
