@@ -14,9 +14,9 @@ final class DeviceItemClickListener implements View.OnClickListener {
 	/**
 	 * 当前依附的分组设备列表适配器实例
 	 */
-	final DeviceListAdapter7 adapter;
+	final MonitorGroupPopupAdapter adapter;
 
-	DeviceItemClickListener(DeviceListAdapter7 adapter) {
+	DeviceItemClickListener(MonitorGroupPopupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

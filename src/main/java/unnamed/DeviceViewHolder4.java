@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Stored as the row view's tag so recycled rows skip findViewById.
  */
 final class DeviceViewHolder4 {
-	final DeviceListAdapter7 owner;
+	final MonitorGroupPopupAdapter owner;
 	public TextView nameText;
 
-	DeviceViewHolder4(DeviceListAdapter7 owner) {
+	DeviceViewHolder4(MonitorGroupPopupAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -51,7 +51,7 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 	private ListView groupPopupList;
 	TextView allDeviceText;
 	private TextView groupPopupTitle;
-	DeviceListAdapter7 groupAdapter;
+	MonitorGroupPopupAdapter groupAdapter;
 	DeviceGroup selectedDevice;
 	ArrayList groupList;
 	/**
@@ -92,7 +92,7 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 		groupPopupTitle.setOnClickListener(this);
 		allDeviceText = (TextView) containView.findViewById(R.id.all_device_txt);
 		allDeviceText.setOnClickListener(this);
-		groupAdapter = new DeviceListAdapter7(this, context);
+		groupAdapter = new MonitorGroupPopupAdapter(this, context);
 		groupPopupList = (ListView) containView.findViewById(R.id.title_group_pop_lv);
 		// The header layout is added as a footer, so the edit-groups entry sits below the groups.
 		// It is added before setAdapter, which older ListView versions require.

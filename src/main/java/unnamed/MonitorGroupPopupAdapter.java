@@ -15,7 +15,7 @@ import com.ixvelor.android.surfingeyes.R;
  * 分组列表适配器
  *
  */
-final class DeviceListAdapter7 extends BaseAdapter {
+final class MonitorGroupPopupAdapter extends BaseAdapter {
 	/**
 	 * 分组依附的页面最外类实例
 	 */
@@ -30,7 +30,7 @@ final class DeviceListAdapter7 extends BaseAdapter {
 	 * @param page 分组依附的页面
 	 * @param context 设备页面上下文
 	 */
-	public DeviceListAdapter7(MobileMonitorPage page, Context context) {
+	public MonitorGroupPopupAdapter(MobileMonitorPage page, Context context) {
 		this.page = page;
 		this.context = context;
 	}
