@@ -62,11 +62,11 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		DeviceViewHolder2 holder = null;
+		PlaybackQualityHolder holder = null;
 		
 		if(convertView == null)
 		{
-			holder = new DeviceViewHolder2(this);
+			holder = new PlaybackQualityHolder(this);
 			
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.device_list_item, null);
 			// The id is looked up by name through the theme. The context must be a
@@ -79,7 +79,7 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 			convertView.setTag(holder);
 		}else
 		{
-			holder = (DeviceViewHolder2) convertView.getTag();
+			holder = (PlaybackQualityHolder) convertView.getTag();
 		}
 		
 		// Overwritten on every getView call. The status must not be null.

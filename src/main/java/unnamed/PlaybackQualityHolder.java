@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * 设备列表项布局图层容器
  */
-final class DeviceViewHolder2
+final class PlaybackQualityHolder
 {
 	final PlaybackQualityAdapter owner;
 	
@@ -15,7 +15,7 @@ final class DeviceViewHolder2
 	/**
 	 * One holder per inflated row, stored in that row's tag.
 	 */
-	DeviceViewHolder2(PlaybackQualityAdapter paramDeviceListAdapter)
+	PlaybackQualityHolder(PlaybackQualityAdapter paramDeviceListAdapter)
 	{
 		owner = paramDeviceListAdapter;
 	}
