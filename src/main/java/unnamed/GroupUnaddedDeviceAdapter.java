@@ -49,7 +49,7 @@ final class GroupUnaddedDeviceAdapter extends BaseAdapter implements
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated for every position, so convertView is never reused.
-		DeviceViewHolder3 holds = new DeviceViewHolder3(this);
+		GroupUnaddedDeviceHolder holds = new GroupUnaddedDeviceHolder(this);
 		
 		convertView = LayoutInflater.from(owner.activity).inflate(
 				R.layout.manage_group_device_item, null);

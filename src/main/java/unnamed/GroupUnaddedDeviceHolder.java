@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds the name view and the checkbox of one device row.
  */
-final class DeviceViewHolder3 {
+final class GroupUnaddedDeviceHolder {
 
 	public TextView nameView;
 	public CheckBox checkBox;
 	final GroupUnaddedDeviceAdapter outer;
 
-	DeviceViewHolder3(GroupUnaddedDeviceAdapter outer) {
+	GroupUnaddedDeviceHolder(GroupUnaddedDeviceAdapter outer) {
 		this.outer = outer;
 	}
 }
