@@ -75,15 +75,15 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView,
 			ViewGroup arg2) {
-		DeviceViewHolder4 viewHolder;
+		MonitorGroupPopupHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new DeviceViewHolder4(this);
+			viewHolder = new MonitorGroupPopupHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.device_list_item, null);
 			viewHolder.nameText = (TextView) convertView
 					.findViewById(((BaseBusinessActivity)context).changeTheme.getResId("device_name_txt", "id"));
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (DeviceViewHolder4) convertView.getTag();
+			viewHolder = (MonitorGroupPopupHolder) convertView.getTag();
 		}
 		viewHolder.nameText.setTextColor(Color.WHITE);
 		// Overwritten on every bind, so selectedDevice holds the last row drawn, not the row the

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Stored as the row view's tag so recycled rows skip findViewById.
  */
-final class DeviceViewHolder4 {
+final class MonitorGroupPopupHolder {
 	final MonitorGroupPopupAdapter owner;
 	public TextView nameText;
 
-	DeviceViewHolder4(MonitorGroupPopupAdapter owner) {
+	MonitorGroupPopupHolder(MonitorGroupPopupAdapter owner) {
 		this.owner = owner;
 	}
 }
