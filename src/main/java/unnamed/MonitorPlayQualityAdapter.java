@@ -63,7 +63,7 @@ public final class MonitorPlayQualityAdapter extends BaseAdapter
         // later calls.
         if (convertView == null)
         {
-            DeviceViewHolder5 holder = new DeviceViewHolder5(this);
+            MonitorPlayQualityHolder holder = new MonitorPlayQualityHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.device_list_item, null);
             // The id is resolved by name through the context's theme, so context must be a
             // BaseBusinessActivity.
@@ -71,7 +71,7 @@ public final class MonitorPlayQualityAdapter extends BaseAdapter
             LogUtil.log("zzh", "name.w&h " + holder.nameText.getWidth() + " ," + holder.nameText.getHeight());
             convertView.setTag(holder);
         }
-        DeviceViewHolder5 holder = (DeviceViewHolder5)convertView.getTag();
+        MonitorPlayQualityHolder holder = (MonitorPlayQualityHolder)convertView.getTag();
         currentItem = getEntry(position);
         // Flag "1" colours the name blue and any other flag gives white (-1). A null flag throws.
         if (currentItem.inUse.equals("1"))

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Holds the name view of one list row. It is stored as that row's tag.
  */
-final class DeviceViewHolder5
+final class MonitorPlayQualityHolder
 {
     public TextView nameText;
     final MonitorPlayQualityAdapter adapter;
 
-    DeviceViewHolder5(MonitorPlayQualityAdapter adapter)
+    MonitorPlayQualityHolder(MonitorPlayQualityAdapter adapter)
     {
         super();
         this.adapter = adapter;
