@@ -153,7 +153,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 	               new DialogConfirmListener(this))
 	                   .setNegativeButton(
 	                      ((BaseBusinessActivity) context).changeTheme.getResourceId("btn_text_cancel", "string"),
-	                   new DialogCancelListener4(this));
+	                   new MainNoNetworkCancelListener(this));
 	                   builder.create().show();
 	}
 	

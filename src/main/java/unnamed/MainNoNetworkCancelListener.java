@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener4 implements DialogInterface.OnClickListener {
+final class MainNoNetworkCancelListener implements DialogInterface.OnClickListener {
 	 final MainPage page;
 	 
-	 DialogCancelListener4(MainPage p) {
+	 MainNoNetworkCancelListener(MainPage p) {
 		 page = p;
 	 }
 
