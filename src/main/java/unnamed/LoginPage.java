@@ -429,7 +429,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 		builder.setPositiveButton(((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("btn_text_sure", "string"),
 				new DismissAndOpenListener(this)).setNegativeButton(
 				((BaseBusinessActivity) hostActivity).changeTheme.getIdentifier("btn_text_cancel", "string"),
-				new DismissDialogListener2(this));
+				new LoginNoNetworkCancelListener(this));
 		builder.create().show();
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class LoginNoNetworkCancelListener implements DialogInterface.OnClickListener {
 	final LoginPage owner;
 	
-	DismissDialogListener2(LoginPage page) {
+	LoginNoNetworkCancelListener(LoginPage page) {
 		owner = page;
 	}
 
