@@ -301,7 +301,7 @@ public final class SplashLoginPage extends BaseResultTask implements TaskCallbac
                                 String localName = AppPrefs.SPLASH_IMAGE_DIR + "/" + imgName;
                                 imageDownloader.download(downloadUrl,
                                         localName,
-                                        new DownloadCallback2(this));
+                                        new SplashImageDownloadCallback(this));
                             }
 
 

@@ -7,10 +7,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Turns download completion into handler messages for SplashLoginPage.
  */
-final class DownloadCallback2 implements DownloadListener2 {
+final class SplashImageDownloadCallback implements DownloadListener2 {
     final SplashLoginPage page;
 
-    DownloadCallback2(SplashLoginPage paramSplashLoginPage) {
+    SplashImageDownloadCallback(SplashLoginPage paramSplashLoginPage) {
         page = paramSplashLoginPage;
     }
 
