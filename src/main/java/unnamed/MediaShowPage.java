@@ -32,7 +32,7 @@ import java.util.Iterator;
 public final class MediaShowPage extends BasePlayerActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, TaskCallback
 {
     /**
-     * Message codes handled in handleMessage. DeleteShownMediaConfirmListener and DownloadCallback3 send
+     * Message codes handled in handleMessage. DeleteShownMediaConfirmListener and MediaSaveDownloadCallback send
      * them too.
      */
     protected static final int MOVE_TO_NEXT = 32;
@@ -604,7 +604,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                                 progressDialog = CustomProgressDialog.show(context);
                             }
                             progressDialog.show();
-                            downloader.download(filePath, targetPath, new DownloadCallback3(this));
+                            downloader.download(filePath, targetPath, new MediaSaveDownloadCallback(this));
                         }
                         else
                         {

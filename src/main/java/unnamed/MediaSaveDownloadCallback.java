@@ -8,11 +8,11 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Forwards download completion to the UI handler as SAVE_FILE_COMPLETE; start and progress calls
  * do nothing here.
  */
-final class DownloadCallback3 implements DownloadListener2
+final class MediaSaveDownloadCallback implements DownloadListener2
 {
     final MediaShowPage page;
 
-    DownloadCallback3(MediaShowPage mediashowpage)
+    MediaSaveDownloadCallback(MediaShowPage mediashowpage)
     {
         page = mediashowpage;
     }
