@@ -33,7 +33,7 @@ import unnamed.ServerConfig;
 import unnamed.TitleUpdater;
 import unnamed.PlayerHandler;
 import unnamed.SeekBarListener;
-import unnamed.DownloadListener;
+import unnamed.OnlineMediaDownloadListener;
 import unnamed.ConfirmDialog;
 import unnamed.DownloadManager;
 import unnamed.VideoInfoLoader;
@@ -122,7 +122,7 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
                     progressDialog = CustomProgressDialog.show(this);
                 }
                 progressDialog.show();
-                downloadManager.download(videoInfo.filename, savePath, new DownloadListener(OnlineMediaPlayActivity.this));
+                downloadManager.download(videoInfo.filename, savePath, new OnlineMediaDownloadListener(OnlineMediaPlayActivity.this));
             }else{
             	CommonUtils.showToast(this, "网络异常，请检查网络后重试");
             }
@@ -268,7 +268,7 @@ public class OnlineMediaPlayActivity extends MediaPlayActivity implements Playba
                     progressDialog = CustomProgressDialog.show(this);
                 }
                 progressDialog.show();
-                downloadManager.download(videoInfo.filename, savePath, new DownloadListener(OnlineMediaPlayActivity.this));
+                downloadManager.download(videoInfo.filename, savePath, new OnlineMediaDownloadListener(OnlineMediaPlayActivity.this));
             }else{
             	CommonUtils.showToast(this, "网络异常，请检查网络后重试");
             }

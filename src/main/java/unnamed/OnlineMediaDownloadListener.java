@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.ixvelor.android.surfingeyes.OnlineMediaPlayActivity;
 
-public final class DownloadListener implements DownloadListener2 
+public final class OnlineMediaDownloadListener implements DownloadListener2 
 {
 	final OnlineMediaPlayActivity activity;
 
 	
-	public DownloadListener(OnlineMediaPlayActivity activity)
+	public OnlineMediaDownloadListener(OnlineMediaPlayActivity activity)
 	{
 		this.activity = activity;
 	}
