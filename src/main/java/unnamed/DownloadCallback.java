@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-final class DownloadCallback implements DownloadListener2{
+final class DownloadCallback implements DownloadProgressListener{
 
 	final UpdateDialogListener parent;
 	

@@ -11,15 +11,15 @@ import java.net.URL;
 
 /**
  * Downloads a file by HTTP into a local path, each download on its own thread, and reports it to a
- * DownloadListener2. A failed download leaves no file behind.
+ * DownloadProgressListener. A failed download leaves no file behind.
  */
 public final class DownloadManager {
 	public DownloadManager(Context context) {
 	}
 
-	public final void download(String url, String path, DownloadListener2 listener) {
+	public final void download(String url, String path, DownloadProgressListener listener) {
 		final DownloadTask task = new DownloadTask(url, path);
-		final DownloadListener2 callback = listener;
+		final DownloadProgressListener callback = listener;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -31,7 +31,7 @@ public final class DownloadManager {
 		}, "download").start();
 	}
 
-	static boolean fetch(DownloadTask task, DownloadListener2 listener) {
+	static boolean fetch(DownloadTask task, DownloadProgressListener listener) {
 		File file = new File(task.path);
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();

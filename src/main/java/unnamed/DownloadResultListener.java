@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixvelor.android.surfingeyes.ShowMediaFromYun;
 
-public final class DownloadResultListener implements DownloadListener2 {
+public final class DownloadResultListener implements DownloadProgressListener {
 
     final ShowMediaFromYun activity;
     public DownloadResultListener(ShowMediaFromYun activity) {

@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.ShowMediaFromNotify;
  * Posts code 40 to the handler when a download finishes, ending the progress dialog there.
  * Start and progress events do nothing.
  */
-public final class DownloadStatusListener implements DownloadListener2 
+public final class DownloadStatusListener implements DownloadProgressListener 
 {
 	final ShowMediaFromNotify activity;
 	

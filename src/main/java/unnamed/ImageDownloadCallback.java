@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Turns a download outcome into a host message. A cancel posts 101 right away; any other result
  * posts 40 after 2000 ms.
  */
-final class ImageDownloadCallback implements DownloadListener2 {
+final class ImageDownloadCallback implements DownloadProgressListener {
 
 	final LoginPage page;
 

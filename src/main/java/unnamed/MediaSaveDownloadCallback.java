@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Forwards download completion to the UI handler as SAVE_FILE_COMPLETE; start and progress calls
  * do nothing here.
  */
-final class MediaSaveDownloadCallback implements DownloadListener2
+final class MediaSaveDownloadCallback implements DownloadProgressListener
 {
     final MediaShowPage page;
 

@@ -8,7 +8,7 @@ import com.ixvelor.android.surfingeyes.ShowMediaFromNotify;
  * Posts code 40 to the viewer's handler when a download finishes. Start and progress events are
  * ignored.
  */
-public final class NotifyDownloadListener implements DownloadListener2 
+public final class NotifyDownloadListener implements DownloadProgressListener 
 {
 	final ShowMediaFromNotify activity;
 	

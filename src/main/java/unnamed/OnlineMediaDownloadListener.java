@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixvelor.android.surfingeyes.OnlineMediaPlayActivity;
 
-public final class OnlineMediaDownloadListener implements DownloadListener2 
+public final class OnlineMediaDownloadListener implements DownloadProgressListener 
 {
 	final OnlineMediaPlayActivity activity;
 

@@ -7,7 +7,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Turns download completion into handler messages for SplashLoginPage.
  */
-final class SplashImageDownloadCallback implements DownloadListener2 {
+final class SplashImageDownloadCallback implements DownloadProgressListener {
     final SplashLoginPage page;
 
     SplashImageDownloadCallback(SplashLoginPage paramSplashLoginPage) {

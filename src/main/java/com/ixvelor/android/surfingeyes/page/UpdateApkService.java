@@ -11,7 +11,7 @@ import java.io.File;
 
 import unnamed.AppPrefs;
 import unnamed.ApkUpdateRunnable;
-import unnamed.DownloadListener2;
+import unnamed.DownloadProgressListener;
 import unnamed.DownloadManager;
 import unnamed.DownloadTask;
 import unnamed.LoginResponse;
@@ -71,7 +71,7 @@ public class UpdateApkService extends Service {
 		}
 		final File apkFile = new File(dir, url.substring(url.lastIndexOf("/") + 1));
 		service.notifyProgress(context, "正在下载 0%");
-		new DownloadManager(context).download(url, apkFile.getPath(), new DownloadListener2() {
+		new DownloadManager(context).download(url, apkFile.getPath(), new DownloadProgressListener() {
 			@Override
 			public void onDownloadStart(DownloadTask task, int total) {
 			}
