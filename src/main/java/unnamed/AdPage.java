@@ -41,7 +41,7 @@ public final class AdPage extends BasePage implements View.OnClickListener,
 	private List drawables = new ArrayList();
 	int remainingAds;
 	int totalTime;
-	Comparator fileComparator = new FileNameComparator2(this);
+	Comparator fileComparator = new AdPageFileNameComparator(this);
 	Runnable countdownTask = new AdCountdownTask(this);
 
 	int remainingTime;

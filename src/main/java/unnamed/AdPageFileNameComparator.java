@@ -6,11 +6,11 @@ import java.util.Comparator;
 /**
  * Orders Files by name with case-sensitive String.compareTo, so "ad10" sorts before "ad2".
  */
-final class FileNameComparator2 implements Comparator {
+final class AdPageFileNameComparator implements Comparator {
 
 	final AdPage adPage;
 
-	FileNameComparator2(AdPage adPage) {
+	AdPageFileNameComparator(AdPage adPage) {
 		this.adPage = adPage;
 	}
 
