@@ -88,7 +88,7 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
         this.selectedPosition = -1;
         this.pageIndex = 1;
         this.loadedImageCount = 0;
-        this.fileNameComparator = new FileNameComparator3(this);
+        this.fileNameComparator = new AlarmListFileNameComparator(this);
         this.itemClickListener = new MediaItemClickListener(this);
         this.uiHandler = new UiHandler(this);
     }
@@ -107,7 +107,7 @@ public final class AlarmListPage extends BasePage implements ListActionListener,
         this.selectedPosition = -1;
         this.pageIndex = 1;
         this.loadedImageCount = 0;
-        this.fileNameComparator = new FileNameComparator3(this);
+        this.fileNameComparator = new AlarmListFileNameComparator(this);
         this.itemClickListener = new MediaItemClickListener(this);
         this.uiHandler = new UiHandler(this);
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");

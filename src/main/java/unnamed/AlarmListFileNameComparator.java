@@ -7,11 +7,11 @@ import java.util.Comparator;
  * Orders File objects by name with String.compareTo, which is case-sensitive and goes by character
  * code.
  */
-final class FileNameComparator3 implements Comparator
+final class AlarmListFileNameComparator implements Comparator
 {
     final AlarmListPage owner;
     
-    FileNameComparator3(final AlarmListPage page) {
+    AlarmListFileNameComparator(final AlarmListPage page) {
         this.owner = page;
     }
     
