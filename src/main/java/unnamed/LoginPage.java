@@ -70,7 +70,7 @@ public final class LoginPage extends BaseResultTask implements View.OnClickListe
 	int pictureCount;
 	private File[] imageFiles;
 	File imageDir;
-	Comparator fileComparator = new FileNameComparator4(this);
+	Comparator fileComparator = new LoginPageFileNameComparator(this);
 	private TrafficRecord userInfo;
 	CustomProgressDialog progressDialog;
 	public ArrayList items;

@@ -7,11 +7,11 @@ import java.util.Comparator;
  * Sorts files by name with String.compareTo, which is case-sensitive and character by character.
  * For example, "img10" comes before "img2".
  */
-final class FileNameComparator4 implements Comparator {
+final class LoginPageFileNameComparator implements Comparator {
 
 	final LoginPage page;
 
-	FileNameComparator4(LoginPage paramLoginPage) {
+	LoginPageFileNameComparator(LoginPage paramLoginPage) {
 		page = paramLoginPage;
 	}
 
