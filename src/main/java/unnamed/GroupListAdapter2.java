@@ -52,10 +52,10 @@ final class GroupListAdapter2 extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		GroupItemHolder2 viewHolder = null;
+		GroupSelectItemHolder viewHolder = null;
 		// Rows are recycled and their views are cached in the tag.
 		if (convertView == null) {
-			viewHolder = new GroupItemHolder2(this);
+			viewHolder = new GroupSelectItemHolder(this);
 			convertView = LayoutInflater.from(this.page.context).inflate(
 					R.layout.device_list_item, null);
 			viewHolder.nameTxt = ((TextView) convertView
@@ -64,7 +64,7 @@ final class GroupListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.group_device_check));
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (GroupItemHolder2) convertView.getTag();
+			viewHolder = (GroupSelectItemHolder) convertView.getTag();
 		}
 		viewHolder.nameTxt.setTextColor(Color.BLACK);
 		// getCount guards null groupItems, but selectedGroup must be set before rows are drawn.
