@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class GroupSelectItemHolder {
 	ImageView checkIcon;
 	TextView nameTxt;
-	final GroupListAdapter2 adapter;
+	final GroupSelectListAdapter adapter;
 
-	GroupSelectItemHolder(GroupListAdapter2 adapter) {
+	GroupSelectItemHolder(GroupSelectListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

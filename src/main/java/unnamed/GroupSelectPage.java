@@ -27,7 +27,7 @@ public final class GroupSelectPage extends BaseTitlePage implements View.OnClick
 
 	DeviceGroup selectedGroup;
 
-	GroupListAdapter2 groupAdapter;
+	GroupSelectListAdapter groupAdapter;
 
 	ImageView checkIcon;
 
@@ -110,7 +110,7 @@ public final class GroupSelectPage extends BaseTitlePage implements View.OnClick
 		this.checkIcon = ((ImageView) this.contentView
 				.findViewById(R.id.group_device_check_iv));
 
-		this.groupAdapter = new GroupListAdapter2(this, this.context);
+		this.groupAdapter = new GroupSelectListAdapter(this, this.context);
 		this.groupListView.setAdapter(this.groupAdapter);
 		this.groupAdapter.notifyDataSetChanged();
 		this.rightText.setVisibility(View.GONE);

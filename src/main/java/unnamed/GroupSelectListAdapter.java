@@ -15,11 +15,11 @@ import com.ixvelor.android.surfingeyes.R;
  * Reads page.groupItems and page.selectedGroup directly, so changes appear on the next refresh
  * without copying.
  */
-final class GroupListAdapter2 extends BaseAdapter {
+final class GroupSelectListAdapter extends BaseAdapter {
 	final GroupSelectPage page;
 	Context context;
 
-	public GroupListAdapter2(GroupSelectPage page, Context context) {
+	public GroupSelectListAdapter(GroupSelectPage page, Context context) {
 		this.page = page;
 		this.context = context;
 	}
