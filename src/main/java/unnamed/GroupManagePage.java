@@ -25,7 +25,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 	boolean editMode;
 	RelativeLayout addLayout;
 	ListView listView;
-	GroupListAdapter3 adapter;
+	GroupMemberListAdapter adapter;
 	CustomProgressDialog progressDialog;
 	/**
 	 * Member ids as VideoInfo, rebuilt from groupMps on each load. This is the list that is
@@ -164,7 +164,7 @@ public final class GroupManagePage extends BaseTitlePage implements
 				.findViewById(R.id.manage_group_add_rl);
 		listView = (ListView) contentView
 				.findViewById(R.id.manage_group_page_lv);
-		adapter = new GroupListAdapter3(this, activity);
+		adapter = new GroupMemberListAdapter(this, activity);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();

@@ -12,9 +12,9 @@ final class GroupViewHolder {
 	public TextView countView;
 	public ImageView moreView;
 	public ImageView editView;
-	final GroupListAdapter3 outer;
+	final GroupMemberListAdapter outer;
 
-	GroupViewHolder(GroupListAdapter3 outer) {
+	GroupViewHolder(GroupMemberListAdapter outer) {
 		this.outer = outer;
 	}
 }

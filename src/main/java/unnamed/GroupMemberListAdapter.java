@@ -13,11 +13,11 @@ import com.ixvelor.android.surfingeyes.R;
 /**
  * Adapter over page.groupMps. A null list shows no rows.
  */
-final class GroupListAdapter3 extends BaseAdapter {
+final class GroupMemberListAdapter extends BaseAdapter {
 	Context context;
 	final GroupManagePage page;
 
-	public GroupListAdapter3(GroupManagePage page, Context context) {
+	public GroupMemberListAdapter(GroupManagePage page, Context context) {
 		this.page = page;
 		this.context = context;
 	}
