@@ -3,9 +3,9 @@ package unnamed;
 public final class LoginDispatchTask implements Runnable {
     final RequestDispatcher owner;
     final ResultCallback callback;
-    final LoginRequest request;
+    final SetWifiInfoParam request;
 
-    public LoginDispatchTask(RequestDispatcher owner, ResultCallback callback, LoginRequest request) {
+    public LoginDispatchTask(RequestDispatcher owner, ResultCallback callback, SetWifiInfoParam request) {
         this.owner = owner;
         this.callback = callback;
         this.request = request;

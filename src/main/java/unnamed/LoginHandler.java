@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Submits StartServiceTask with a LoginRequest. onStart and onResult do nothing, and isAllowed and
+ * Submits StartServiceTask with a SetWifiInfoParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
 public final class LoginHandler extends BaseUIAction {
@@ -16,7 +16,7 @@ public final class LoginHandler extends BaseUIAction {
         return;
     }
 
-    public final void execute(LoginRequest param, TaskCallback callback) {
+    public final void execute(SetWifiInfoParam param, TaskCallback callback) {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {

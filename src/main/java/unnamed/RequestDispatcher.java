@@ -513,9 +513,9 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Passes the LoginRequest to setWifiInfoRequest. Reading goes through wifiInfo.
+     * Passes the SetWifiInfoParam to setWifiInfoRequest. Reading goes through wifiInfo.
      */
-    private void setWifiInfo(final ResultCallback callback, final LoginRequest wifiInfoParams) {
+    private void setWifiInfo(final ResultCallback callback, final SetWifiInfoParam wifiInfoParams) {
         if (async) {
             new Thread(new LoginDispatchTask(this, callback, wifiInfoParams)).start();
             return;

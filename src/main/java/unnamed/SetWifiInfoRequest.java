@@ -9,14 +9,14 @@ import org.ksoap2.serialization.SoapObject;
  */
 public final class SetWifiInfoRequest extends XmlSoapRequest
 {
-	private LoginRequest wifiInfo;
+	private SetWifiInfoParam wifiInfo;
 
 	@Override
 	public final SoapObject buildSoapObject()
 	{
 		SoapObject soapObject = super.buildAuthHeader();
 		SoapObject paramObject = new SoapObject("http://webservices.sttri.com", "in0");
-		// The wifi fields are taken from a LoginRequest object. puId, password, security and ssid
+		// The wifi fields are taken from a SetWifiInfoParam object. puId, password, security and ssid
 		// are all sent inside in0.
 		paramObject.addProperty("puId", wifiInfo.puId);
 		paramObject.addProperty("password", wifiInfo.password);
@@ -51,7 +51,7 @@ public final class SetWifiInfoRequest extends XmlSoapRequest
 		}
 	}
 
-	public final void setParam(LoginRequest wifiInfo)
+	public final void setParam(SetWifiInfoParam wifiInfo)
 	{
 		// Stores the parameters and then sends the request at once.
 		this.wifiInfo = wifiInfo;

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Runs a LoginRequest through RequestDispatcher. TASK_CODE is the negation of
+ * Runs a SetWifiInfoParam through RequestDispatcher. TASK_CODE is the negation of
  * StartServiceKey.REQUEST_CODE (131108).
  */
 public final class StartServiceTask extends BaseRequestTask {
     public static final int TASK_CODE = -131108;
     final LoginHandler page;
-    final LoginRequest service;
+    final SetWifiInfoParam service;
     final TaskCallback callback;
 
-    public StartServiceTask(LoginHandler paramLoginHandler, LoginRequest paramLoginRequest, TaskCallback paramTaskCallback) {
+    public StartServiceTask(LoginHandler paramLoginHandler, SetWifiInfoParam paramLoginRequest, TaskCallback paramTaskCallback) {
         super(0);
         this.page = paramLoginHandler;
         this.service = paramLoginRequest;
@@ -21,7 +21,7 @@ public final class StartServiceTask extends BaseRequestTask {
     public void execute() {
         RequestDispatcher runner = BaseUIAction.taskRunner;
         StartServiceCallback listener = new StartServiceCallback(this);
-        LoginRequest request = this.service;
+        SetWifiInfoParam request = this.service;
         // either hand the request to a worker thread or run it on the gateway directly
         if (RequestDispatcher.async) {
             new Thread(new LoginDispatchTask(runner, listener, request)).start();

@@ -10,9 +10,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 final class WifiJoinDialogListener implements DialogButtonListener {
 
 	final WirelessListPage owner;
-	final LoginRequest networkInfo;
+	final SetWifiInfoParam networkInfo;
 
-	WifiJoinDialogListener(WirelessListPage wirelessListPage, LoginRequest loginRequest) {
+	WifiJoinDialogListener(WirelessListPage wirelessListPage, SetWifiInfoParam loginRequest) {
 		owner = wirelessListPage;
 		networkInfo = loginRequest;
 	}

@@ -10,9 +10,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 final class WifiPasswordDialogListener implements DialogButtonListener {
 	
 	final WirelessListPage owner;
-	final LoginRequest networkInfo;
+	final SetWifiInfoParam networkInfo;
 
-	WifiPasswordDialogListener(WirelessListPage wirelessListPage, LoginRequest loginRequest) {
+	WifiPasswordDialogListener(WirelessListPage wirelessListPage, SetWifiInfoParam loginRequest) {
 		owner = wirelessListPage;
 		networkInfo = loginRequest;
 	}

@@ -238,7 +238,7 @@ public final class WirelessListPage extends BaseTitlePage implements android.vie
 		if (i >= wifiList.size())
 			return;
 		selectedNetwork = (WifiItem) wifiList.get(i);
-		LoginRequest request = new LoginRequest();
+		SetWifiInfoParam request = new SetWifiInfoParam();
 		request.puId = deviceId;
 		request.security = selectedNetwork.security;
 		request.ssid = selectedNetwork.ssid;
