@@ -13,7 +13,7 @@ public final class RequestDispatcher {
      * constructor sets it to false, and nothing in this class sets it to true.
      */
     public static boolean async;
-    public static LoginRequest2 loginRequest2;
+    public static UserLoginRequest loginRequest2;
     public static ServerAddrRequest serverAddrRequest;
     public static PhoneAuthRequest stringParamTask;
     public static MpListTask mpListTask;
@@ -87,7 +87,7 @@ public final class RequestDispatcher {
         // Runs on every construction, so any value written to the public flag beforehand is
         // overwritten.
         async = false;
-        loginRequest2 = new LoginRequest2();
+        loginRequest2 = new UserLoginRequest();
         serverAddrRequest = new ServerAddrRequest();
         stringParamTask = new PhoneAuthRequest();
         mpListTask = new MpListTask();
@@ -1040,7 +1040,7 @@ public final class RequestDispatcher {
         return serverAddrRequest;
     }
 
-    private static LoginRequest2 getLoginRequest2() {
+    private static UserLoginRequest getLoginRequest2() {
         return loginRequest2;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.ksoap2.serialization.AttributeContainer;
 import org.ksoap2.serialization.SoapObject;
 
-public final class LoginRequest2 extends XmlSoapRequest {
+public final class UserLoginRequest extends XmlSoapRequest {
    
    
    @Override
