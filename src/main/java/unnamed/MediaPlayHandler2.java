@@ -64,7 +64,7 @@ public final class MediaPlayHandler2 extends Handler {
 					// Coordinates are strings; one malformed value throws NumberFormatException
 					// and aborts the whole refresh.
 					opt.position(new LatLng(Double.parseDouble(info.latitude), Double.parseDouble(info.longitude)));
-					// The title holds the mpid, which MarkerInfoWindowAdapter2 uses to find the
+					// The title holds the mpid, which TrafficMarkerInfoWindowAdapter uses to find the
 					// camera.
 					opt.title(info.mpId);
 					opt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_video_marke));

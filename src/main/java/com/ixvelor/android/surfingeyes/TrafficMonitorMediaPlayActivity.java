@@ -43,7 +43,7 @@ import unnamed.DisplayUtil;
 import unnamed.GetUrlResp;
 import unnamed.LocationQuery;
 import unnamed.LogUtil;
-import unnamed.MarkerInfoWindowAdapter2;
+import unnamed.TrafficMarkerInfoWindowAdapter;
 import unnamed.MediaPlayHandler2;
 import unnamed.MonitorMediaPlayActivity2;
 import unnamed.ServerConfig;
@@ -903,13 +903,13 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		if (this.aMap == null)
 		{
 			this.aMap = this.mapView.getMap();
-			aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(this));
+			aMap.setInfoWindowAdapter(new TrafficMarkerInfoWindowAdapter(this));
 		}
 	}
 
 	private void initInfoWindow()
 	{
-		aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(this));
+		aMap.setInfoWindowAdapter(new TrafficMarkerInfoWindowAdapter(this));
 	}
 
 	/**
@@ -1170,7 +1170,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 					if (aMap == null)
 					{
 						aMap = mapView.getMap();
-						aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter2(
+						aMap.setInfoWindowAdapter(new TrafficMarkerInfoWindowAdapter(
 								this));
 						aMap.setOnInfoWindowClickListener(this);
 					}

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds the info window for camera markers; each marker's title is a camera mpid.
  */
-public final class MarkerInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
+public final class TrafficMarkerInfoWindowAdapter implements AMap.InfoWindowAdapter {
 
 	// 我们自定义的infowindow
 
@@ -25,7 +25,7 @@ public final class MarkerInfoWindowAdapter2 implements AMap.InfoWindowAdapter {
 	private View infoView;
 	final TrafficMonitorMediaPlayActivity activity;
 
-	public MarkerInfoWindowAdapter2(TrafficMonitorMediaPlayActivity activity) {
+	public TrafficMarkerInfoWindowAdapter(TrafficMonitorMediaPlayActivity activity) {
 		this.activity = activity;
 	}
 
