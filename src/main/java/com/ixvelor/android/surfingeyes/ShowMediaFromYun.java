@@ -34,7 +34,7 @@ import unnamed.ServerConfig;
 import unnamed.AlarmInfoParam;
 import unnamed.AlarmInfoResult;
 import unnamed.YunMediaRunnable;
-import unnamed.MediaMessageHandler2;
+import unnamed.YunMediaMessageHandler;
 import unnamed.DeleteMediaListener;
 import unnamed.DownloadResultListener;
 import unnamed.ShareClickListener3;
@@ -95,7 +95,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 	/**
 	 * Built during construction on the main thread, so messages run on the main looper.
 	 */
-	public Handler handler = new Handler(new MediaMessageHandler2(this));
+	public Handler handler = new Handler(new YunMediaMessageHandler(this));
 
 
 	Comparator mediaComparator = new NameComparator(this);

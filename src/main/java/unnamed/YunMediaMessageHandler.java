@@ -11,10 +11,10 @@ import com.ixvelor.android.surfingeyes.ShowMediaFromYun;
 import java.util.ArrayList;
 
 // 处理来自MediaLoadTask和ShowMediaFromYun的消息
-public final class MediaMessageHandler2 implements Handler.Callback {
+public final class YunMediaMessageHandler implements Handler.Callback {
     final ShowMediaFromYun activity;
 
-    public MediaMessageHandler2(ShowMediaFromYun activity) {
+    public YunMediaMessageHandler(ShowMediaFromYun activity) {
         this.activity = activity;
     }
 
