@@ -44,7 +44,7 @@ import unnamed.GetUrlResp;
 import unnamed.LocationQuery;
 import unnamed.LogUtil;
 import unnamed.TrafficMarkerInfoWindowAdapter;
-import unnamed.MediaPlayHandler2;
+import unnamed.TrafficMonitorMediaPlayHandler;
 import unnamed.MonitorMediaPlayActivity2;
 import unnamed.ServerConfig;
 import unnamed.StorageUtil;
@@ -1297,7 +1297,7 @@ public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
 		isExiting = true;
 	}
 
-	public Handler messageHandler2 = new MediaPlayHandler2(this);
+	public Handler messageHandler2 = new TrafficMonitorMediaPlayHandler(this);
 	
 	/**
 	 * Destroys the player and drops pending messages 107 and 105 so none are handled after

@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Handles map and playback messages on the Looper thread this handler was created on.
  */
-public final class MediaPlayHandler2 extends Handler {
+public final class TrafficMonitorMediaPlayHandler extends Handler {
 
 	final TrafficMonitorMediaPlayActivity activity;
 
-	public MediaPlayHandler2(TrafficMonitorMediaPlayActivity activity) {
+	public TrafficMonitorMediaPlayHandler(TrafficMonitorMediaPlayActivity activity) {
 		this.activity = activity;
 	}
 
