@@ -53,12 +53,12 @@ final class MediaPickerClickListener implements View.OnClickListener
         	// The flag is set before building the page because the page takes it as its capture
         	// argument: true lists captureDir, false lists alarmDir.
         	owner.useCutFolder = true;
-        	MediaSourcePage2 localMediaSourcePage2 = new MediaSourcePage2((BaseBusinessActivity) owner.activity, owner.useCutFolder);
+        	CloudUploadFolderPage localMediaSourcePage2 = new CloudUploadFolderPage((BaseBusinessActivity) owner.activity, owner.useCutFolder);
         	((BaseBusinessActivity) owner.activity).changePage(localMediaSourcePage2, 0);
         	return;
         case R.id.alarm_file_btn:
         	owner.useCutFolder = false;
-        	MediaSourcePage2 localMediaSourcePage3 = new MediaSourcePage2((BaseBusinessActivity) owner.activity, owner.useCutFolder);
+        	CloudUploadFolderPage localMediaSourcePage3 = new CloudUploadFolderPage((BaseBusinessActivity) owner.activity, owner.useCutFolder);
         	((BaseBusinessActivity) owner.activity).changePage(localMediaSourcePage3, 0);
         }
 	}

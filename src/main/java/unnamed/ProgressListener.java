@@ -14,7 +14,7 @@ final class ProgressListener implements ScrollStateListener
 	@Override
 	public final void onPrepare()
 	{
-		// Acts only when mediaTag is 3, as MediaSourcePage2 sets it. An existing dialog is reused.
+		// Acts only when mediaTag is 3, as CloudUploadFolderPage sets it. An existing dialog is reused.
 		if (((BaseBusinessActivity) owner.activity).mediaTag == 3)
 		{
 			if (this.owner.progressDialog == null)

@@ -328,7 +328,7 @@ public class MediaLibraryTest {
 
 		// pick it from the captures: folder, thumbnail, "确定" back to the library
 		popup(page).findViewById(R.id.photo_catch_btn).performClick();
-		app.stepUntilPage(MediaSourcePage2.class);
+		app.stepUntilPage(CloudUploadFolderPage.class);
 		final VideoThumbnailPage thumbs = openFolder(1);
 		((GridView) main.findViewById(R.id.thumbnail_grid)).performItemClick(null, 0, 0);
 		final MediaShowPage viewer = app.stepUntilPage(MediaShowPage.class);

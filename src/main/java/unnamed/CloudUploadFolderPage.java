@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists media folders under the capture or alarm directory of the current user. The folder scan
  * reports back through the TaskCallback onProgress method.
  */
-public final class MediaSourcePage2 extends BaseTitlePage implements
+public final class CloudUploadFolderPage extends BaseTitlePage implements
 		View.OnClickListener, AdapterView.OnItemClickListener,TaskCallback {
 	MediaResourceAdapter adapter;
 	ArrayList items = new ArrayList();
@@ -27,7 +27,7 @@ public final class MediaSourcePage2 extends BaseTitlePage implements
 	CustomProgressDialog progressDialog;
 	boolean capture = false;
 	
-	public MediaSourcePage2(BaseBusinessActivity paramBaseBusinessActivity,boolean capture) {
+	public CloudUploadFolderPage(BaseBusinessActivity paramBaseBusinessActivity,boolean capture) {
 		super(paramBaseBusinessActivity);
 		this.capture = capture;
 	}
