@@ -9,9 +9,9 @@ import android.os.Message;
  */
 final class MonitorMediaPlayHandler extends Handler {
 
-	final MonitorMediaPlayActivity2 activity;
+	final BaseTrafficMediaPlayActivity activity;
 
-	MonitorMediaPlayHandler(MonitorMediaPlayActivity2 activity2) {
+	MonitorMediaPlayHandler(BaseTrafficMediaPlayActivity activity2) {
 		this.activity = activity2;
 	}
 

@@ -45,7 +45,7 @@ import unnamed.LocationQuery;
 import unnamed.LogUtil;
 import unnamed.TrafficMarkerInfoWindowAdapter;
 import unnamed.TrafficMonitorMediaPlayHandler;
-import unnamed.MonitorMediaPlayActivity2;
+import unnamed.BaseTrafficMediaPlayActivity;
 import unnamed.ServerConfig;
 import unnamed.StorageUtil;
 import unnamed.StreamUrlRequest;
@@ -60,7 +60,7 @@ import unnamed.VideoUrlCallback;
  * and a map of nearby points that can be swapped in for the video area. The map view is an AMap
  * MapView, so its lifecycle calls must be forwarded from this activity.
  */
-public class TrafficMonitorMediaPlayActivity extends MonitorMediaPlayActivity2
+public class TrafficMonitorMediaPlayActivity extends BaseTrafficMediaPlayActivity
 		implements View.OnClickListener, View.OnTouchListener,
 		AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener
 {

@@ -21,7 +21,7 @@ import com.ixvelor.android.surfingeyes.ui.playvedio.VideoViewSurface;
  * Same frame handling as MediaPlayActivity, but with VideoViewSurface and a fixed layout resource.
  * playLayout here uses LinearLayout params.
  */
-public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
+public abstract class BaseTrafficMediaPlayActivity extends BaseMediaPlay {
 	protected RelativeLayout progressLayout, playLayout;
 	protected View rootView;
 	protected VideoViewSurface videoSurface;
@@ -146,7 +146,7 @@ public abstract class MonitorMediaPlayActivity2 extends BaseMediaPlay {
 	protected Handler messageHandler = new MonitorMediaPlayHandler(this);
 
 	private void saveBitmap(Bitmap bitmap, VideoInfo mediaItem) {
-		String sZoneFile = AppPrefs.getInstance(MonitorMediaPlayActivity2.this)
+		String sZoneFile = AppPrefs.getInstance(BaseTrafficMediaPlayActivity.this)
 				.getCapturePath();
 		// 若path所指定的路径不存在
 		CommonUtils.makeDirs(sZoneFile);
