@@ -297,7 +297,7 @@ implements View.OnClickListener, TaskCallback {
         }
         if (view == this.redLightText) {
             ConfirmDialog confirmDialog2 = new ConfirmDialog(this.context, "网络异常，请复位设备再次配置，如多次出现请断电重启设备", R.style.no_title_dialog);
-            confirmDialog2.setButtonListener(new NetworkErrorListener2(this, confirmDialog2));
+            confirmDialog2.setButtonListener(new ConfigPageNetworkErrorListener(this, confirmDialog2));
             confirmDialog2.show();
             android.view.WindowManager.LayoutParams params = confirmDialog2.getWindow().getAttributes();
             params.width = (DisplayUtil.screenWidth * 7) / 9;

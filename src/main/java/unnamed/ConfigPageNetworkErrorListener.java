@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-final class NetworkErrorListener2 implements DialogButtonListener {
+final class ConfigPageNetworkErrorListener implements DialogButtonListener {
     final WifiConfigPage page;
     final ConfirmDialog confirmDialog;
 
-    NetworkErrorListener2(WifiConfigPage wifiConfigPage, ConfirmDialog confirmDialog) {
+    ConfigPageNetworkErrorListener(WifiConfigPage wifiConfigPage, ConfirmDialog confirmDialog) {
         this.page = wifiConfigPage;
         this.confirmDialog = confirmDialog;
     }
