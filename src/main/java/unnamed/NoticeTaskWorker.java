@@ -3,7 +3,7 @@ package unnamed;
 public final class NoticeTaskWorker extends BaseRequestTask
 {
 
-    public NoticeTaskWorker(NoticeTask2 noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
+    public NoticeTaskWorker(CloudFilesOperUIAction noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
     {
         super(0);
         owner = noticetask;
@@ -48,7 +48,7 @@ public final class NoticeTaskWorker extends BaseRequestTask
     }
 
     public static final int CODE_MINUS_131089 = -131089;
-    final NoticeTask2 owner;
+    final CloudFilesOperUIAction owner;
     final ProgramDetail request;
     final TaskCallback callback;
 }

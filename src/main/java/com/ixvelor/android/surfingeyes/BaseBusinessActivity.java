@@ -15,7 +15,7 @@ import unnamed.AppState;
 import unnamed.ActivityContext;
 import unnamed.UpdateUIHandler;
 import unnamed.ConfigTask;
-import unnamed.NoticeTask2;
+import unnamed.CloudFilesOperUIAction;
 import unnamed.StringTask;
 import unnamed.CheckAuthCodeUIAction;
 import unnamed.CheckVersionUIAction;
@@ -136,7 +136,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 	public AccountQueryAction isZJCTMobileNumUIAction;
 	public PlainHandler securityScanUIAction;
 	public GetCloudListUIAction getCloudListUIAction;
-	public NoticeTask2 addOrDelFilesUIAction;
+	public CloudFilesOperUIAction addOrDelFilesUIAction;
 	public MpRecordOperUIAction mpRecordOperUIAction;
 
 	/**
@@ -264,7 +264,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 		isZJCTMobileNumUIAction = new AccountQueryAction(this);
 		securityScanUIAction=new PlainHandler(this);
 		getCloudListUIAction=new GetCloudListUIAction(this);
-		addOrDelFilesUIAction=new NoticeTask2(this);
+		addOrDelFilesUIAction=new CloudFilesOperUIAction(this);
 		mpRecordOperUIAction=new MpRecordOperUIAction(this);
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-public final class NoticeTask2 extends BaseUIAction
+public final class CloudFilesOperUIAction extends BaseUIAction
 {
 
-    public NoticeTask2(BaseBusinessActivity baseactivity)
+    public CloudFilesOperUIAction(BaseBusinessActivity baseactivity)
     {
         super(baseactivity);
     }
