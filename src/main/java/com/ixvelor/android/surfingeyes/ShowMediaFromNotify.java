@@ -40,7 +40,7 @@ import unnamed.MediaMessageHandler;
 import unnamed.NotifyDownloadListener;
 import unnamed.DeleteNotifyMediaConfirmListener;
 import unnamed.DownloadStatusListener;
-import unnamed.ShareClickListener2;
+import unnamed.NotifyMediaShareClickListener;
 import unnamed.MediaLoadRunnable;
 import unnamed.MediaNameComparator;
 import unnamed.MediaItem;
@@ -166,7 +166,7 @@ public class ShowMediaFromNotify extends BaseBusinessActivity implements ViewPag
 		ShareDialog shareDialog = new ShareDialog(this,
 				R.style.no_title_dialog);
 		ShareDialog.setShowDelete(false);
-		shareDialog.setClickListener(new ShareClickListener2(this,currentFile,shareDialog));
+		shareDialog.setClickListener(new NotifyMediaShareClickListener(this,currentFile,shareDialog));
 		shareDialog.show();
 		WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		// Applied after show(); for example, a screen 1080 px wide gives 972 px.

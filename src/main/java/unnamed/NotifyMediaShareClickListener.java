@@ -17,13 +17,13 @@ import java.util.List;
  * Shares the file as a JPEG with one of three fixed target apps, chosen by the clicked item id. A
  * toast appears when the target is not installed.
  */
-public final class ShareClickListener2 implements ShareClickListener4
+public final class NotifyMediaShareClickListener implements ShareClickListener4
 {
 	final ShowMediaFromNotify activity;
 	final ShareDialog dialog;
 	final File file;
 	
-	public ShareClickListener2(ShowMediaFromNotify showmediafromnotify, File file, ShareDialog dialog)
+	public NotifyMediaShareClickListener(ShowMediaFromNotify showmediafromnotify, File file, ShareDialog dialog)
 	{
 		super();
 		activity = showmediafromnotify;
