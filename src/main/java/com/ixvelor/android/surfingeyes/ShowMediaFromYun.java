@@ -37,7 +37,7 @@ import unnamed.YunMediaRunnable;
 import unnamed.YunMediaMessageHandler;
 import unnamed.DeleteMediaListener;
 import unnamed.DownloadResultListener;
-import unnamed.ShareClickListener3;
+import unnamed.YunMediaShareClickListener;
 import unnamed.MediaLoadTask;
 import unnamed.NameComparator;
 import unnamed.MediaItem;
@@ -154,7 +154,7 @@ public class ShowMediaFromYun extends Activity implements ViewPager.OnPageChange
 		ShareDialog shareDialog = new ShareDialog(this,
 				R.style.no_title_dialog);
 		ShareDialog.setShowDelete(false);
-		shareDialog.setClickListener(new ShareClickListener3(this,currentFile,shareDialog));
+		shareDialog.setClickListener(new YunMediaShareClickListener(this,currentFile,shareDialog));
 		shareDialog.show();
 		WindowManager.LayoutParams p = shareDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
 		p.width = (int) (DisplayUtil.screenWidth * 0.9); // 宽度设置为屏幕的0.9

@@ -13,12 +13,12 @@ import java.io.File;
 import java.util.List;
 
 // 分享按钮响应事件
-public final class ShareClickListener3 implements ShareClickListener4 {
+public final class YunMediaShareClickListener implements ShareClickListener4 {
     final ShowMediaFromYun activity;
     final File file;
     final ShareDialog dialog;
 
-    public ShareClickListener3(ShowMediaFromYun activity, File localVideo, ShareDialog dialog) {
+    public YunMediaShareClickListener(ShowMediaFromYun activity, File localVideo, ShareDialog dialog) {
         this.activity = activity;
         file = localVideo;
         this.dialog = dialog;
