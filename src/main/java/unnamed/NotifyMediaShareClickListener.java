@@ -17,7 +17,7 @@ import java.util.List;
  * Shares the file as a JPEG with one of three fixed target apps, chosen by the clicked item id. A
  * toast appears when the target is not installed.
  */
-public final class NotifyMediaShareClickListener implements ShareClickListener4
+public final class NotifyMediaShareClickListener implements ShareItemClickListener
 {
 	final ShowMediaFromNotify activity;
 	final ShareDialog dialog;

@@ -11,7 +11,7 @@ import com.ixvelor.android.surfingeyes.R;
 import java.util.Iterator;
 import java.util.List;
 
-final class ShareClickListener implements ShareClickListener4{
+final class ShareClickListener implements ShareItemClickListener{
 
 	final SettingsPage page;
 	final ShareDialog dialog;

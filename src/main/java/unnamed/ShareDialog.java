@@ -9,7 +9,7 @@ import com.ixvelor.android.surfingeyes.R;
 
 /**
  * The share dialog (layout share_item): WeChat friend, WeChat moments, Weibo and SMS buttons, all
- * handled by one ShareClickListener4. Whether it may be cancelled, by Back or by a touch outside,
+ * handled by one ShareItemClickListener. Whether it may be cancelled, by Back or by a touch outside,
  * and whether the fourth button shows, are set for the dialogs shown after the static setters.
  */
 public final class ShareDialog extends Dialog {
@@ -19,7 +19,7 @@ public final class ShareDialog extends Dialog {
 
 	private static final int[] BUTTONS = {R.id.share_item1, R.id.share_item2, R.id.share_item3, R.id.share_item4};
 
-	private ShareClickListener4 listener;
+	private ShareItemClickListener listener;
 
 	public ShareDialog(Context context, int theme) {
 		super(context, theme);
@@ -38,7 +38,7 @@ public final class ShareDialog extends Dialog {
 		showDelete = flag;
 	}
 
-	public void setClickListener(ShareClickListener4 listener) {
+	public void setClickListener(ShareItemClickListener listener) {
 		this.listener = listener;
 	}
 

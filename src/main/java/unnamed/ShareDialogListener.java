@@ -14,7 +14,7 @@ import java.util.List;
  * Share dialog handler. Each item sends plain text through ACTION_SEND to the one package named in
  * pkName.
  */
-final class ShareDialogListener implements ShareClickListener4 {
+final class ShareDialogListener implements ShareItemClickListener {
 	final AccountManagerPage page;
 	final ShareDialog dialog;
 	

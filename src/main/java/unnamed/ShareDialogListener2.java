@@ -17,7 +17,7 @@ import java.util.List;
  * Handles the three share buttons. Each one sends the media file as an ACTION_SEND image to one
  * specific receiving app.
  */
-final class ShareDialogListener2 implements ShareClickListener4
+final class ShareDialogListener2 implements ShareItemClickListener
 {
     final MediaShowPage page;
     final File mediaFile;

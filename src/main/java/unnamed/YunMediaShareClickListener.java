@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.List;
 
 // 分享按钮响应事件
-public final class YunMediaShareClickListener implements ShareClickListener4 {
+public final class YunMediaShareClickListener implements ShareItemClickListener {
     final ShowMediaFromYun activity;
     final File file;
     final ShareDialog dialog;

@@ -5,5 +5,5 @@ import android.view.View;
 /**
  * Handles a tap on one of ShareDialog's share buttons (share_item1..4); the view id tells which.
  */
-public interface ShareClickListener4 extends View.OnClickListener {
+public interface ShareItemClickListener extends View.OnClickListener {
 }
