@@ -151,7 +151,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
         ShareDialog shareDialog;
         shareDialog = new ShareDialog(hostActivity, R.style.no_title_dialog);
         ShareDialog.setDefaultCancelable(false);
-        shareDialog.setClickListener(new ShareDialogListener2(this, mediaFile, shareDialog));
+        shareDialog.setClickListener(new MediaShowShareDialogListener(this, mediaFile, shareDialog));
         shareDialog.show();
 
         WindowManager.LayoutParams layoutParams = shareDialog.getWindow().getAttributes();
@@ -512,7 +512,7 @@ public final class MediaShowPage extends BasePlayerActivity implements ViewPager
                 ShareDialog shareDialog; 
                 shareDialog = new ShareDialog(hostActivity, R.style.no_title_dialog);
                 ShareDialog.setDefaultCancelable(false);
-                shareDialog.setClickListener(new ShareDialogListener2(this,mediaFile,shareDialog));
+                shareDialog.setClickListener(new MediaShowShareDialogListener(this,mediaFile,shareDialog));
                 shareDialog.show();
 
                 WindowManager.LayoutParams layoutParams = shareDialog.getWindow().getAttributes();

@@ -17,13 +17,13 @@ import java.util.List;
  * Handles the three share buttons. Each one sends the media file as an ACTION_SEND image to one
  * specific receiving app.
  */
-final class ShareDialogListener2 implements ShareItemClickListener
+final class MediaShowShareDialogListener implements ShareItemClickListener
 {
     final MediaShowPage page;
     final File mediaFile;
     final ShareDialog shareDialog;
 
-    ShareDialogListener2(MediaShowPage mediashowpage, File file, ShareDialog sharedialog)
+    MediaShowShareDialogListener(MediaShowPage mediashowpage, File file, ShareDialog sharedialog)
     {
         page = mediashowpage;
         mediaFile = file;
