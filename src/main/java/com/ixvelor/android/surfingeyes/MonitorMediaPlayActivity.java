@@ -72,7 +72,7 @@ import unnamed.PlayerMessageHandler;
 import unnamed.PlayerState;
 import unnamed.TaskCallback;
 import unnamed.DisplayUtil;
-import unnamed.SnapshotSaver2;
+import unnamed.MonitorSnapshotSaver;
 import unnamed.StorageUtil;
 import unnamed.StreamUrlRequest;
 import unnamed.CommonUtils;
@@ -881,7 +881,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 				CommonUtils.showLongToast(this, R.string.sd_not_exit);
 			} else if (!isFullScreen && frameBitmap != null) {
 				synchronized (frameBitmap) {
-					new Thread(new SnapshotSaver2(this)).start();
+					new Thread(new MonitorSnapshotSaver(this)).start();
 					CommonUtils.showToast(this, "截图成功！");
 				}
 			}

@@ -6,10 +6,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class SnapshotSaver2 implements Runnable {
+public final class MonitorSnapshotSaver implements Runnable {
    final MonitorMediaPlayActivity activity;
 
-   public SnapshotSaver2(MonitorMediaPlayActivity activity) {
+   public MonitorSnapshotSaver(MonitorMediaPlayActivity activity) {
       this.activity = activity;
    }
 
