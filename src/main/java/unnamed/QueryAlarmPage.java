@@ -537,7 +537,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 	public void onClick(View v) {
 		// 显示起始日期指定对话框
 		if (v == startTimeText || v == startTimeLayout) {
-			TimePickerDialog2 datePickerDialog = new TimePickerDialog2(
+			DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(
 					activity, (BaseBusinessActivity)context, R.style.no_title_dialog,
 					startDate, "start");
 			datePickerDialog.show();
@@ -549,7 +549,7 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 
 		// 显示结束日期指定对话框
 		if (v == stopTimeText || v == stopTimeLayout) {
-			TimePickerDialog2 datePickerDialog = new TimePickerDialog2(
+			DateTimePickerDialog datePickerDialog = new DateTimePickerDialog(
 					activity, (BaseBusinessActivity)context, R.style.no_title_dialog,
 					stopDate, "stop");
 			datePickerDialog.show();

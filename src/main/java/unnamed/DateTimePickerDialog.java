@@ -19,13 +19,13 @@ import java.util.Date;
  * s2e_time_picker_dialog). OK posts message 53 for "start" or 54 for "stop" to the activity's
  * updateUIHandler, with "date" as "yyyy-MM-dd HH:mm".
  */
-public class TimePickerDialog2 extends Dialog implements View.OnClickListener {
+public class DateTimePickerDialog extends Dialog implements View.OnClickListener {
 	private final BaseBusinessActivity activity;
 	private final String which;
 	private final int firstYear;
 	private final WheelView yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel;
 
-	public TimePickerDialog2(Activity owner, BaseBusinessActivity activity, int theme, Date date, String which) {
+	public DateTimePickerDialog(Activity owner, BaseBusinessActivity activity, int theme, Date date, String which) {
 		super(owner, theme);
 		this.activity = activity;
 		this.which = which;
