@@ -120,7 +120,7 @@ public final class MainPage extends BaseTitlePage implements View.OnClickListene
 				+ updateInfo.pkUpgradeUrl;
 		updateDialog.setMessage(message);
 		updateDialog.setCancelable(true);
-		updateDialog.setClickListener(new UpdateDialogListener2(this));
+		updateDialog.setClickListener(new MainPageUpdateDialogListener(this));
 		updateDialog.show();
 		WindowManager.LayoutParams params = updateDialog.getWindow()
 				.getAttributes();

@@ -8,10 +8,10 @@ import com.ixvelor.android.surfingeyes.page.UpdateApkService;
 
 import java.io.File;
 
-final class UpdateDialogListener2 implements DialogButtonListener {
+final class MainPageUpdateDialogListener implements DialogButtonListener {
 	final MainPage page;
 
-	UpdateDialogListener2(MainPage p) {
+	MainPageUpdateDialogListener(MainPage p) {
 		page = p;
 	}
 
