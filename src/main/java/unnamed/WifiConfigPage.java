@@ -112,7 +112,7 @@ implements View.OnClickListener, TaskCallback {
     public final int getState(PageData args) {
         if (!NetworkUtil.isWifiConnected(this.context)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this.context, "请将手机连接WiFi", R.style.no_title_dialog);
-            confirmDialog.setButtonListener(new WifiRequiredListener2(this, confirmDialog));
+            confirmDialog.setButtonListener(new ConfigPageWifiRequiredListener(this, confirmDialog));
             confirmDialog.show();
             android.view.WindowManager.LayoutParams params = confirmDialog.getWindow().getAttributes();
             params.width = (DisplayUtil.screenWidth * 7) / 9;

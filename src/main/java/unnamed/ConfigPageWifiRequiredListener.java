@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
-final class WifiRequiredListener2 implements DialogButtonListener {
+final class ConfigPageWifiRequiredListener implements DialogButtonListener {
     final WifiConfigPage page;
     final ConfirmDialog confirmDialog;
 
-    WifiRequiredListener2(WifiConfigPage wifiConfigPage, ConfirmDialog confirmDialog) {
+    ConfigPageWifiRequiredListener(WifiConfigPage wifiConfigPage, ConfirmDialog confirmDialog) {
         this.page = wifiConfigPage;
         this.confirmDialog = confirmDialog;
     }
