@@ -7,9 +7,9 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * success or on exit confirm.
  */
 final class ConnectionWaitTask implements Runnable {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
 
-    ConnectionWaitTask(WifiSettingPage2 wsp2) {
+    ConnectionWaitTask(WifiSmartConnectPage wsp2) {
         this.page = wsp2;
     }
 

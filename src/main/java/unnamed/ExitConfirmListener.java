@@ -11,10 +11,10 @@ import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
  * though setup was abandoned.
  */
 final class ExitConfirmListener implements DialogButtonListener {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
     final ConfirmDialog dialog;
 
-    ExitConfirmListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+    ExitConfirmListener(WifiSmartConnectPage wsp2, ConfirmDialog confirmDialog) {
         page = wsp2;
         dialog = confirmDialog;
     }

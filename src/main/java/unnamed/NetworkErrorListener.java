@@ -8,10 +8,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * On confirm it closes the dialog and leaves the page with a back press. Cancel only closes it.
  */
 final class NetworkErrorListener implements DialogButtonListener {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
     final ConfirmDialog dialog;
 
-    NetworkErrorListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+    NetworkErrorListener(WifiSmartConnectPage wsp2, ConfirmDialog confirmDialog) {
         page = wsp2;
         dialog = confirmDialog;
     }

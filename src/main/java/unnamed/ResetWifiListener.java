@@ -7,10 +7,10 @@ import android.view.View;
  * next wait.
  */
 final class ResetWifiListener implements DialogButtonListener {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
     final ConfirmDialog dialog;
 
-    ResetWifiListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+    ResetWifiListener(WifiSmartConnectPage wsp2, ConfirmDialog confirmDialog) {
         page = wsp2;
         dialog = confirmDialog;
     }

@@ -9,10 +9,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * new wait.
  */
 final class RetryConfigListener implements DialogButtonListener {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
     final ConfirmDialog dialog;
 
-    RetryConfigListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+    RetryConfigListener(WifiSmartConnectPage wsp2, ConfirmDialog confirmDialog) {
         page = wsp2;
         dialog = confirmDialog;
     }

@@ -9,10 +9,10 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * it.
  */
 final class WifiRequiredListener implements DialogButtonListener {
-    final WifiSettingPage2 page;
+    final WifiSmartConnectPage page;
     final ConfirmDialog dialog;
 
-    WifiRequiredListener(WifiSettingPage2 wsp2, ConfirmDialog confirmDialog) {
+    WifiRequiredListener(WifiSmartConnectPage wsp2, ConfirmDialog confirmDialog) {
         page = wsp2;
         dialog = confirmDialog;
     }

@@ -180,7 +180,7 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 			// nothing.
 			if(CommonUtils.getNetworkType(this.context).equals("is_wifi")) {
 				if(this.tipType == 1) {
-					WifiSettingPage2 nextPage = new WifiSettingPage2(((BaseBusinessActivity)this.context));
+					WifiSmartConnectPage nextPage = new WifiSmartConnectPage(((BaseBusinessActivity)this.context));
 					VideoInfo media = this.monitorMedia;
 					boolean fromMonitor = this.fromMonitor;
 					String wifiName = this.wifiName;

@@ -177,7 +177,7 @@ public class DeviceJobsTest {
 	@Test
 	public void smartConnectionBringsTheCameraOnline() throws Exception {
 		toWifiSetup("SE1000000010");
-		WifiSettingPage2 page = (WifiSettingPage2) main.curPage;
+		WifiSmartConnectPage page = (WifiSmartConnectPage) main.curPage;
 		assertEquals("home-wifi", page.ssidInput.getText().toString());
 		page.passwordInput.setText("wifi-pass");
 		page.rememberCheckBox.setChecked(true);
@@ -206,7 +206,7 @@ public class DeviceJobsTest {
 	@Test
 	public void failedWifiSetupOffersHelpAndRetry() throws Exception {
 		toWifiSetup("SE1000000010");
-		WifiSettingPage2 page = (WifiSettingPage2) main.curPage;
+		WifiSmartConnectPage page = (WifiSmartConnectPage) main.curPage;
 		page.passwordInput.setText("wifi-pass");
 		page.countdown = 3;
 		DevicesTests.click(page.nextButton);

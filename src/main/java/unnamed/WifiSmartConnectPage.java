@@ -28,7 +28,7 @@ import java.util.List;
  * Second page of device WiFi setup. It collects the SSID and password, starts the ElianNative
  * smart connection, then waits up to 90 seconds for the device to report success.
  */
-public final class WifiSettingPage2 extends BaseTitlePage implements View.OnClickListener, TaskCallback {
+public final class WifiSmartConnectPage extends BaseTitlePage implements View.OnClickListener, TaskCallback {
 	LinearLayout enterWifiLayout;
 	LinearLayout progressLayout;
 	LinearLayout errorLayout;
@@ -89,7 +89,7 @@ public final class WifiSettingPage2 extends BaseTitlePage implements View.OnClic
 	private byte SECURITY_WPA_EAP_BOTH = 8;
 	private byte SECURITY_WPA_WPA2_PSK = 9;
 
-	public WifiSettingPage2(BaseBusinessActivity activity) {
+	public WifiSmartConnectPage(BaseBusinessActivity activity) {
 		super(activity);
 	}
 
