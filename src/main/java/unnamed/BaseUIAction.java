@@ -14,10 +14,10 @@ public abstract class BaseUIAction extends BaseListener
     {
         this(activitycontext, false);
         taskRunner = RequestDispatcher.getInstance(false);
-        recordStore = new UserDao(activitycontext);
-        favoriteStore = new ContentDao(activitycontext);
-        itemStore = new UserMpInfoDao(activitycontext);
-        historyStore = new WifiDao(activitycontext);
+        userDao = new UserDao(activitycontext);
+        contentDao = new ContentDao(activitycontext);
+        mpInfoDao = new UserMpInfoDao(activitycontext);
+        wifiDao = new WifiDao(activitycontext);
     }
 
     public BaseUIAction(ActivityContext activitycontext, boolean flag)
@@ -99,10 +99,10 @@ public abstract class BaseUIAction extends BaseListener
 
     protected ActivityContext activity;
     public static RequestDispatcher taskRunner;
-    public static UserDao recordStore;
-    public static UserMpInfoDao itemStore;
-    public static ContentDao favoriteStore;
-    public static WifiDao historyStore;
+    public static UserDao userDao;
+    public static UserMpInfoDao mpInfoDao;
+    public static ContentDao contentDao;
+    public static WifiDao wifiDao;
     private static final HashMap registry = new HashMap();
 
 }

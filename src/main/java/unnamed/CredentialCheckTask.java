@@ -22,9 +22,9 @@ public final class CredentialCheckTask extends BaseRequestTask {
     @Override
     public void execute() {
         this.callback.onStart2();
-        boolean bool = BaseUIAction.itemStore.updateMpName(this.userName, this.password);
+        boolean bool = BaseUIAction.mpInfoDao.updateMpName(this.userName, this.password);
         ModifyMpNameResult localCredentialCheckResult = new ModifyMpNameResult();
-        // ModifyMpNameResult.resultCode is set to 1 when itemStore.updateMpName passes and 0
+        // ModifyMpNameResult.resultCode is set to 1 when mpInfoDao.updateMpName passes and 0
         // otherwise, before onResult.
         if (bool) {
             ModifyMpNameResult.resultCode = 1;

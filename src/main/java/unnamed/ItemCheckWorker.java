@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Saves one VideoInfo, or each one in a list, through itemStore and reports the outcome as an
+ * Saves one VideoInfo, or each one in a list, through mpInfoDao and reports the outcome as an
  * IndexRecord.
  */
 public final class ItemCheckWorker extends BaseRequestTask
@@ -43,18 +43,18 @@ public final class ItemCheckWorker extends BaseRequestTask
             for (Iterator iterator = requests.iterator(); iterator.hasNext();)
             {
                 VideoInfo mpinfo = (VideoInfo)iterator.next();
-                VideoInfo stored = BaseUIAction.itemStore.getMpInfo(mpinfo.mpId);
+                VideoInfo stored = BaseUIAction.mpInfoDao.getMpInfo(mpinfo.mpId);
                 // An existing entry is recognised by a non-null mpName. getMpInfo must return an
                 // object, even for unknown ids.
                 if (stored.mpName == null)
-                    saved = BaseUIAction.itemStore.insertMpInfo(mpinfo, key);
+                    saved = BaseUIAction.mpInfoDao.insertMpInfo(mpinfo, key);
                 else
-                    saved = BaseUIAction.itemStore.updateMpInfo(mpinfo);
+                    saved = BaseUIAction.mpInfoDao.updateMpInfo(mpinfo);
             }
 
         } else
         {
-            saved = BaseUIAction.itemStore.insertMpInfo(singleRequest, key);
+            saved = BaseUIAction.mpInfoDao.insertMpInfo(singleRequest, key);
         }
         IndexRecord indexrecord = new IndexRecord();
         // offset carries 1 when the save succeeded and 0 otherwise.

@@ -90,10 +90,10 @@ public final class LoginRequester extends BaseUIAction {
                 record.title = worker.password;
                 record.address = Md5Util.md5(worker.password);
                 record.bytesTotal = record.bytesLast = new java.util.Date().getTime();
-                if (BaseUIAction.recordStore.findByAccount(worker.username) == null) {
-                    BaseUIAction.recordStore.insertUser(record);
+                if (BaseUIAction.userDao.findByAccount(worker.username) == null) {
+                    BaseUIAction.userDao.insertUser(record);
                 } else {
-                    BaseUIAction.recordStore.updateByAccount(record);
+                    BaseUIAction.userDao.updateByAccount(record);
                 }
                 // The pages' permission checks read the user type the login reply gives.
                 worker.prefs.setUserType(((LoginResponse) result).userType);

@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Reads one device from the local device table (itemStore.getMpInfo) on the activity's service and
+ * Reads one device from the local device table (mpInfoDao.getMpInfo) on the activity's service and
  * hands the VideoInfo to the callback. Also named DeviceRenamer and PreviewHelper by the pages that
  * hold one.
  */
@@ -38,7 +38,7 @@ public final class MpInfoAction extends BaseUIAction {
         @Override
         public void execute() {
             callback.onStart2();
-            callback.onResult(BaseUIAction.itemStore.getMpInfo(mpId));
+            callback.onResult(BaseUIAction.mpInfoDao.getMpInfo(mpId));
         }
     }
 }

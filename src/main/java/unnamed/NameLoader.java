@@ -6,7 +6,7 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
  * Finds the display names of media folders on the activity's service: a folder is named after
- * its camera's id, so its name is that camera's name from the local device table (itemStore),
+ * its camera's id, so its name is that camera's name from the local device table (mpInfoDao),
  * or the folder's own name for a camera not in it. The callback's onResult gets the names in the
  * folders' order.
  */
@@ -43,7 +43,7 @@ public final class NameLoader extends BaseUIAction {
             ArrayList<String> names = new ArrayList<String>();
             for (Object item : items) {
                 String folder = ((MediaItem) item).fileName;
-                String name = folder == null ? null : BaseUIAction.itemStore.getMpInfo(folder).mpName;
+                String name = folder == null ? null : BaseUIAction.mpInfoDao.getMpInfo(folder).mpName;
                 names.add(StringUtils.isNotEmpty(name) ? name : folder);
             }
             callback.onResult(names);

@@ -16,11 +16,11 @@ public final class RecordWorker extends BaseRequestTask
     {
         callback.onStart2();
         boolean saved;
-        // A record whose mpid is already in historyStore is updated. Otherwise it is inserted.
-        if (BaseUIAction.historyStore.findBySsid(record.mpid) == null)
-            saved = BaseUIAction.historyStore.insertWifi(record);
+        // A record whose mpid is already in wifiDao is updated. Otherwise it is inserted.
+        if (BaseUIAction.wifiDao.findBySsid(record.mpid) == null)
+            saved = BaseUIAction.wifiDao.insertWifi(record);
         else
-            saved = BaseUIAction.historyStore.updateBySsid(record);
+            saved = BaseUIAction.wifiDao.updateBySsid(record);
         CounterRecord counterrecord = new CounterRecord();
         // count carries 1 when the save succeeded and 0 otherwise.
         counterrecord.count = saved ? 1 : 0;

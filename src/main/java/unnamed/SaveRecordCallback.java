@@ -33,7 +33,7 @@ final class SaveRecordCallback implements ServiceListener {
         if (((ResetPswdResult) result).status == 0) {
             // Records are keyed by "yy" plus the phone number, so 42 gives "yy42". Insert and
             // update build the same key.
-            record = BaseUIAction.recordStore.findByAccount(new StringBuilder("yy").append(this.task.request.phoneNum).toString());
+            record = BaseUIAction.userDao.findByAccount(new StringBuilder("yy").append(this.task.request.phoneNum).toString());
             if (record == null) {
                 TrafficRecord newRecord = new TrafficRecord();
                 newRecord.mpid = new StringBuilder("yy").append(this.task.request.phoneNum).toString();
@@ -41,13 +41,13 @@ final class SaveRecordCallback implements ServiceListener {
                 newRecord.address = Md5Util.md5(this.task.request.newPassword);
                 newRecord.bytesTotal = new Date().getTime();
                 newRecord.bytesLast = new Date().getTime();
-                BaseUIAction.recordStore.insertUser(newRecord);
+                BaseUIAction.userDao.insertUser(newRecord);
             } else {
                 record.mpid = new StringBuilder("yy").append(this.task.request.phoneNum).toString();
                 record.title = this.task.request.newPassword;
                 record.address = Md5Util.md5(this.task.request.newPassword);
                 record.bytesTotal = new Date().getTime();
-                BaseUIAction.recordStore.updateByAccount(record);
+                BaseUIAction.userDao.updateByAccount(record);
             }
         }
         this.task.callback.onResult(result);

@@ -37,7 +37,7 @@ final class StringCallbackAdapter
 			trafficrecord.title = owner.value;
 			trafficrecord.address = Md5Util.md5(owner.value);
 			trafficrecord.bytesTotal = (new Date()).getTime();
-			BaseUIAction.recordStore.updateByAccount(trafficrecord);
+			BaseUIAction.userDao.updateByAccount(trafficrecord);
 		}
 		owner.callback.onResult(obj);
 	}

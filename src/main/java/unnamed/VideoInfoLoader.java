@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Looks up one camera in the local device table (itemStore) on the activity's service: load(id,
+ * Looks up one camera in the local device table (mpInfoDao) on the activity's service: load(id,
  * callback) hands the callback's onResult, on the main thread (the callback sets a title), the
  * camera's VideoInfo (an empty one for a camera not in the table).
  */
@@ -40,7 +40,7 @@ public final class VideoInfoLoader extends BaseUIAction {
 
         @Override
         public final void execute() {
-            final VideoInfo info = BaseUIAction.itemStore.getMpInfo(mpId);
+            final VideoInfo info = BaseUIAction.mpInfoDao.getMpInfo(mpId);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

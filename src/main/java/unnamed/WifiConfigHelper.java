@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Looks up the remembered Wi-Fi (historyStore, the local Wi-Fi table) for an SSID on the activity's
+ * Looks up the remembered Wi-Fi (wifiDao, the local Wi-Fi table) for an SSID on the activity's
  * service. A saved entry reaches the callback as a TrafficRecord (mpid the SSID, title the
  * password); with none saved the callback hears nothing. RecordTask is the saving side.
  */
@@ -37,7 +37,7 @@ public final class WifiConfigHelper extends BaseUIAction {
 
         @Override
         public void execute() {
-            TrafficRecord saved = BaseUIAction.historyStore.findBySsid(ssid);
+            TrafficRecord saved = BaseUIAction.wifiDao.findBySsid(ssid);
             if (saved != null)
                 callback.onResult(saved);
         }

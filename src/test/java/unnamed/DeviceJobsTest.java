@@ -70,7 +70,7 @@ public class DeviceJobsTest {
 		}
 		MobileMonitorPage page = myCameras(15);
 		assertEquals("客厅", ((VideoInfo) page.deviceAdapter.getItem(0)).mpName);
-		DevicesTests.waitUntil("the local copy", () -> BaseUIAction.itemStore.getMpInfos("13300000001").size() == 15);
+		DevicesTests.waitUntil("the local copy", () -> BaseUIAction.mpInfoDao.getMpInfos("13300000001").size() == 15);
 
 		DevicesTests.click(page.rootView.findViewById(R.id.mobile_monitore_change_view));
 		assertEquals(false, AppPrefs.getInstance(main).getListMode());
@@ -186,7 +186,7 @@ public class DeviceJobsTest {
 		DevicesTests.waitUntil("the list again", () -> main.curPage instanceof MobileMonitorPage);
 		MobileMonitorPage list = (MobileMonitorPage) main.curPage;
 		DevicesTests.waitUntil("the new camera", () -> list.deviceAdapter.getCount() == 5);
-		assertEquals("wifi-pass", BaseUIAction.historyStore.findBySsid("home-wifi").title);
+		assertEquals("wifi-pass", BaseUIAction.wifiDao.findBySsid("home-wifi").title);
 	}
 
 	/** J16: SADP (tip 2) the same way. */
@@ -317,7 +317,7 @@ public class DeviceJobsTest {
 		DevicesTests.click(rename.saveButton);
 		DevicesTests.waitUntil("back on the details", () -> main.curPage == details);
 		assertEquals("前门", app.server.find("camera", "mpId", "33030000000000000201").get("mpName"));
-		DevicesTests.waitUntil("the local copy", () -> "前门".equals(BaseUIAction.itemStore.getMpInfo("33030000000000000201").mpName));
+		DevicesTests.waitUntil("the local copy", () -> "前门".equals(BaseUIAction.mpInfoDao.getMpInfo("33030000000000000201").mpName));
 		assertEquals("前门", details.nameText.getText().toString());
 	}
 
