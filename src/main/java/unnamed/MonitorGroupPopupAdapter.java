@@ -40,7 +40,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 	 * @param position 要获取的分组下标
 	 * @return position索引处的分组，分组列表为空时返回null
 	 */
-	private DeviceGroup getDeviceItem(int position) {
+	private DeviceGroup getGroup(int position) {
 		DeviceGroup result;
 		if (page.groupList == null) {
 			result = null;
@@ -64,7 +64,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return getDeviceItem(position);
+		return getGroup(position);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 		viewHolder.nameText.setTextColor(Color.WHITE);
 		// Overwritten on every bind, so selectedDevice holds the last row drawn, not the row the
 		// user picked.
-		page.selectedDevice = (DeviceGroup)getDeviceItem(position);
+		page.selectedDevice = (DeviceGroup)getGroup(position);
 		viewHolder.nameText.setText(page.selectedDevice.groupName);
 		// The tag carries the group to DeviceItemClickListener, which reads it instead of a
 		// position.

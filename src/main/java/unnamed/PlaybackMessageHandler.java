@@ -87,16 +87,16 @@ public final class PlaybackMessageHandler extends Handler {
 					} else {
 						MonitorMediaPlayBackActivity.enableQualitySwitch(activity);
 
-						MonitorMediaPlayBackActivity.showToast(activity, MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
-						MonitorMediaPlayBackActivity.getQualityChooseText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
-						MonitorMediaPlayBackActivity.getChangeTitleText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(activity.selectedItemIndex).paramName);
+						MonitorMediaPlayBackActivity.showToast(activity, MonitorMediaPlayBackActivity.getQualityAdapter(activity).getQualityItem(activity.selectedItemIndex).paramName);
+						MonitorMediaPlayBackActivity.getQualityChooseText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getQualityItem(activity.selectedItemIndex).paramName);
+						MonitorMediaPlayBackActivity.getChangeTitleText(activity).setText(MonitorMediaPlayBackActivity.getQualityAdapter(activity).getQualityItem(activity.selectedItemIndex).paramName);
 						// Exactly one item ends up marked "1" and all others "0" before the
 						// adapter is told to refresh.
 						for (int i3 = 0; i3 < MonitorMediaPlayBackActivity.getQualityAdapter(activity).items.size(); i3++) {
 							if (i3 == activity.selectedItemIndex) {
-								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(i3).inUse = "1";
+								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getQualityItem(i3).inUse = "1";
 							} else {
-								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getDevice(i3).inUse = "0";
+								MonitorMediaPlayBackActivity.getQualityAdapter(activity).getQualityItem(i3).inUse = "0";
 							}
 						}
 						MonitorMediaPlayBackActivity.getQualityAdapter(activity).notifyDataSetChanged();

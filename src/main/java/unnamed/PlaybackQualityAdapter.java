@@ -22,10 +22,10 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 	final MonitorMediaPlayBackActivity activity;
 	Context context;
 	/**
-	 * Raw list of DeviceItem. getDevice casts each element.
+	 * Raw list of DeviceItem. getQualityItem casts each element.
 	 */
 	public List items;
-	DeviceItem selected;
+	DeviceItem currentItem;
 	
 	public PlaybackQualityAdapter(MonitorMediaPlayBackActivity activity, Context context)
 	{
@@ -34,7 +34,7 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 		this.context = context;
 	}
 	
-	public final DeviceItem getDevice(int position)
+	public final DeviceItem getQualityItem(int position)
 	{
 		// Returns null only while items is null. Otherwise a bad position throws
 		// IndexOutOfBoundsException.
@@ -50,7 +50,7 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 	@Override
 	public final Object getItem(int position)
 	{
-		return getDevice(position);
+		return getQualityItem(position);
 	}
 
 	@Override
@@ -83,17 +83,17 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 		}
 		
 		// Overwritten on every getView call. The status must not be null.
-		selected = getDevice(position);
+		currentItem = getQualityItem(position);
 		
 		// 状态为1时高亮显示
-		if(selected.inUse.equals("1"))	
+		if(currentItem.inUse.equals("1"))	
 			holder.nameText.setTextColor(Color.rgb(86, 163, 234));
 		else
 			holder.nameText.setTextColor(Color.WHITE);
 		
-		holder.nameText.setText(selected.paramName);
+		holder.nameText.setText(currentItem.paramName);
 		// The tag carries the DeviceItem shown in this row.
-		holder.nameText.setTag(selected);
+		holder.nameText.setTag(currentItem);
 	
 		return convertView;
 	}

@@ -1675,7 +1675,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             } else if (canSwitchQuality) {
                 canSwitchQuality = false;
                 selectedItemIndex = position;
-                DeviceItem selectedItem = qualityAdapter.getDevice(position);
+                DeviceItem selectedItem = qualityAdapter.getQualityItem(position);
                 isPlayerReady = false;
                 LogUtil.log("hss", "点击" + selectedItem.paramName);
                 ImageEncodeParam param = new ImageEncodeParam();
