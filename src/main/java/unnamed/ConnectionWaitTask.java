@@ -29,8 +29,8 @@ final class ConnectionWaitTask implements Runnable {
                     AddDeviceRequest addDeviceRequest = new AddDeviceRequest();
                     addDeviceRequest.puSn = page.params.puSn;
                     addDeviceRequest.puName = page.params.mpName;
-                    if (!"".equals(page.deviceId)) {
-                        addDeviceRequest.groupId = page.deviceId;
+                    if (!"".equals(page.groupId)) {
+                        addDeviceRequest.groupId = page.groupId;
                     }
                     ((BaseBusinessActivity) page.activityContext).puAddUIAction.execute(
                             addDeviceRequest, new AddDeviceResultCallback(this));

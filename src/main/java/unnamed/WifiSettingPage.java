@@ -26,12 +26,12 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 	boolean pendingReturn;
 	TextView tipText;
 	int tipType;
-	String wifiName;
+	String groupId;
 
 	public WifiSettingPage(BaseBusinessActivity activity) {
 		super(activity);
 		this.pendingReturn = false;
-		this.wifiName = "";
+		this.groupId = "";
 		return;
 	}
 
@@ -102,13 +102,13 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 	public final void onFail(int code, String errorMessage) {
 	}
 
-	public final void setMonitorInfo(VideoInfo monitorMedia, int tipType, String wifiName, boolean fromMonitor) {
+	public final void setMonitorInfo(VideoInfo monitorMedia, int tipType, String groupId, boolean fromMonitor) {
 		this.fromMonitor = fromMonitor;
 		this.monitorMedia = monitorMedia;
 		this.tipType = tipType;
 		// A null or empty name keeps the current value, which is "" on a new page.
-		if(!StringUtils.isEmpty(wifiName)) {
-			this.wifiName = wifiName;
+		if(!StringUtils.isEmpty(groupId)) {
+			this.groupId = groupId;
 		}
 
 		return;
@@ -183,20 +183,20 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 					WifiSmartConnectPage nextPage = new WifiSmartConnectPage(((BaseBusinessActivity)this.context));
 					VideoInfo media = this.monitorMedia;
 					boolean fromMonitor = this.fromMonitor;
-					String wifiName = this.wifiName;
+					String groupId = this.groupId;
 					nextPage.fromMonitor = fromMonitor;
 					nextPage.params = media;
-					nextPage.deviceId = wifiName;
+					nextPage.groupId = groupId;
 					((BaseBusinessActivity)this.context).changePage(nextPage, 0);
 				}
 				else if(this.tipType == 2) {
 					WifiConfigPage configPage = new WifiConfigPage(((BaseBusinessActivity)this.context));
 					VideoInfo media = this.monitorMedia;
 					boolean fromMonitor = this.fromMonitor;
-					String wifiName = this.wifiName;
+					String groupId = this.groupId;
 					configPage.fromMonitor = fromMonitor;
 					configPage.deviceInfo = media;
-					configPage.groupId = wifiName;
+					configPage.groupId = groupId;
 					((BaseBusinessActivity)this.context).changePage(configPage, 0);
 				}
 			}

@@ -65,8 +65,8 @@ public final class WifiSmartConnectPage extends BaseTitlePage implements View.On
 	/**
 	 * While empty, no device id is put on the add-device request.
 	 */
-	String deviceId = "";
-	RecordTask deviceSaver;
+	String groupId = "";
+	RecordTask wifiRecordSaver;
 	/**
 	 * Passed to StartSmartConnection. It stays at SECURITY_WEP (0) when detection finds nothing.
 	 */
@@ -138,7 +138,7 @@ public final class WifiSmartConnectPage extends BaseTitlePage implements View.On
 			initViews();
 		}
 
-		deviceSaver = new RecordTask((BaseBusinessActivity) activityContext);
+		wifiRecordSaver = new RecordTask((BaseBusinessActivity) activityContext);
 		wifiConfigHelper = new WifiConfigHelper((BaseBusinessActivity) activityContext);
 		byte securityType1 = SECURITY_WEP;
 
@@ -302,7 +302,7 @@ public final class WifiSmartConnectPage extends BaseTitlePage implements View.On
 						TrafficRecord recordParam = new TrafficRecord();
 						recordParam.mpid = ssid;
 						recordParam.title = password;
-						deviceSaver.startRecord(recordParam, this);
+						wifiRecordSaver.startRecord(recordParam, this);
 					}
 
 					this.elianNative.InitSmartConnection(null, 1, 1);
@@ -455,7 +455,7 @@ public final class WifiSmartConnectPage extends BaseTitlePage implements View.On
 	private void setParams(VideoInfo param, boolean isFromMonitor, String keyname) {
 		this.fromMonitor = isFromMonitor;
 		this.params = param;
-		this.deviceId = keyname;
+		this.groupId = keyname;
 	}
 
 	private void showMessageDialog(String message) {
