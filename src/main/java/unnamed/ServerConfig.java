@@ -13,10 +13,10 @@ public final class ServerConfig {
     public static String encryptedPassword;
     public static String password;
     public static String serviceUrl = defaultServiceUrl();
-    public static String deviceId;
-    public static String sessionKey;
-    public static String clientVersion;
-    public static int appId;
+    public static String pushUserId;
+    public static String loginClientVersion;
+    public static String pushChannelId;
+    public static int loginMode;
 
     /** The host part of serverAddress; the talk socket connects to it on port 3334. */
     public static String serverHost() {

@@ -13,14 +13,14 @@ public final class UserLoginRequest extends XmlSoapRequest {
    
  
    /**
-    * The arguments are stored under differently named ServerConfig fields: deviceToken to
-    * sessionKey, deviceType to appId, baiduUserId to deviceId, baiduChanelId to clientVersion.
+    * The arguments are kept in ServerConfig until the request is built: deviceToken as
+    * loginClientVersion, deviceType as loginMode, the Baidu push ids as pushUserId and pushChannelId.
     */
    public final void execute (String deviceToken, int deviceType, String baiduUserId, String baiduChanelId) {
-      ServerConfig.sessionKey = deviceToken;
-      ServerConfig.appId = deviceType;
-      ServerConfig.deviceId = baiduUserId;
-      ServerConfig.clientVersion = baiduChanelId;
+      ServerConfig.loginClientVersion = deviceToken;
+      ServerConfig.loginMode = deviceType;
+      ServerConfig.pushUserId = baiduUserId;
+      ServerConfig.pushChannelId = baiduChanelId;
       super.execute(true);
    }
    
@@ -55,13 +55,12 @@ public final class UserLoginRequest extends XmlSoapRequest {
    public final SoapObject buildSoapObject () {
       final SoapObject in = buildAuthHeader();
       final SoapObject in0 = new SoapObject("http://webservices.example", "in0");
-      // On the wire, clientVersion carries sessionKey (the device token) and loginMode carries
-      // appId (the device type). mcuType is always "1".
-      in0.addProperty("clientVersion", ServerConfig.sessionKey); 
-      in0.addProperty("loginMode", ServerConfig.appId); 
+      // clientVersion carries the device token and loginMode the device type. mcuType is always "1".
+      in0.addProperty("clientVersion", ServerConfig.loginClientVersion); 
+      in0.addProperty("loginMode", ServerConfig.loginMode); 
       in0.addProperty("mcuType", "1"); 
-      in0.addProperty("bdUserId", ServerConfig.deviceId); 
-      in0.addProperty("bdChannelId", ServerConfig.clientVersion); 
+      in0.addProperty("bdUserId", ServerConfig.pushUserId); 
+      in0.addProperty("bdChannelId", ServerConfig.pushChannelId); 
       in.addSoapObject(in0);
       return in;
    }
