@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The account pages (J3-J7) from the app's start against the server stand-in, reached as a user
+ * The account pages from the app's start against the server stand-in, reached as a user
  * reaches them: the login page, and the main page's "more" tile.
  */
 @RunWith(RobolectricTestRunner.class)

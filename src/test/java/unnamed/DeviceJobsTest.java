@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Cameras and groups (J14-J18) from the main page against the server stand-in.
+ * Cameras and groups from the main page against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SurfingApp.class)
@@ -57,7 +57,7 @@ public class DeviceJobsTest {
 		return Collections.frequency(app.server.calls, op);
 	}
 
-	/** J14: the list in both views, refreshed and paged, the group filter, the cache, a row opens the player. */
+	/** The list in both views, refreshed and paged, the group filter, the cache, a row opens the player. */
 	@Test
 	public void myCamerasListsFiltersByGroupAndOpensTheCamera() throws Exception {
 		// 32 cameras: a first page of 15, then load more follows on to 30, and then to the last two.
@@ -110,7 +110,7 @@ public class DeviceJobsTest {
 		return (AddDevicePage) main.curPage;
 	}
 
-	/** J15: a typed serial and name → PuAdd → back to the refreshed list. */
+	/** A typed serial and name → PuAdd → back to the refreshed list. */
 	@Test
 	public void addedCameraJoinsTheList() throws Exception {
 		AddDevicePage page = addCamera();
@@ -123,7 +123,7 @@ public class DeviceJobsTest {
 		assertEquals("阳台", app.server.find("camera", "puSn", "SE1000000009").get("mpName"));
 	}
 
-	/** J15: the serial comes back from the scanner. */
+	/** The serial comes back from the scanner. */
 	@Test
 	public void scannedSerialFillsTheField() throws Exception {
 		AddDevicePage page = addCamera();
@@ -136,7 +136,7 @@ public class DeviceJobsTest {
 		assertEquals("SE1000000009", page.serialEdit.getText().toString());
 	}
 
-	/** J15: an empty serial or name is refused before anything is sent. */
+	/** An empty serial or name is refused before anything is sent. */
 	@Test
 	public void emptySerialOrNameIsRefused() throws Exception {
 		AddDevicePage page = addCamera();
@@ -173,7 +173,7 @@ public class DeviceJobsTest {
 		DevicesTests.click(((WifiSettingPage) main.curPage).nextButton);
 	}
 
-	/** J16: smart connection (tip 1): the SSID and password go out, the camera comes online, the list has it. */
+	/** Smart connection (tip 1): the SSID and password go out, the camera comes online, the list has it. */
 	@Test
 	public void smartConnectionBringsTheCameraOnline() throws Exception {
 		toWifiSetup("SE1000000010");
@@ -189,7 +189,7 @@ public class DeviceJobsTest {
 		assertEquals("wifi-pass", BaseUIAction.wifiDao.findBySsid("home-wifi").title);
 	}
 
-	/** J16: SADP (tip 2) the same way. */
+	/** SADP (tip 2) the same way. */
 	@Test
 	public void sadpConfigurationBringsTheCameraOnline() throws Exception {
 		toWifiSetup("SE1000000011");
@@ -202,7 +202,7 @@ public class DeviceJobsTest {
 		DevicesTests.waitUntil("the new camera", () -> list.deviceAdapter.getCount() == 5);
 	}
 
-	/** J16: a camera that never comes online: the error view, its help dialog, and a retry. */
+	/** A camera that never comes online: the error view, its help dialog, and a retry. */
 	@Test
 	public void failedWifiSetupOffersHelpAndRetry() throws Exception {
 		toWifiSetup("SE1000000010");
@@ -235,7 +235,7 @@ public class DeviceJobsTest {
 		DevicesTests.click(edit.rootView.findViewById(R.id.common_title_right_txt));
 	}
 
-	/** J17: a new group, and a name already taken refused. */
+	/** A new group, and a name already taken refused. */
 	@Test
 	public void addGroupRefusesATakenName() throws Exception {
 		EditGroupPage page = editGroups();
@@ -248,7 +248,7 @@ public class DeviceJobsTest {
 		assertNotNull(app.server.find("group", "groupName", "车库"));
 	}
 
-	/** J17: rename a group (its cameras stay), then delete one. */
+	/** Rename a group (its cameras stay), then delete one. */
 	@Test
 	public void renameAndDeleteGroups() throws Exception {
 		EditGroupPage page = editGroups();
@@ -267,7 +267,7 @@ public class DeviceJobsTest {
 		assertEquals(null, app.server.find("group", "groupId", "102"));
 	}
 
-	/** J17: a member removed from a group, two cameras added to it through ListPage. */
+	/** A member removed from a group, two cameras added to it through ListPage. */
 	@Test
 	public void groupMembersRemovedAndAdded() throws Exception {
 		EditGroupPage groups = editGroups();
@@ -304,7 +304,7 @@ public class DeviceJobsTest {
 		return (DeviceDetailMenuPage) main.curPage;
 	}
 
-	/** J18: renamed on the server and in the local copy. */
+	/** Renamed on the server and in the local copy. */
 	@Test
 	public void renameCamera() throws Exception {
 		DeviceDetailMenuPage menu = cameraMenu(1);
@@ -321,7 +321,7 @@ public class DeviceJobsTest {
 		assertEquals("前门", details.nameText.getText().toString());
 	}
 
-	/** J18: an empty name is refused. */
+	/** An empty name is refused. */
 	@Test
 	public void emptyCameraNameIsRefused() throws Exception {
 		DeviceDetailMenuPage menu = cameraMenu(1);
@@ -334,7 +334,7 @@ public class DeviceJobsTest {
 		assertEquals(0, calls("ModifyMpName"));
 	}
 
-	/** J18: deleted after confirming; the list no longer has it. */
+	/** Deleted after confirming; the list no longer has it. */
 	@Test
 	public void deleteCamera() throws Exception {
 		DeviceDetailMenuPage menu = cameraMenu(3);

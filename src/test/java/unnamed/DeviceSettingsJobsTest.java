@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device settings, alarms, cloud storage, billing, security and the push list (J31-J41) from the
+ * Device settings, alarms, cloud storage, billing, security and the push list from the
  * main page against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class DeviceSettingsJobsTest {
 		return app.server.find("camera", "mpId", mpId).get(key);
 	}
 
-	/** J31: the name and serial, the audio switch, closing cloud storage. */
+	/** The name and serial, the audio switch, closing cloud storage. */
 	@Test
 	public void detailsSwitchAudioAndCloseCloud() throws Exception {
 		DeviceDetailVoicePage page = (DeviceDetailVoicePage) menuItem(cameraMenu(2), 1);
@@ -110,7 +110,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.idle();
 	}
 
-	/** J32: the week schedule: crossing or reversed windows refused, a good one saved. */
+	/** The week schedule: crossing or reversed windows refused, a good one saved. */
 	@Test
 	public void armScheduleRefusesBadWindowsAndSaves() throws Exception {
 		DevicePowerPage page = (DevicePowerPage) menuItem(cameraMenu(0), 2);
@@ -137,7 +137,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals("21:00", app.server.find("alarmTime", "startTime2", "19:00").get("endTime2"));
 	}
 
-	/** J33: the camera joins a secured network with its password. */
+	/** The camera joins a secured network with its password. */
 	@Test
 	public void changeCameraWifi() throws Exception {
 		WirelessListPage page = (WirelessListPage) menuItem(cameraMenu(0), 4);
@@ -155,7 +155,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the camera on shop-wifi", () -> "shop-wifi".equals(camera(LIVING_ROOM, "ssid")));
 	}
 
-	/** J34: the card listed, formatted after picking it. */
+	/** The card listed, formatted after picking it. */
 	@Test
 	public void sdCardFormat() throws Exception {
 		SdManagerPage page = (SdManagerPage) menuItem(cameraMenu(1), 7);
@@ -169,7 +169,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the card empty", () -> "8.0".equals(camera("33030000000000000201", "sdAvailable")));
 	}
 
-	/** J35: today in the calendar gives the alarm list; the list shows the day's alarms. */
+	/** Today in the calendar gives the alarm list; the list shows the day's alarms. */
 	@Test
 	public void alarmQueryForToday() throws Exception {
 		QueryAlarmPage page = (QueryAlarmPage) menuItem(cameraMenu(0), 5);
@@ -181,7 +181,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals(2, list.adapter.getCount());
 	}
 
-	/** J36: an alarm switch turned off. */
+	/** An alarm switch turned off. */
 	@Test
 	public void alarmSwitchTurnsOff() throws Exception {
 		DevicesTests.openMainItem(main, 6);
@@ -192,7 +192,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("alarms off", () -> "0".equals(camera(LIVING_ROOM, "alarmStatus")));
 	}
 
-	/** J37: the code and password refused while unpaid; opened once paid. */
+	/** The code and password refused while unpaid; opened once paid. */
 	@Test
 	public void openCloudStorageOnlyWhenPaid() throws Exception {
 		OpenCloudPage page = new OpenCloudPage(main);
@@ -216,7 +216,7 @@ public class DeviceSettingsJobsTest {
 		return list;
 	}
 
-	/** J38: starting billing asks for the billing account; with none bound it says where to add one. */
+	/** Starting billing asks for the billing account; with none bound it says where to add one. */
 	@Test
 	public void billingNeedsABillingAccount() throws Exception {
 		OperationControlPage page = (OperationControlPage) menuItem(cameraMenu(0), 6);
@@ -226,7 +226,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals(0, calls("SetMpBillingStat"));
 	}
 
-	/** J38: a start that the server refuses closes the spinner. */
+	/** A start that the server refuses closes the spinner. */
 	@Test
 	public void refusedBillingStartClosesTheSpinner() throws Exception {
 		app.server.find("account", "name", "13300000001").put("billingAccount", "18900000001");
@@ -245,7 +245,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals(View.VISIBLE, page.startButton.getVisibility());
 	}
 
-	/** J39: the security scan's score and a notice switch. */
+	/** The security scan's score and a notice switch. */
 	@Test
 	public void securityScanAndNoticeSwitch() throws Exception {
 		DevicesTests.openMainItem(main, 8);
@@ -257,7 +257,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("login notice off", () -> "0".equals(app.server.find("account", "name", "13300000001").get("userLoginNoticeFlag")));
 	}
 
-	/** J39: a scan sent without a network leaves the page usable: the button back, the rows answering. */
+	/** A scan sent without a network leaves the page usable: the button back, the rows answering. */
 	@Test
 	public void aScanWithoutANetworkLeavesThePageUsable() throws Exception {
 		SafePage page = safePage();
@@ -269,7 +269,7 @@ public class DeviceSettingsJobsTest {
 		assertTrue(page.rootView.findViewById(R.id.safe_page_back).hasOnClickListeners());
 	}
 
-	/** J39: a notice switch tapped without a network stays as it was, so the next tap turns it off. */
+	/** A notice switch tapped without a network stays as it was, so the next tap turns it off. */
 	@Test
 	public void aNoticeSwitchThatFailedIsTappedAgain() throws Exception {
 		SafePage page = safePage();
@@ -298,7 +298,7 @@ public class DeviceSettingsJobsTest {
 				android.net.NetworkInfo.State.CONNECTED) : null);
 	}
 
-	/** J39: 个人管理's 短信通知 page shows each switch as the settings give it; a tap turns that notice off. */
+	/** 个人管理's 短信通知 page shows each switch as the settings give it; a tap turns that notice off. */
 	@Test
 	public void smsNoticePageSwitchesTheLoginNotice() throws Exception {
 		java.util.Map<String, String> account = app.server.find("account", "name", "13300000001");
@@ -313,7 +313,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals("0", account.get("puLogoutNoticeFlag"));
 	}
 
-	/** J40: today's alarms and the notices; a notice opens on its own screen. */
+	/** Today's alarms and the notices; a notice opens on its own screen. */
 	@Test
 	public void pushListOpensANotice() throws Exception {
 		DevicesTests.openMainItem(main, 2);
@@ -326,7 +326,7 @@ public class DeviceSettingsJobsTest {
 		assertEquals("系统升级通知", ((TextView) notice.findViewById(R.id.common_title_center_txt)).getText().toString());
 	}
 
-	/** J40: ten alarms today; back on the alarm tab after the notices, "load more" brings the second page. */
+	/** Ten alarms today; back on the alarm tab after the notices, "load more" brings the second page. */
 	@Test
 	public void pushListLoadsTheNextPageAfterTheNoticeTab() throws Exception {
 		java.util.Map<String, String> alarm = app.server.find("alarm", "alarmId", "1002");
@@ -348,7 +348,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the second page", () -> page.alarms.size() == 10);
 	}
 
-	/** J41: the pre-order form: a wrong phone refused, a good one sent. */
+	/** The pre-order form: a wrong phone refused, a good one sent. */
 	@Test
 	public void preAcceptanceRequest() throws Exception {
 		DevicesTests.openMainItem(main, 3);
@@ -363,7 +363,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the request", () -> calls("PreAcceptance") == 1);
 	}
 
-	/** J38: from 个人管理 (a main tile), the billing account added (unverified while unpaid), edited and deleted. */
+	/** From 个人管理 (a main tile), the billing account added (unverified while unpaid), edited and deleted. */
 	@Test
 	public void billingAccountAddedEditedDeleted() throws Exception {
 		DevicesTests.openMainItem(main, 9);
@@ -388,7 +388,7 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the delete", () -> "".equals(app.server.find("account", "name", "13300000001").get("billingAccount")));
 	}
 
-	/** J37: the code can come from the scanner instead (its own request code, so the page gets it). */
+	/** The code can come from the scanner instead (its own request code, so the page gets it). */
 	@Test
 	public void scannedCloudCodeFillsTheField() throws Exception {
 		OpenCloudPage page = new OpenCloudPage(main);

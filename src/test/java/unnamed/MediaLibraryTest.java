@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The media library (J42-J47), opened from the main page's grid after logging in to the server
+ * The media library, opened from the main page's grid after logging in to the server
  * stand-in: local folders, thumbnails, the viewer, cloud files, upload and delete, and the camera
  * and gallery intents.
  */
@@ -246,7 +246,7 @@ public class MediaLibraryTest {
 		assertEquals(video.getPath(), play.getStringExtra("local_media_play_path"));
 	}
 
-	/** J44: the viewer opened on the second picture of a folder shows that picture. */
+	/** The viewer opened on the second picture of a folder shows that picture. */
 	@Test
 	public void viewerShowsTheTappedPicture() throws Exception {
 		picture(captures() + "/150101_120000.jpg");

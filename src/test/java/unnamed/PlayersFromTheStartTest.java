@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The players as a user reaches them from the app's start: signed in, "my cameras", a camera's
- * menu page plays it live (J19); its row opens the device player with the timeline (J26).
+ * menu page plays it live; its row opens the device player with the timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SurfingApp.class)

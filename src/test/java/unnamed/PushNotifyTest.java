@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Push (J13): the ids the push service binds with go to the server at login, and a tapped
+ * Push: the ids the push service binds with go to the server at login, and a tapped
  * notification opens the alarm's pictures or the notice.
  */
 @RunWith(RobolectricTestRunner.class)

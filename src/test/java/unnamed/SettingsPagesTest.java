@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The settings pages (J8-J11) and the upgrade offer, reached from the main page: its "more" tile,
+ * The settings pages and the upgrade offer, reached from the main page: its "more" tile,
  * then MorePage's settings entry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import unnamed.AppHarness;
 import unnamed.MonitoringClickListener;
 
 /**
- * Cloud recordings (J27): the device player's cloud entry opens them for a camera with cloud
+ * Cloud recordings: the device player's cloud entry opens them for a camera with cloud
  * storage; their timeline plays the cloud recording at the time dragged to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +141,7 @@ public class CloudMediaPlayActivityTest {
 		}
 		click(player.findViewById(R.id.play_stop));
 
-		// J25 from the cloud player.
+		// Talk from the cloud player.
 		PlayerTests.talkStartsAndEnds(player.findViewById(R.id.real_time_com), app.server);
 	}
 }

@@ -35,7 +35,7 @@ import unnamed.MainPage;
 import unnamed.ServerConfig;
 import unnamed.VideoInfo;
 
-/** J53 the experience page (trial login, list and map tabs, categories, play) and J54 its web version. */
+/** The experience page (trial login, list and map tabs, categories, play) and its web version. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceJobsTest {
 	AppHarness app;

@@ -39,7 +39,7 @@ import unnamed.SafePage;
 import unnamed.ServerConfig;
 import unnamed.TrafficStatPage;
 
-/** J55 the data-plan pages (phone binding, carrier numbers, plans) and J56 the traffic statistics. */
+/** The data-plan pages (phone binding, carrier numbers, plans) and the traffic statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowJobsTest {
 	AppHarness app;

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A video file on the phone (J28): it plays with its length and position shown, and the seek bar
+ * A video file on the phone: it plays with its length and position shown, and the seek bar
  * moves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import unnamed.AppPrefs;
 import unnamed.ConfirmDialog;
 
 /**
- * Live view (J19-J24): the player asks GetVauUrl for the stream, the native player stand-in draws
+ * Live view: the player asks GetVauUrl for the stream, the native player stand-in draws
  * its frames, and the menu's snapshot, record, sound, quality and PTZ controls act on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -231,7 +231,7 @@ public class MonitorMediaPlayActivityTest {
 		waitUntil("the camera's audio on", () -> AppPrefs.getInstance(player).isVoiceEnabled());
 	}
 
-	/** J25: talk shakes hands with the talk server, sends audio, ends on a second tap; a refusal is reported. */
+	/** Talk shakes hands with the talk server, sends audio, ends on a second tap; a refusal is reported. */
 	@Test
 	public void talkStartsSendsAudioAndEndsAndARefusalIsReported() throws Exception {
 		PlayerTests.microphone();

@@ -49,7 +49,7 @@ import unnamed.TimeRange;
 import unnamed.WifiSettingPage;
 
 /**
- * The device's player with its timeline (J25, J26): opened from the camera list, it plays live,
+ * The device's player with its timeline: opened from the camera list, it plays live,
  * lays the camera's recordings on the timeline, plays the one at the time dragged to, moves a day
  * back and forth, returns to live, talks to the camera and opens the settings pages of its menu.
  */
@@ -177,7 +177,7 @@ public class MonitorMediaPlayBackActivityTest {
 				&& MonitorMediaPlayBackActivity.getVideoInfo(player).filename.contains("/live/" + LIVING_ROOM));
 	}
 
-	/** J26: a time in the first hour of the day plays that day's recording, not the next day's. */
+	/** A time in the first hour of the day plays that day's recording, not the next day's. */
 	@Test
 	public void timelineInTheFirstHourPlaysThatDaysRecording() throws Exception {
 		open(LIVING_ROOM);
@@ -188,7 +188,7 @@ public class MonitorMediaPlayBackActivityTest {
 		waitForRecordingFrom(DAY.format(today(0).getTime()) + "003000");
 	}
 
-	/** J19/J26: a recording stopped by leaving the screen plays again from the play button. */
+	/** A recording stopped by leaving the screen plays again from the play button. */
 	@Test
 	public void playsAgainAfterLeavingAndComingBack() throws Exception {
 		open(LIVING_ROOM);

@@ -28,7 +28,7 @@ import unnamed.AppHarness;
 import unnamed.AppPrefs;
 
 /**
- * An alarm's video (J29): it plays from the server and "保存" downloads it into the camera's
+ * An alarm's video: it plays from the server and "保存" downloads it into the camera's
  * folder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ final class PlayerTests {
 		ServerConfig.password = password;
 	}
 
-	/** Talk (J25) from a player's 对讲 button: it starts, the microphone's audio (set before the player opens) reaches the server, a second tap ends it. */
+	/** Talk from a player's 对讲 button: it starts, the microphone's audio (set before the player opens) reaches the server, a second tap ends it. */
 	static void talkStartsAndEnds(View talk, PlatformServer server) throws Exception {
 		click(talk);
 		waitUntil("talk started", () -> "开启成功".equals(AppHarness.lastToast()));

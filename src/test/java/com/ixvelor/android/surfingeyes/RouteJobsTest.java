@@ -41,7 +41,7 @@ import unnamed.AppState;
 import unnamed.LinePlanDao;
 import unnamed.PlaceInfo;
 
-/** J51 the route library (list, add, rename, delete) and J52 planning a route on the map. */
+/** The route library (list, add, rename, delete) and planning a route on the map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RouteJobsTest {

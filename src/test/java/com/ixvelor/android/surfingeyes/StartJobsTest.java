@@ -39,7 +39,7 @@ import unnamed.MainPage;
 import unnamed.PreLoginPage;
 import unnamed.SplashLoginPage;
 
-/** J1 start, J2 login, J12 ad page and double-back exit, from MainFrontActivity against the stand-in. */
+/** Start, login, the ad page and double-back exit, from MainFrontActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	private static final String ACCOUNT = "13300000001";
@@ -59,7 +59,6 @@ public class StartJobsTest {
 		app.stop();
 	}
 
-	// J1 ---------------------------------------------------------------------------------------
 
 	@Test
 	public void firstStartShowsSplashThenTheBannerWithItsButtons() throws Exception {
@@ -112,7 +111,7 @@ public class StartJobsTest {
 		assertEquals(2, count("getServerAddr"));
 	}
 
-	/** J1: on the next start an ad the server cannot give is left out; the others are shown. */
+	/** On the next start an ad the server cannot give is left out; the others are shown. */
 	@Test
 	public void anAdThatCannotBeFetchedDoesNotHoldUpTheNextStart() throws Exception {
 		logInRemembering(true);
@@ -140,7 +139,6 @@ public class StartJobsTest {
 		assertEquals(1, count("getServerAddr"));
 	}
 
-	// J2 ---------------------------------------------------------------------------------------
 
 	@Test
 	public void loginGoesThroughTheAdPageToTheMainPageWithItsTiles() throws Exception {
@@ -182,7 +180,6 @@ public class StartJobsTest {
 		assertTrue(app.page() instanceof LoginPage);
 	}
 
-	// J12 --------------------------------------------------------------------------------------
 
 	@Test
 	public void theAdPageCountsDownThroughTheServersImages() throws Exception {

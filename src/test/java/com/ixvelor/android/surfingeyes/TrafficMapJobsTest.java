@@ -35,7 +35,7 @@ import unnamed.AppPrefs;
 import unnamed.UserInterestDao;
 import unnamed.VideoInfo;
 
-/** J48-J50: the traffic cameras of a city on the map, search by place, browse by group. */
+/** The traffic cameras of a city on the map, search by place, browse by group. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficMapJobsTest {
 	public AppHarness app;
@@ -161,7 +161,7 @@ public class TrafficMapJobsTest {
 		return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
 	}
 
-	/** J30: the player of a traffic camera; follow, unfollow; the nearby map switches camera. */
+	/** The player of a traffic camera; follow, unfollow; the nearby map switches camera. */
 	@Test
 	public void playerFollowsAndSwitchesToANearbyCamera() throws Exception {
 		TracfficMonitoringActivity map = openWenzhou();
