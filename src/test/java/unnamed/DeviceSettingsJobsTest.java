@@ -382,7 +382,8 @@ public class DeviceSettingsJobsTest {
 		edit.accountEdit.setText("057788880002");
 		DevicesTests.click(edit.confirmButton);
 		DevicesTests.waitUntil("the edit", () -> "057788880002".equals(app.server.find("account", "name", "13300000001").get("billingAccount")));
-		DevicesTests.waitUntil("back on the account", () -> main.curPage == again);
+		DevicesTests.waitUntil("back on the account, refreshed", () -> main.curPage == again
+				&& "057788880002".equals(again.accountEdit.getText().toString()));
 		DevicesTests.click(again.deleteButton);
 		confirmLatestDialog();
 		DevicesTests.waitUntil("the delete", () -> "".equals(app.server.find("account", "name", "13300000001").get("billingAccount")));
