@@ -181,22 +181,16 @@ public final class WifiSettingPage extends BaseTitlePage implements View.OnClick
 			if(CommonUtils.getNetworkType(this.context).equals("is_wifi")) {
 				if(this.tipType == 1) {
 					WifiSmartConnectPage nextPage = new WifiSmartConnectPage(((BaseBusinessActivity)this.context));
-					VideoInfo media = this.monitorMedia;
-					boolean fromMonitor = this.fromMonitor;
-					String groupId = this.groupId;
-					nextPage.fromMonitor = fromMonitor;
-					nextPage.params = media;
-					nextPage.groupId = groupId;
+					nextPage.fromMonitor = this.fromMonitor;
+					nextPage.params = this.monitorMedia;
+					nextPage.groupId = this.groupId;
 					((BaseBusinessActivity)this.context).changePage(nextPage, 0);
 				}
 				else if(this.tipType == 2) {
 					WifiConfigPage configPage = new WifiConfigPage(((BaseBusinessActivity)this.context));
-					VideoInfo media = this.monitorMedia;
-					boolean fromMonitor = this.fromMonitor;
-					String groupId = this.groupId;
-					configPage.fromMonitor = fromMonitor;
-					configPage.deviceInfo = media;
-					configPage.groupId = groupId;
+					configPage.fromMonitor = this.fromMonitor;
+					configPage.deviceInfo = this.monitorMedia;
+					configPage.groupId = this.groupId;
 					((BaseBusinessActivity)this.context).changePage(configPage, 0);
 				}
 			}
