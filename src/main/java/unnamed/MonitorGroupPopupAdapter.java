@@ -88,7 +88,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 		viewHolder.nameText.setTextColor(Color.WHITE);
 		// Overwritten on every bind, so selectedDevice holds the last row drawn, not the row the
 		// user picked.
-		page.selectedDevice = (DeviceGroup)getGroup(position);
+		page.selectedDevice = getGroup(position);
 		viewHolder.nameText.setText(page.selectedDevice.groupName);
 		// The tag carries the group to DeviceItemClickListener, which reads it instead of a
 		// position.
