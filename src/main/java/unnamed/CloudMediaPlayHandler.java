@@ -87,7 +87,7 @@ public final class CloudMediaPlayHandler extends Handler {
             case 94:
                 // If several qualities carry selected "1", the last one wins. selected must not be
                 // null and code must parse as an int.
-                for (DeviceItem quality : (ArrayList<DeviceItem>) CloudMediaPlayActivity.getVideoParams(activity).paramList) {
+                for (QualityItem quality : (ArrayList<QualityItem>) CloudMediaPlayActivity.getVideoParams(activity).paramList) {
                     if (quality.inUse.equals("1")) {
                         CloudMediaPlayActivity.setQualityItem(activity, quality);
                         CloudMediaPlayActivity.setTimerSeconds(activity, Integer.valueOf(quality.paramId));

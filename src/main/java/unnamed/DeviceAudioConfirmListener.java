@@ -38,7 +38,7 @@ public final class DeviceAudioConfirmListener implements DialogButtonListener {
 				Iterator imageEncodeParam = b.iterator();
 
 				while (imageEncodeParam.hasNext()) {
-					DeviceItem imageEncodeRequest = (DeviceItem) imageEncodeParam.next();
+					QualityItem imageEncodeRequest = (QualityItem) imageEncodeParam.next();
 					// If several entries are marked "1", the last one supplies the quality.
 					if (imageEncodeRequest.inUse.equals("1")) {
 						imageEncodeParam1.paramId = imageEncodeRequest.paramId;

@@ -40,15 +40,15 @@ public final class ImageEncodeConfirmListener implements DialogButtonListener
             ImageEncodeParam param = new ImageEncodeParam();
             param.audioFlag = "1";
             param.mpId = MonitorMediaPlayBackActivity.getSelectedRecord(activity).mpId;
-            List<DeviceItem> items = MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList;
+            List<QualityItem> items = MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList;
             if (items != null)
             {
-                Iterator<DeviceItem> it = items.iterator();
+                Iterator<QualityItem> it = items.iterator();
                 // The last item with flag "1" supplies the value. A null list, no match or an
                 // empty value falls back to "1". A null flag throws.
                 while (it.hasNext())
                 {
-                    DeviceItem item = it.next();
+                    QualityItem item = it.next();
                     if (item.inUse.equals("1"))
                     {
                         param.paramId = item.paramId;

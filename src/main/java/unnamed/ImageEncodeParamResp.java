@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class ImageEncodeParamResp implements Serializable {
     private static final long serialVersionUID = 1L;
-    public List<DeviceItem> paramList;
+    public List<QualityItem> paramList;
     public String audioFlag;
     public String retMsg;
     public int status;

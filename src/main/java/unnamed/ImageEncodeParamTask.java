@@ -39,9 +39,9 @@ public final class ImageEncodeParamTask extends XmlSoapRequest {
             // paramList stays unassigned.
             SoapObject ptzSoapObjects = (SoapObject) soapObject.getProperty("imageEncodeParamList");
             if (ptzSoapObjects != null && ptzSoapObjects.getPropertyCount() != 0) {
-                List<DeviceItem> upLiftingList = new ArrayList<DeviceItem>();
+                List<QualityItem> upLiftingList = new ArrayList<QualityItem>();
                 for (int i = 0; i < ptzSoapObjects.getPropertyCount(); i++) {
-                    DeviceItem upLiftingItem = new DeviceItem();
+                    QualityItem upLiftingItem = new QualityItem();
 
                     SoapObject theUpLiftingSoapObject = (SoapObject) ptzSoapObjects.getProperty(i);
 

@@ -21,7 +21,7 @@ public final class MonitorPlayQualityAdapter extends BaseAdapter
 {
     Context context;
     public List items;
-    DeviceItem currentItem;
+    QualityItem currentItem;
     final MonitorMediaPlayActivity owner;
 
     public MonitorPlayQualityAdapter(MonitorMediaPlayActivity activity, Context context)
@@ -31,10 +31,10 @@ public final class MonitorPlayQualityAdapter extends BaseAdapter
         this.context = context;
     }
 
-    public final DeviceItem getEntry(int position)
+    public final QualityItem getEntry(int position)
     {
         // Returns null only when the list is null. A position out of range throws.
-        return items == null ? null : (DeviceItem)items.get(position);
+        return items == null ? null : (QualityItem)items.get(position);
     }
 
     @Override

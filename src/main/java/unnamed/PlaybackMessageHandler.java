@@ -161,7 +161,7 @@ public final class PlaybackMessageHandler extends Handler {
 				// Every item marked "1" is applied in list order, so if several are marked, the
 				// last one's name stays on screen. Integer.valueOf throws NumberFormatException on
 				// a non-numeric channel.
-				for (DeviceItem deviceItem : (ArrayList<DeviceItem>) MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList) {
+				for (QualityItem deviceItem : (ArrayList<QualityItem>) MonitorMediaPlayBackActivity.getEncodeParamResp(activity).paramList) {
 					if (deviceItem.inUse.equals("1")) {
 						MonitorMediaPlayBackActivity.setSelectedQuality(activity, deviceItem);
 						MonitorMediaPlayBackActivity.setSequenceIndex(activity, Integer.valueOf(deviceItem.paramId).intValue());

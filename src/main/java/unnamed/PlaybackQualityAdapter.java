@@ -22,10 +22,10 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 	final MonitorMediaPlayBackActivity activity;
 	Context context;
 	/**
-	 * Raw list of DeviceItem. getQualityItem casts each element.
+	 * Raw list of QualityItem. getQualityItem casts each element.
 	 */
 	public List items;
-	DeviceItem currentItem;
+	QualityItem currentItem;
 	
 	public PlaybackQualityAdapter(MonitorMediaPlayBackActivity activity, Context context)
 	{
@@ -34,11 +34,11 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 		this.context = context;
 	}
 	
-	public final DeviceItem getQualityItem(int position)
+	public final QualityItem getQualityItem(int position)
 	{
 		// Returns null only while items is null. Otherwise a bad position throws
 		// IndexOutOfBoundsException.
-		return items == null ? null : (DeviceItem) items.get(position);
+		return items == null ? null : (QualityItem) items.get(position);
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public final class PlaybackQualityAdapter extends BaseAdapter
 			holder.nameText.setTextColor(Color.WHITE);
 		
 		holder.nameText.setText(currentItem.paramName);
-		// The tag carries the DeviceItem shown in this row.
+		// The tag carries the QualityItem shown in this row.
 		holder.nameText.setTag(currentItem);
 	
 		return convertView;

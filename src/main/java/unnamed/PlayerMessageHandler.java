@@ -38,7 +38,7 @@ public final class PlayerMessageHandler extends Handler {
             Iterator rtmpQualityInfo = MonitorMediaPlayActivity.getVideoParamsInfo(this.activity).paramList.iterator();
 
             while(rtmpQualityInfo.hasNext()) {
-               DeviceItem voiceStatusInfo = (DeviceItem)rtmpQualityInfo.next();
+               QualityItem voiceStatusInfo = (QualityItem)rtmpQualityInfo.next();
                if(voiceStatusInfo.inUse.equals("1")) {
                   MonitorMediaPlayActivity.setQualityInfo(this.activity, voiceStatusInfo);
                   MonitorMediaPlayActivity.setTimeCount(this.activity, Integer.valueOf(voiceStatusInfo.paramId).intValue());

@@ -15,10 +15,10 @@ import com.ixvelor.android.surfingeyes.R;
 import java.util.List;
 
 /**
- * List adapter over DeviceItem objects; a null list shows as empty.
+ * List adapter over QualityItem objects; a null list shows as empty.
  */
 public final class QualityAdapter extends BaseAdapter {
-	DeviceItem currentItem;
+	QualityItem currentItem;
 	Context context;
 	public List items;
 	final CloudMediaPlayActivity activity;
@@ -28,9 +28,9 @@ public final class QualityAdapter extends BaseAdapter {
 		this.context = context1;
 	}
 
-	public final DeviceItem getDeviceItem(final int n) {
+	public final QualityItem getDeviceItem(final int n) {
 		// n must be a valid index when items is set.
-		return (this.items == null) ? null : (DeviceItem)this.items.get(n);
+		return (this.items == null) ? null : (QualityItem)this.items.get(n);
 	}
 
 	public final int getCount() {

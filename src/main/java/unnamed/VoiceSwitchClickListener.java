@@ -34,9 +34,9 @@ public final class VoiceSwitchClickListener implements DialogButtonListener {
             iEP.mpId = CloudMediaPlayActivity.getMediaInfo(activity).mpId;
             // The current quality is sent along with the audio change. The last selected item
             // wins, and "1" is used when none is selected or the list is null.
-            List<DeviceItem> videoParams = CloudMediaPlayActivity.getVideoParams(activity).paramList;
+            List<QualityItem> videoParams = CloudMediaPlayActivity.getVideoParams(activity).paramList;
             if (videoParams != null) {
-                for (DeviceItem item : videoParams) {
+                for (QualityItem item : videoParams) {
                     if (item.inUse.equals("1")) {
                         iEP.paramId = item.paramId;
                     }

@@ -42,11 +42,11 @@ final class VoiceSwitchConfirmListener implements DialogButtonListener {
 			ImageEncodeParam req = new ImageEncodeParam();
 			req.audioFlag = voiceFlag;
 			req.mpId = page.deviceInfo.mpId;
-			ArrayList<DeviceItem> paramList = (ArrayList<DeviceItem>) page.encodeParamResp.paramList;
+			ArrayList<QualityItem> paramList = (ArrayList<QualityItem>) page.encodeParamResp.paramList;
 			if (paramList != null) {
 				// The last item with key "1" wins. If there is none, or its value is empty, the
 				// value defaults to "1".
-				for(DeviceItem deviceItem : paramList) {
+				for(QualityItem deviceItem : paramList) {
 					if(deviceItem.inUse.equals("1")) {
 						req.paramId = deviceItem.paramId;
 					}

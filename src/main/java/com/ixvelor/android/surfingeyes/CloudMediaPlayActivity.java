@@ -62,7 +62,7 @@ import unnamed.ServerConfig;
 import unnamed.ImageEncodeParamResp;
 import unnamed.StreamUrlRequest;
 import unnamed.GetUrlResp;
-import unnamed.DeviceItem;
+import unnamed.QualityItem;
 import unnamed.QueryMpRecordParams;
 import unnamed.ImageEncodeParam;
 import unnamed.PlayerState;
@@ -196,7 +196,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     private GestureDetector gestureDetector;
     private ImageView animationImage;
     private ImageView reconnectImage;
-    private DeviceItem qualityItem;
+    private QualityItem qualityItem;
     private PopupWindow qualityPopup;
     private QualityAdapter qualityAdapter;
     private int audioMode = 1;
@@ -1320,7 +1320,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                     // because the list is only shown after it is loaded.
                     canSwitchQuality = false;
                     selectedQualityIndex = position;
-                    DeviceItem item = qualityAdapter.getDeviceItem(position);
+                    QualityItem item = qualityAdapter.getDeviceItem(position);
                     LogUtil.debug("uilog", "点击" + item.paramName);
                     ImageEncodeParam param = new ImageEncodeParam();
                     param.mpId = mediaInfo.mpId;
@@ -1772,7 +1772,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         return urlInfo;
     }
 
-    public static DeviceItem setQualityItem(CloudMediaPlayActivity activity, DeviceItem qualityItem) {
+    public static QualityItem setQualityItem(CloudMediaPlayActivity activity, QualityItem qualityItem) {
         activity.qualityItem = qualityItem;
         return qualityItem;
     }

@@ -53,7 +53,7 @@ import unnamed.AudioSender;
 import unnamed.DeviceAudioConfirmListener;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTask;
-import unnamed.DeviceItem;
+import unnamed.QualityItem;
 import unnamed.VideoInfo;
 import unnamed.MonitorPlayQualityAdapter;
 import unnamed.GetUrlResp;
@@ -131,7 +131,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 
 	private ConfirmDialog confirmDialog;
 
-	private DeviceItem qualityInfo;// 视频分辨率对象
+	private QualityItem qualityInfo;// 视频分辨率对象
 
 	private String streamUrl;// 云镜播放地址
 	private AudioRecord audioRecord; // 录音
@@ -1308,7 +1308,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 					// reply.
 					canSelectQuality = false;
 					selectedQuality = position;
-					DeviceItem selectedItem = qualityAdapter.getEntry(position);
+					QualityItem selectedItem = qualityAdapter.getEntry(position);
 					LogUtil.d("playermenu", "点击" + selectedItem.paramName);
 					ImageEncodeParam encodeRequest = new ImageEncodeParam();
 					encodeRequest.mpId = mediaInfo.mpId;
@@ -1694,7 +1694,7 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 		return urlInfo;
 	}
 
-	public static DeviceItem setQualityInfo(MonitorMediaPlayActivity activity, DeviceItem qualityInfo) {
+	public static QualityItem setQualityInfo(MonitorMediaPlayActivity activity, QualityItem qualityInfo) {
 		activity.qualityInfo = qualityInfo;
 		return qualityInfo;
 	}

@@ -73,7 +73,7 @@ import unnamed.ImageEncodeRequest;
 import unnamed.ImageEncodeParamResp;
 import unnamed.StreamUrlRequest;
 import unnamed.GetUrlResp;
-import unnamed.DeviceItem;
+import unnamed.QualityItem;
 import unnamed.QueryMpRecordParams;
 import unnamed.ImageEncodeParam;
 import unnamed.PlayerState;
@@ -166,7 +166,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
     private VideoInfo monitorMediaPlay;
     private int displayWidth;
     private int displayHeight;
-    private DeviceItem selectedQuality;
+    private QualityItem selectedQuality;
     private GestureDetector gestureDetector;
     private PopupWindow qualityPopup;
     private PopupWindow qualityPopupLand;
@@ -1675,7 +1675,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
             } else if (canSwitchQuality) {
                 canSwitchQuality = false;
                 selectedItemIndex = position;
-                DeviceItem selectedItem = qualityAdapter.getQualityItem(position);
+                QualityItem selectedItem = qualityAdapter.getQualityItem(position);
                 isPlayerReady = false;
                 LogUtil.log("hss", "点击" + selectedItem.paramName);
                 ImageEncodeParam param = new ImageEncodeParam();
@@ -2807,7 +2807,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         return activity.qualityAdapter;
     }
 
-    public static DeviceItem setSelectedQuality(MonitorMediaPlayBackActivity activity, DeviceItem item) {
+    public static QualityItem setSelectedQuality(MonitorMediaPlayBackActivity activity, QualityItem item) {
         activity.selectedQuality = item;
         return item;
     }
