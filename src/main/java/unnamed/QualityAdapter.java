@@ -46,10 +46,10 @@ public final class QualityAdapter extends BaseAdapter {
 	}
 
 	public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-		DeviceViewHolder holder = null;
+		QualityViewHolder holder = null;
 		View inflate;
 		if (view == null) {
-			holder = new DeviceViewHolder(this);
+			holder = new QualityViewHolder(this);
 			inflate = LayoutInflater.from(this.context).inflate(R.layout.device_list_item, null);
 			// The context must be a BaseBusinessActivity; the name view id is looked up by
 			// resource name through changeTheme.
@@ -59,7 +59,7 @@ public final class QualityAdapter extends BaseAdapter {
 		}
 		else {
 			// A reused row already carries its holder as its tag.
-			holder = (DeviceViewHolder)view.getTag();
+			holder = (QualityViewHolder)view.getTag();
 			inflate = view;
 		}
 		this.currentItem = this.getDeviceItem(n);

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Holds the name view of one row so reused rows skip the lookup.
  */
-final class DeviceViewHolder {
+final class QualityViewHolder {
 	
 	public TextView nameText;
 	final QualityAdapter adapter;
 	
-	DeviceViewHolder(final QualityAdapter adapter) {
+	QualityViewHolder(final QualityAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
