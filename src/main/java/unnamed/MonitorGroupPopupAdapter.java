@@ -90,7 +90,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 		// user picked.
 		page.selectedDevice = getGroup(position);
 		viewHolder.nameText.setText(page.selectedDevice.groupName);
-		// The tag carries the group to DeviceItemClickListener, which reads it instead of a
+		// The tag carries the group to GroupItemClickListener, which reads it instead of a
 		// position.
 		viewHolder.nameText.setTag(page.selectedDevice);
 		
@@ -102,7 +102,7 @@ final class MonitorGroupPopupAdapter extends BaseAdapter {
 		}
 		// A new listener on every bind. It holds only the adapter and reads the group from the
 		// tag.
-		viewHolder.nameText.setOnClickListener(new DeviceItemClickListener(this));
+		viewHolder.nameText.setOnClickListener(new GroupItemClickListener(this));
 		return convertView;
 	}	
 }

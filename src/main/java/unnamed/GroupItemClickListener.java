@@ -9,14 +9,14 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * 分组列表项的点击事件监听器
  *
  */
-final class DeviceItemClickListener implements View.OnClickListener {
+final class GroupItemClickListener implements View.OnClickListener {
 
 	/**
 	 * 当前依附的分组设备列表适配器实例
 	 */
 	final MonitorGroupPopupAdapter adapter;
 
-	DeviceItemClickListener(MonitorGroupPopupAdapter adapter) {
+	GroupItemClickListener(MonitorGroupPopupAdapter adapter) {
 		this.adapter = adapter;
 	}
 
