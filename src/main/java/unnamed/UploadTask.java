@@ -7,10 +7,10 @@ package unnamed;
 public final class UploadTask extends BaseRequestTask {
     public static final int TASK_ID = -131123;
     final TaskCallback callback;
-    final UploadHandler owner;
+    final SetAlarmTimeUIAction owner;
     final SetAlarmTimeParam request;
 
-    public UploadTask(UploadHandler handler, SetAlarmTimeParam request, TaskCallback callback) {
+    public UploadTask(SetAlarmTimeUIAction handler, SetAlarmTimeParam request, TaskCallback callback) {
         super(0);
         this.owner = handler;
         this.request = request;

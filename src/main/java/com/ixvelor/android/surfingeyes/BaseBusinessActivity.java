@@ -63,7 +63,7 @@ import unnamed.KeyHandler;
 import unnamed.PlainHandler;
 import unnamed.NamedHandler;
 import unnamed.ConfigHandler;
-import unnamed.UploadHandler;
+import unnamed.SetAlarmTimeUIAction;
 import unnamed.SearchHandler;
 import unnamed.SyncHandler;
 import unnamed.LookupHandler;
@@ -116,7 +116,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 	public GetSDCardInfoUIAction getSDCardInfoUIAcion;// 获取SD卡信息
 	public FormatSDCardUIAction formatSDCardUIAction;// 格式化SD卡
 	public GetAlarmTimeUIAction getAlarmTimeUIAction;// 获取告警时间段
-	public UploadHandler setAlarmTimeUIAction;// 设置告警时间段
+	public SetAlarmTimeUIAction setAlarmTimeUIAction;// 设置告警时间段
 	public NamedHandler setAlarmNoticeUIAction;// 设置告警通知
 	public GetImageEncodeParamUIAction getImageEncodeParamUIAction;// 获取图片设置信息
 	public SearchHandler setImageEncodeParamUIAction;// 设置图片设置信息
@@ -251,7 +251,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 		delMPUIAction = new DelMPUIAction(this);
 		setMpBillingStatUIAction = new SyncHandler(this);
 		getAlarmTimeUIAction = new GetAlarmTimeUIAction(this);
-		setAlarmTimeUIAction = new UploadHandler(this);
+		setAlarmTimeUIAction = new SetAlarmTimeUIAction(this);
 		setAlarmNoticeUIAction=new NamedHandler(this);
 		getSDCardInfoUIAcion=new GetSDCardInfoUIAction(this);
 		formatSDCardUIAction=new FormatSDCardUIAction(this);

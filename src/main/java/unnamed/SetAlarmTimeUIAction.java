@@ -6,8 +6,8 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
  * Submits UploadTask with an SetAlarmTimeParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
-public final class UploadHandler extends BaseUIAction {
-    public UploadHandler(BaseBusinessActivity base) {
+public final class SetAlarmTimeUIAction extends BaseUIAction {
+    public SetAlarmTimeUIAction(BaseBusinessActivity base) {
         super(base);
     }
 
