@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Submits UploadTask with an SetAlarmTimeParam. onStart and onResult do nothing, and isAllowed and
+ * Submits SetAlarmTimeTask with an SetAlarmTimeParam. onStart and onResult do nothing, and isAllowed and
  * isBlocked always return false.
  */
 public final class SetAlarmTimeUIAction extends BaseUIAction {
@@ -20,7 +20,7 @@ public final class SetAlarmTimeUIAction extends BaseUIAction {
         // Nothing is submitted when checkNetwork fails. activity must be a BaseBusinessActivity or
         // the cast throws.
         if (this.checkNetwork(callback)) {
-            ((BaseBusinessActivity) this.activity).mAService.submit(new UploadTask(this, request, callback), this.taskKey);
+            ((BaseBusinessActivity) this.activity).mAService.submit(new SetAlarmTimeTask(this, request, callback), this.taskKey);
         }
     }
 

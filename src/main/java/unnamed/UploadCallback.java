@@ -5,9 +5,9 @@ package unnamed;
  * pass through unchanged.
  */
 final class UploadCallback implements ServiceListener {
-    final UploadTask task;
+    final SetAlarmTimeTask task;
 
-    UploadCallback(UploadTask uploadTask)
+    UploadCallback(SetAlarmTimeTask uploadTask)
     {
         this.task = uploadTask;
         return;

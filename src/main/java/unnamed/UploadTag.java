@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class UploadTag extends BaseCode {
     public static final int TAG_ID = 131123;
-    final UploadTask task;
+    final SetAlarmTimeTask task;
 
-    private UploadTag(UploadTask uploadTask)
+    private UploadTag(SetAlarmTimeTask uploadTask)
     {
         super();
         this.task = uploadTask;

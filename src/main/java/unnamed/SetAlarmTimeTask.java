@@ -4,13 +4,13 @@ package unnamed;
  * Sends the SetAlarmTimeParam and routes every reply to callback. TASK_ID is the negative of
  * UploadTag.TAG_ID.
  */
-public final class UploadTask extends BaseRequestTask {
+public final class SetAlarmTimeTask extends BaseRequestTask {
     public static final int TASK_ID = -131123;
     final TaskCallback callback;
     final SetAlarmTimeUIAction owner;
     final SetAlarmTimeParam request;
 
-    public UploadTask(SetAlarmTimeUIAction handler, SetAlarmTimeParam request, TaskCallback callback) {
+    public SetAlarmTimeTask(SetAlarmTimeUIAction handler, SetAlarmTimeParam request, TaskCallback callback) {
         super(0);
         this.owner = handler;
         this.request = request;
