@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Sends the SetAlarmTimeParam and routes every reply to callback. TASK_ID is the negative of
- * UploadTag.TAG_ID.
+ * SetAlarmTimeTag.TAG_ID.
  */
 public final class SetAlarmTimeTask extends BaseRequestTask {
     public static final int TASK_ID = -131123;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * getTagId must return TAG_ID, the positive twin of the task id.
  */
-public final class UploadTag extends BaseCode {
+public final class SetAlarmTimeTag extends BaseCode {
     public static final int TAG_ID = 131123;
     final SetAlarmTimeTask task;
 
-    private UploadTag(SetAlarmTimeTask uploadTask)
+    private SetAlarmTimeTag(SetAlarmTimeTask uploadTask)
     {
         super();
         this.task = uploadTask;
