@@ -32,7 +32,7 @@ public final class CloudFilesOperUIAction extends BaseUIAction
     	LogUtil.log("test","start开始");
         if (checkNetwork(taskcallback))
         {
-            NoticeTaskWorker noticetaskworker = new NoticeTaskWorker(this, programdetail, taskcallback);
+            CloudFilesOperWorker noticetaskworker = new CloudFilesOperWorker(this, programdetail, taskcallback);
             BaseBusinessActivity baseactivity = (BaseBusinessActivity)activity;
             baseactivity.mAService.submitTask(noticetaskworker, taskId);
         }

@@ -8,7 +8,7 @@ final class NoticeCallbackAdapter
 	implements RequestListener
 {
 
-	NoticeCallbackAdapter(NoticeTaskWorker noticetaskworker)
+	NoticeCallbackAdapter(CloudFilesOperWorker noticetaskworker)
 	{
 		super();
 		owner = noticetaskworker;
@@ -32,5 +32,5 @@ final class NoticeCallbackAdapter
 		owner.callback.onResult(obj);
 	}
 
-	final NoticeTaskWorker owner;
+	final CloudFilesOperWorker owner;
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class NoticeTaskCode extends ResultCodes
 {
 
-	private NoticeTaskCode(NoticeTaskWorker noticetaskworker)
+	private NoticeTaskCode(CloudFilesOperWorker noticetaskworker)
 	{
 		task = noticetaskworker;
 	}
@@ -11,10 +11,10 @@ public final class NoticeTaskCode extends ResultCodes
 	@Override
 	public final int getCode()
 	{
-		// 0x20011 is 131089, the negated task id of NoticeTaskWorker.
+		// 0x20011 is 131089, the negated task id of CloudFilesOperWorker.
 		return 0x20011;
 	}
 
 	public static final int TASK_CODE = 0x20011;
-	final NoticeTaskWorker task;
+	final CloudFilesOperWorker task;
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class NoticeTaskWorker extends BaseRequestTask
+public final class CloudFilesOperWorker extends BaseRequestTask
 {
 
-    public NoticeTaskWorker(CloudFilesOperUIAction noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
+    public CloudFilesOperWorker(CloudFilesOperUIAction noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
     {
         super(0);
         owner = noticetask;
