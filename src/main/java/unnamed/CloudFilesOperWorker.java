@@ -43,7 +43,7 @@ public final class CloudFilesOperWorker extends BaseRequestTask
     @Override
     public final int getTaskId()
     {
-        // This is the negative of NoticeTaskCode's 0x20011 (131089).
+        // This is the negative of CloudFilesOperCode's 0x20011 (131089).
         return -131089;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class NoticeTaskCode extends ResultCodes
+public final class CloudFilesOperCode extends ResultCodes
 {
 
-	private NoticeTaskCode(CloudFilesOperWorker noticetaskworker)
+	private CloudFilesOperCode(CloudFilesOperWorker noticetaskworker)
 	{
 		task = noticetaskworker;
 	}
