@@ -15,7 +15,7 @@ public final class CloudFilesOperWorker extends BaseRequestTask
     public final void execute()
     {
         RequestDispatcher requestdispatcher = BaseUIAction.taskRunner;
-        NoticeCallbackAdapter noticecallbackadapter = new NoticeCallbackAdapter(this);
+        CloudFilesOperCallbackAdapter noticecallbackadapter = new CloudFilesOperCallbackAdapter(this);
         ProgramDetail programdetail = request;
         // In async mode the request runs on a new thread. Otherwise the shared cloudFilesOperTask
         // is sent on this thread.

@@ -4,11 +4,11 @@ package unnamed;
  * Forwards start, fail and result unchanged to the worker's callback. Progress has no counterpart
  * here.
  */
-final class NoticeCallbackAdapter
+final class CloudFilesOperCallbackAdapter
 	implements RequestListener
 {
 
-	NoticeCallbackAdapter(CloudFilesOperWorker noticetaskworker)
+	CloudFilesOperCallbackAdapter(CloudFilesOperWorker noticetaskworker)
 	{
 		super();
 		owner = noticetaskworker;
