@@ -8,10 +8,10 @@ final class CloudFilesOperCallbackAdapter
 	implements RequestListener
 {
 
-	CloudFilesOperCallbackAdapter(CloudFilesOperWorker noticetaskworker)
+	CloudFilesOperCallbackAdapter(CloudFilesOperWorker worker)
 	{
 		super();
-		owner = noticetaskworker;
+		owner = worker;
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package unnamed;
 public final class CloudFilesOperCode extends ResultCodes
 {
 
-	private CloudFilesOperCode(CloudFilesOperWorker noticetaskworker)
+	private CloudFilesOperCode(CloudFilesOperWorker worker)
 	{
-		task = noticetaskworker;
+		task = worker;
 	}
 
 	@Override

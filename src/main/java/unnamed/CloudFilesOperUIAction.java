@@ -32,9 +32,9 @@ public final class CloudFilesOperUIAction extends BaseUIAction
     	LogUtil.log("test","start开始");
         if (checkNetwork(taskcallback))
         {
-            CloudFilesOperWorker noticetaskworker = new CloudFilesOperWorker(this, programdetail, taskcallback);
+            CloudFilesOperWorker worker = new CloudFilesOperWorker(this, programdetail, taskcallback);
             BaseBusinessActivity baseactivity = (BaseBusinessActivity)activity;
-            baseactivity.mAService.submitTask(noticetaskworker, taskId);
+            baseactivity.mAService.submitTask(worker, taskId);
         }
     }
 

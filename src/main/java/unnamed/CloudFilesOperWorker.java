@@ -3,10 +3,10 @@ package unnamed;
 public final class CloudFilesOperWorker extends BaseRequestTask
 {
 
-    public CloudFilesOperWorker(CloudFilesOperUIAction noticetask, ProgramDetail programdetail, TaskCallback taskcallback)
+    public CloudFilesOperWorker(CloudFilesOperUIAction action, ProgramDetail programdetail, TaskCallback taskcallback)
     {
         super(0);
-        owner = noticetask;
+        owner = action;
         request = programdetail;
         callback = taskcallback;
     }

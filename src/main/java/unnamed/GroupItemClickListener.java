@@ -26,13 +26,13 @@ final class GroupItemClickListener implements View.OnClickListener {
 			adapter.page.groupPopup.dismiss();
 		}
 		// 如果点击的，不是所有设备组。
-		DeviceGroup tempDevice =  (DeviceGroup) view.getTag();
+		DeviceGroup group =  (DeviceGroup) view.getTag();
 		CommonUtils.sendProgressMessage(adapter.page.context, true);
 		adapter.page.allDeviceText.setTextColor(Color.rgb(255, 255, 255));
-		adapter.page.centerText.setText(tempDevice.groupName);
+		adapter.page.centerText.setText(group.groupName);
 		// Set before the request, so the reply (message 103) and the row colouring refer to this
 		// group. The page's onResult hides the progress shown above.
-		adapter.page.groupId = tempDevice.groupId;
+		adapter.page.groupId = group.groupId;
 		//请求数据刷新
 		((BaseBusinessActivity)adapter.page.context).getMpListByGroupIdUIAction.execute(adapter.page.groupId, adapter.page);
 		}

@@ -7,10 +7,10 @@ public final class SetAlarmTimeTag extends BaseCode {
     public static final int TAG_ID = 131123;
     final SetAlarmTimeTask task;
 
-    private SetAlarmTimeTag(SetAlarmTimeTask uploadTask)
+    private SetAlarmTimeTag(SetAlarmTimeTask setAlarmTimeTask)
     {
         super();
-        this.task = uploadTask;
+        this.task = setAlarmTimeTask;
         return;
     }
 

@@ -30,7 +30,7 @@ public final class SetAlarmTimeTask extends BaseRequestTask {
     public final void execute() {
         Runnable dispatchTask;
         RequestDispatcher dispatcher = BaseUIAction.taskRunner;
-        UploadCallback listener = new UploadCallback(this);
+        SetAlarmTimeCallback listener = new SetAlarmTimeCallback(this);
         SetAlarmTimeParam param = this.request;
         // Without threads the shared static api gets this listener before the request. With
         // threads each run starts its own SetAlarmTimeDispatchTask thread.

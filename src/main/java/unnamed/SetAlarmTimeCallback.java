@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Passes upload api events to the task's callback. Completion is reported as onStart2, and results
+ * Passes SetAlarmTime events to the task's callback. Completion is reported as onStart2, and results
  * pass through unchanged.
  */
-final class UploadCallback implements ServiceListener {
+final class SetAlarmTimeCallback implements ServiceListener {
     final SetAlarmTimeTask task;
 
-    UploadCallback(SetAlarmTimeTask uploadTask)
+    SetAlarmTimeCallback(SetAlarmTimeTask setAlarmTimeTask)
     {
-        this.task = uploadTask;
+        this.task = setAlarmTimeTask;
         return;
     }
 
