@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class AccountQueryTask extends BaseRequestTask {
     public static final int TASK_CODE = -131134;
-    final AccountQueryAction action;
+    final ZjctMobileNumUIAction action;
     String accountId;
     TaskCallback callback;
 
-    public AccountQueryTask(AccountQueryAction paramAccountQueryAction, String paramString, TaskCallback paramTaskCallback) {
+    public AccountQueryTask(ZjctMobileNumUIAction paramAccountQueryAction, String paramString, TaskCallback paramTaskCallback) {
         super(0);
         this.action = paramAccountQueryAction;
         this.accountId = paramString;

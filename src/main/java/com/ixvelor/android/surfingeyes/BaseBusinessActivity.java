@@ -71,7 +71,7 @@ import unnamed.DeleteHandler;
 import unnamed.LoginHandler;
 import unnamed.DataRequestAction;
 import unnamed.UdpSendAction;
-import unnamed.AccountQueryAction;
+import unnamed.ZjctMobileNumUIAction;
 
 /**
  * Base activity that holds one instance of every UI action, each built with this activity.
@@ -133,7 +133,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 	public GetUserSettingUIAction getUserSettingUIAction;
 	public GetBillingAccountUIAction getBillingAccountUIAction;
 	public ThemeChanger changeTheme;// 换肤
-	public AccountQueryAction isZJCTMobileNumUIAction;
+	public ZjctMobileNumUIAction isZJCTMobileNumUIAction;
 	public PlainHandler securityScanUIAction;
 	public GetCloudListUIAction getCloudListUIAction;
 	public CloudFilesOperUIAction addOrDelFilesUIAction;
@@ -261,7 +261,7 @@ public abstract class BaseBusinessActivity extends ActivityContext {
 		storeGroupAndMpUIAction=new DataRequestAction(this);
 		delGroupAndMpUIAction=new DelGroupAndMpUIAction(this);
 		queryFlowUIAction = new QueryFlowUIAction(this);
-		isZJCTMobileNumUIAction = new AccountQueryAction(this);
+		isZJCTMobileNumUIAction = new ZjctMobileNumUIAction(this);
 		securityScanUIAction=new PlainHandler(this);
 		getCloudListUIAction=new GetCloudListUIAction(this);
 		addOrDelFilesUIAction=new CloudFilesOperUIAction(this);

@@ -5,8 +5,8 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 /**
  * Queues an AccountQueryTask on the activity's service. The other hooks do nothing.
  */
-public final class AccountQueryAction extends BaseUIAction {
-    public AccountQueryAction(BaseBusinessActivity paramBaseBusinessActivity) {
+public final class ZjctMobileNumUIAction extends BaseUIAction {
+    public ZjctMobileNumUIAction(BaseBusinessActivity paramBaseBusinessActivity) {
         super(paramBaseBusinessActivity);
     }
 
