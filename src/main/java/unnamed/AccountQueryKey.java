@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Private constructor. REQUEST_CODE is the positive twin of AccountQueryTask.TASK_CODE.
+ * Private constructor. REQUEST_CODE is the positive twin of ZjctMobileNumTask.TASK_CODE.
  */
 public final class AccountQueryKey extends ResultCodes {
     public static final int REQUEST_CODE = 131134;
-    final AccountQueryTask task;
+    final ZjctMobileNumTask task;
 
-    private AccountQueryKey(AccountQueryTask paramAccountQueryTask) {
+    private AccountQueryKey(ZjctMobileNumTask paramAccountQueryTask) {
         this.task = paramAccountQueryTask;
     }
 

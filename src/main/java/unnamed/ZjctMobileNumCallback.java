@@ -5,9 +5,9 @@ package unnamed;
  * onStart2.
  */
 final class ZjctMobileNumCallback implements ResultCallback {
-    final AccountQueryTask task;
+    final ZjctMobileNumTask task;
 
-    ZjctMobileNumCallback(AccountQueryTask paramAccountQueryTask) {
+    ZjctMobileNumCallback(ZjctMobileNumTask paramAccountQueryTask) {
         this.task = paramAccountQueryTask;
     }
 

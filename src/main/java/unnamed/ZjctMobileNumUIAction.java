@@ -3,7 +3,7 @@ package unnamed;
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
- * Queues an AccountQueryTask on the activity's service. The other hooks do nothing.
+ * Queues an ZjctMobileNumTask on the activity's service. The other hooks do nothing.
  */
 public final class ZjctMobileNumUIAction extends BaseUIAction {
     public ZjctMobileNumUIAction(BaseBusinessActivity paramBaseBusinessActivity) {
@@ -17,7 +17,7 @@ public final class ZjctMobileNumUIAction extends BaseUIAction {
     public void execute(String paramString, TaskCallback paramTaskCallback) {
         // The task is added only when checkNetwork returns true.
         if (checkNetwork(paramTaskCallback))
-            ((BaseBusinessActivity) this.activity).mAService.addTask(new AccountQueryTask(this, paramString, paramTaskCallback), this.serviceType);
+            ((BaseBusinessActivity) this.activity).mAService.addTask(new ZjctMobileNumTask(this, paramString, paramTaskCallback), this.serviceType);
     }
 
     @Override

@@ -4,13 +4,13 @@ package unnamed;
  * Queries one account id through RequestDispatcher.zjctMobileNumRequest. TASK_CODE is the
  * negation of AccountQueryKey.REQUEST_CODE.
  */
-public final class AccountQueryTask extends BaseRequestTask {
+public final class ZjctMobileNumTask extends BaseRequestTask {
     public static final int TASK_CODE = -131134;
     final ZjctMobileNumUIAction action;
     String accountId;
     TaskCallback callback;
 
-    public AccountQueryTask(ZjctMobileNumUIAction paramAccountQueryAction, String paramString, TaskCallback paramTaskCallback) {
+    public ZjctMobileNumTask(ZjctMobileNumUIAction paramAccountQueryAction, String paramString, TaskCallback paramTaskCallback) {
         super(0);
         this.action = paramAccountQueryAction;
         this.accountId = paramString;
