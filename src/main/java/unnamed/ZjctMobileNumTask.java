@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Queries one account id through RequestDispatcher.zjctMobileNumRequest. TASK_CODE is the
- * negation of AccountQueryKey.REQUEST_CODE.
+ * negation of ZjctMobileNumKey.REQUEST_CODE.
  */
 public final class ZjctMobileNumTask extends BaseRequestTask {
     public static final int TASK_CODE = -131134;

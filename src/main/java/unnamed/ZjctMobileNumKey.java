@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Private constructor. REQUEST_CODE is the positive twin of ZjctMobileNumTask.TASK_CODE.
  */
-public final class AccountQueryKey extends ResultCodes {
+public final class ZjctMobileNumKey extends ResultCodes {
     public static final int REQUEST_CODE = 131134;
     final ZjctMobileNumTask task;
 
-    private AccountQueryKey(ZjctMobileNumTask paramAccountQueryTask) {
+    private ZjctMobileNumKey(ZjctMobileNumTask paramAccountQueryTask) {
         this.task = paramAccountQueryTask;
     }
 
