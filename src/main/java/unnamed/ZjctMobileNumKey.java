@@ -7,8 +7,8 @@ public final class ZjctMobileNumKey extends ResultCodes {
     public static final int REQUEST_CODE = 131134;
     final ZjctMobileNumTask task;
 
-    private ZjctMobileNumKey(ZjctMobileNumTask paramAccountQueryTask) {
-        this.task = paramAccountQueryTask;
+    private ZjctMobileNumKey(ZjctMobileNumTask task) {
+        this.task = task;
     }
 
     @Override
