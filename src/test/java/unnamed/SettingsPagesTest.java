@@ -209,7 +209,8 @@ public class SettingsPagesTest extends AccountFlow {
 
 	@Test
 	public void shareWithoutWeChatSaysSo() throws Exception {
-		openSettings();
+		final SettingsPage settings = openSettings();
+		waitUntil("version checked", () -> settings.versionInfo != null);
 		click(main, R.id.settings_page_share_manager);
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(share instanceof ShareDialog);
