@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Runnable that prepares the recorder and player, then waits for the server's reply and starts
@@ -64,7 +62,7 @@ public final class AudioSetupRunnable implements Runnable {
 						int count = this.activity.cloudInput.read(response);
 						if (count > 0)
 							received.write(response, 0, count);
-						if (!isReplyComplete(received.toByteArray())) {
+						if (!SipMessageBuilder.isReplyComplete(received.toByteArray())) {
 							Thread.sleep(10L);
 							continue;
 						}
@@ -143,16 +141,5 @@ public final class AudioSetupRunnable implements Runnable {
 			CloudMediaPlayActivity.getAudioTrack(this.activity).stop();
 		}
 		this.activity.mHandler.sendEmptyMessage(97);
-	}
-
-	private static boolean isReplyComplete(byte[] data) {
-		String text = new String(data);
-		int headerEnd = text.indexOf("\r\n\r\n");
-		if (headerEnd < 0)
-			return false;
-		Matcher matcher = Pattern.compile("(?im)^Content-Length:\\s*(\\d{1,9})").matcher(text.substring(0, headerEnd));
-		if (!matcher.find())
-			return true;
-		return data.length - (headerEnd + 4) >= Integer.parseInt(matcher.group(1));
 	}
 }

@@ -112,7 +112,7 @@ public final class AudioStreamTask implements Runnable
 						int count = activity.audioInput.read(readBuffer);
 						if(count > 0)
 							received.write(readBuffer, 0, count);
-						if(!isReplyComplete(received.toByteArray()))
+						if(!SipMessageBuilder.isReplyComplete(received.toByteArray()))
 						{
 							Thread.sleep(10);
 							continue;
@@ -220,27 +220,6 @@ public final class AudioStreamTask implements Runnable
 			MonitorMediaPlayBackActivity.getAudioTrack(activity).stop();
 		}
 		activity.mHandler.sendEmptyMessage(97);
-	}
-
-	private static boolean isReplyComplete(byte[] reply)
-	{
-		String text = new String(reply);
-		int index = text.indexOf("\r\n\r\n");
-		if(index < 0)
-			return false;
-		String headers = text.substring(0, index).toLowerCase();
-		int start = headers.indexOf("content-length:");
-		if(start < 0)
-			return true;
-		int end = headers.indexOf("\r\n", start);
-		String value = headers.substring(start + 15, end < 0 ? headers.length() : end).trim();
-		try
-		{
-			return reply.length - (index + 4) >= Integer.parseInt(value);
-		} catch (NumberFormatException e)
-		{
-			return true;
-		}
 	}
 
 }

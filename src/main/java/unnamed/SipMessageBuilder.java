@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -71,6 +73,21 @@ public final class SipMessageBuilder {
         return sb.toString();
     }
 
+
+    /**
+     * Whether a reply read so far is whole: its header block has ended and, when it gives a
+     * Content-Length, that many body bytes have come.
+     */
+    public static boolean isReplyComplete(byte[] data) {
+        String text = new String(data);
+        int headerEnd = text.indexOf("\r\n\r\n");
+        if (headerEnd < 0)
+            return false;
+        Matcher matcher = Pattern.compile("(?im)^Content-Length:\\s*(\\d{1,9})").matcher(text.substring(0, headerEnd));
+        if (!matcher.find())
+            return true;
+        return data.length - (headerEnd + 4) >= Integer.parseInt(matcher.group(1));
+    }
 
     /**
      * 从XML文档内容中获取元素值
