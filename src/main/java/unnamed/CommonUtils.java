@@ -934,4 +934,15 @@ public final class CommonUtils {
 		updateTrafficStats(trafficBytes, columnName);
 	}
 
+	/** A "1"/"0" switch state turned the other way; any other value stays as it is. */
+	public static String flipSwitchState(String state) {
+		if ("1".equals(state)) {
+			return "0";
+		}
+		if ("0".equals(state)) {
+			return "1";
+		}
+		return state;
+	}
+
 }

@@ -105,7 +105,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				}
 			}else
 			{
-				alarmState = revertState(alarmState);
+				alarmState = CommonUtils.flipSwitchState(alarmState);
 				CommonUtils.showToast(activity, "告警短信提醒设置失败！");
 			}
 			break;
@@ -163,7 +163,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 				}
 			}else
 			{
-				noticeState = revertState(noticeState);
+				noticeState = CommonUtils.flipSwitchState(noticeState);
 				CommonUtils.showToast(activity, "登录短信提醒设置失败！");
 			}
 			break;
@@ -183,7 +183,7 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			}
 			}else
 			{
-				userState = revertState(userState);
+				userState = CommonUtils.flipSwitchState(userState);
 				CommonUtils.showToast(activity, "设备下线短信提醒设置失败！");
 			}
 			break;
@@ -372,15 +372,6 @@ public final class MessageSettingsPage extends BaseTitlePage implements
 			
 		}
 		
-	}
-	private static String revertState(String state) {
-		if ("1".equals(state)) {
-			return "0";
-		}
-		if ("0".equals(state)) {
-			return "1";
-		}
-		return state;
 	}
 	@Override
 	public void onStart2() {

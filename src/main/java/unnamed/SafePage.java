@@ -859,25 +859,17 @@ public final class SafePage extends BasePage implements View.OnClickListener, Ta
         }
         if (pendingNotice == 56)
         {
-            loginNoticeState = flipNotice(loginNoticeState);
+            loginNoticeState = CommonUtils.flipSwitchState(loginNoticeState);
         } else if (pendingNotice == 85)
         {
-            alarmNoticeState = flipNotice(alarmNoticeState);
+            alarmNoticeState = CommonUtils.flipSwitchState(alarmNoticeState);
         } else if (pendingNotice == 57)
         {
-            offNoticeState = flipNotice(offNoticeState);
+            offNoticeState = CommonUtils.flipSwitchState(offNoticeState);
         }
         pendingNotice = 0;
     }
 
-    private static String flipNotice(String state)
-    {
-        if (state.equals("1"))
-        {
-            return "0";
-        }
-        return state.equals("0") ? "1" : state;
-    }
 
     @Override
     public void onProgress(Object progress, int total)
