@@ -18,10 +18,6 @@ import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 import com.ixvelor.android.surfingeyes.CustomProgressDialog;
 import com.ixvelor.android.surfingeyes.R;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -118,18 +114,6 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 
 	private void checkZJCTMobileNum(String phoneNumber) {
 		((BaseBusinessActivity) this.context).isZJCTMobileNumUIAction.execute(phoneNumber,this);
-	}
-
-	private FlowUsageInfo copyFlowUsageInfo(FlowUsageInfo info) {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			ObjectOutputStream out = new ObjectOutputStream(bytes);
-			out.writeObject(info);
-			out.close();
-			return (FlowUsageInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-		} catch (Exception e) {
-			return info;
-		}
 	}
 
 	/**
@@ -282,7 +266,7 @@ public final class FlowPhoneBindPage extends BaseTitlePage implements
 						if (!(flowUsageInfo.phoneNum.equals(videoInfo.phoneNumber)))
 							continue;
 						// Each matching device gets its own copy of the usage, carrying its name.
-						FlowUsageInfo deviceFlow = copyFlowUsageInfo(flowUsageInfo);
+						FlowUsageInfo deviceFlow = flowUsageInfo.copy();
 						deviceFlow.mpName = videoInfo.mpName;
 						this.flowItemsShown.add(deviceFlow);
 					}

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * QueryFlow reply: the data plan of a phone number, in KB and as text.
  */
-public final class FlowUsageInfo implements Serializable {
+public final class FlowUsageInfo implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
     public String phoneNum;
     public String retMsg;
@@ -26,4 +26,13 @@ public final class FlowUsageInfo implements Serializable {
     public int status;
     /** Page-only: the camera whose SIM this is. */
     public String mpName;
+
+    /** A field-by-field copy (the fields are values and strings). */
+    public FlowUsageInfo copy() {
+        try {
+            return (FlowUsageInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
