@@ -6,8 +6,12 @@ import android.media.AudioTrack;
 import com.ixvelor.android.surfingeyes.CloudMediaPlayActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
@@ -45,6 +49,16 @@ public final class AudioSetupRunnable implements Runnable {
 		try {
 			// Nothing is sent or read while a talk is already running.
 			if (!activity.isVoiceTalking) {
+				// The TCP connection for two-way voice opens here, off the UI thread, on the first
+				// press and is reused until talk is turned off. At that point it is closed and set
+				// to null, so the next press reconnects.
+				if (activity.cloudSocket == null) {
+					InetAddress addr = InetAddress.getByName(ServerConfig.serverHost());
+
+					activity.cloudSocket = new Socket(addr, 3334);
+					activity.cloudOutput = new DataOutputStream(activity.cloudSocket.getOutputStream());
+					activity.cloudInput = new DataInputStream(activity.cloudSocket.getInputStream());
+				}
 				Thread.sleep(50L);
 				// The INVITE for the camera, to the talk server the socket is connected to.
 				activity.cloudOutput.writeBytes(SipMessageBuilder.buildInviteRequest(ServerConfig.username, ServerConfig.resolvePassword(),

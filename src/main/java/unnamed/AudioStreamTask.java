@@ -1,16 +1,19 @@
 package unnamed;
 
-import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayBackActivity;
-import com.ixvelor.android.surfingeyes.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
@@ -91,6 +94,18 @@ public final class AudioStreamTask implements Runnable
 			// audio setup and the Call-ID.
 			if(!activity.isVoiceTalking)
 			{
+				// The talk socket is opened once, off the UI thread, with a 5 s connect timeout,
+				// and reused until talk is closed.
+				if(activity.audioSocket == null)
+				{
+					LogUtil.log("test", "audioUrl----->" + MonitorMediaPlayBackActivity.getAudioUrl(activity) + "                   audioPort---------->" + MonitorMediaPlayBackActivity.getAudioPort(activity));
+					Socket socket = new Socket();
+					InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(MonitorMediaPlayBackActivity.getAudioUrl(activity)), MonitorMediaPlayBackActivity.getAudioPort(activity));
+					socket.connect(address, 5000);
+					activity.audioOutput = new DataOutputStream(socket.getOutputStream());
+					activity.audioInput = new DataInputStream(socket.getInputStream());
+					activity.audioSocket = socket;
+				}
 				Thread.sleep(50);
 				
 				// 将INVITE消息发送到服务器
@@ -166,13 +181,6 @@ public final class AudioStreamTask implements Runnable
 							activity.audioReceiveTask = new AudioReceiveTask(activity);
 							activity.audioStreamThread = new Thread(activity.audioReceiveTask);
 							activity.audioStreamThread.start();
-	
-							// 设置语音动画资源
-							MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.anim.voice_on_anim);
-				            
-							// 启动语音动画
-							activity.animationDrawable = (AnimationDrawable) MonitorMediaPlayBackActivity.getVoiceView(activity).getDrawable();    
-							activity.animationDrawable.start();
 							// Leaves the loop with connected true, so the timeout message below is
 							// skipped.
 							break;

@@ -157,11 +157,14 @@ public final class CloudMediaPlayHandler extends Handler {
             case 97:
                 CloudMediaPlayActivity.getRealTimeCommImage(activity).setEnabled(true);
                 // The streams are closed before the socket. If one close throws, the later ones
-                // are skipped, but the socket reference is cleared either way.
+                // are skipped, but the socket reference is cleared either way. A connect that
+                // failed left no socket to close.
                 try {
-                    activity.cloudInput.close();
-                    activity.cloudOutput.close();
-                    activity.cloudSocket.close();
+                    if (activity.cloudSocket != null) {
+                        activity.cloudInput.close();
+                        activity.cloudOutput.close();
+                        activity.cloudSocket.close();
+                    }
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

@@ -6,8 +6,12 @@ import android.media.AudioTrack;
 import com.ixvelor.android.surfingeyes.MonitorMediaPlayActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
@@ -67,6 +71,14 @@ public final class MonitorAudioStarter implements Runnable
             if (activity.isVoiceTalking)
             {
                 return;
+            }
+            // The voice socket is opened lazily on first use, off the UI thread, and kept until
+            // talk is turned off.
+            if (activity.socket == null)
+            {
+                activity.socket = new Socket(InetAddress.getByName(ServerConfig.serverHost()), 3334);
+                activity.outStream = new DataOutputStream(activity.socket.getOutputStream());
+                activity.inStream = new DataInputStream(activity.socket.getInputStream());
             }
             Thread.sleep(50L, 0);
             // The INVITE for the camera, to the talk server the socket is connected to.

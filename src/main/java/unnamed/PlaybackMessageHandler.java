@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,6 +108,11 @@ public final class PlaybackMessageHandler extends Handler {
 				break;
 			case 96://打开语音成功
 				MonitorMediaPlayBackActivity.getVoiceView(activity).setEnabled(true);
+				// 设置语音动画资源
+				MonitorMediaPlayBackActivity.getVoiceView(activity).setImageResource(R.anim.voice_on_anim);
+				// 启动语音动画
+				activity.animationDrawable = (AnimationDrawable) MonitorMediaPlayBackActivity.getVoiceView(activity).getDrawable();
+				activity.animationDrawable.start();
 				MonitorMediaPlayBackActivity.setAudioSwitchNeeded(activity, MonitorMediaPlayBackActivity.isAudioOn(activity));
 				if (MonitorMediaPlayBackActivity.isAudioOn(activity)) {
 					MonitorMediaPlayBackActivity.getVoiceImage(activity).setImageResource(R.drawable.player_voice_close);
@@ -123,10 +129,13 @@ public final class PlaybackMessageHandler extends Handler {
 				MonitorMediaPlayBackActivity.getVoiceView(activity).setEnabled(true);
 				try {
 					// The streams close before the connection. If one close throws, the later ones
-					// are skipped, but the connection is still set to null.
-					activity.audioInput.close();
-					activity.audioOutput.close();
-					activity.audioSocket.close();
+					// are skipped, but the connection is still set to null. A connect that failed
+					// left no connection to close.
+					if (activity.audioSocket != null) {
+						activity.audioInput.close();
+						activity.audioOutput.close();
+						activity.audioSocket.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

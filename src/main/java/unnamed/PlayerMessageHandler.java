@@ -117,11 +117,13 @@ public final class PlayerMessageHandler extends Handler {
             MonitorMediaPlayActivity.getRealTimeComButton(this.activity).setEnabled(true);
 
             // The open failed. The button is re-enabled, and the socket field is set to null even
-            // when a close throws.
+            // when a close throws. A connect that failed left no socket to close.
             try {
-               this.activity.inStream.close();
-               this.activity.outStream.close();
-               this.activity.socket.close();
+               if(this.activity.socket != null) {
+                  this.activity.inStream.close();
+                  this.activity.outStream.close();
+                  this.activity.socket.close();
+               }
             } catch (IOException e) {
                e.printStackTrace();
             }

@@ -38,7 +38,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.Socket;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -658,20 +657,9 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
             try {
 
-                // The TCP connection for two-way voice opens on the first press and is reused
-                // until talk is turned off. At that point it is closed and set to null, so the
-                // next press reconnects.
-                if (cloudSocket == null) {
-                    InetAddress addr = InetAddress.getByName(ServerConfig.serverHost());
-
-                    cloudSocket = new Socket(addr, 3334);
-                    cloudOutput = new DataOutputStream(cloudSocket.getOutputStream());
-                    cloudInput = new DataInputStream(cloudSocket.getInputStream());
-                }
-
                 // Turning talk off pauses playback audio, stops capture and drops the thread
                 // references before closing the streams and the socket. Any exception in this
-                // block, including a failed connect, shows the retry toast.
+                // block shows the retry toast.
                 if (isVoiceTalking) {
 
                     isVoiceTalking = false;

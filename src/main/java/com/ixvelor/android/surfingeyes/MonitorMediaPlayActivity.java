@@ -38,7 +38,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -1003,13 +1002,6 @@ public class MonitorMediaPlayActivity extends MediaPlayActivity implements Playb
 			}
 		} else if (v == realTimeComButton ){
 			try {
-				// The voice socket is opened lazily on first use and kept until talk is turned
-				// off.
-				if (socket == null) {
-					socket = new Socket(InetAddress.getByName(ServerConfig.serverHost()), 3334);
-					outStream = new DataOutputStream(socket.getOutputStream());
-					inStream = new DataInputStream(socket.getInputStream());
-				}
 				if (isVoiceTalking) {
 					isVoiceTalking = false;
 					audioTrack.pause();

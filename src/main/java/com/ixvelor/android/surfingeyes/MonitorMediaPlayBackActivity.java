@@ -39,8 +39,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1997,17 +1995,6 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
         } else if (view == bottomVoiceToVoiceImage) {
             LogUtil.log("test", "点击audioView");
             try {
-                // The talk socket is opened once, with a 5 s connect timeout, and reused until
-                // talk is closed.
-                if (audioSocket == null) {
-                    LogUtil.log("test", "audioUrl----->" + deviceAddress + "                   audioPort---------->" + audioPort);
-                    Socket socket = new Socket();
-                    InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(deviceAddress), audioPort);
-                    socket.connect(address, 5000);
-                    audioOutput = new DataOutputStream(socket.getOutputStream());
-                    audioInput = new DataInputStream(socket.getInputStream());
-                    audioSocket = socket;
-                }
                 if (isVoiceTalking) {
                     animationDrawable.stop();
                     bottomVoiceToVoiceImage.setImageResource(R.drawable.voice_nor);
@@ -2039,8 +2026,7 @@ public class MonitorMediaPlayBackActivity extends MediaPlayActivity
                     bottomVoiceToVoiceImage.setEnabled(false);
                     audioStreamTask = new AudioStreamTask(this);
                     audioRunThread = new Thread(audioStreamTask);
-                    // run() executes the task on the calling thread; no new thread is started.
-                    audioRunThread.run();
+                    audioRunThread.start();
                 }
             } catch (Exception e) {
                 bottomVoiceToVoiceImage.setEnabled(true);

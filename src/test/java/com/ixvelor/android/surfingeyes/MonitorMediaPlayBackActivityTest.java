@@ -236,7 +236,7 @@ public class MonitorMediaPlayBackActivityTest {
 			open(LIVING_ROOM);
 			View talk = player.findViewById(R.id.bottom_voice_to_voice);
 			click(talk);
-			assertEquals("开启成功", AppHarness.lastToast());
+			waitUntil("talk started", () -> "开启成功".equals(AppHarness.lastToast()));
 			assertEquals("G711a", MonitorMediaPlayBackActivity.getAudioFormat(player));
 			waitUntil("audio both ways", () -> app.server.audioPackets > 3 && heard.get() > 0);
 			click(talk);
@@ -252,7 +252,7 @@ public class MonitorMediaPlayBackActivityTest {
 		open(LIVING_ROOM);
 		ServerConfig.password = "not-the-password";
 		click(player.findViewById(R.id.bottom_voice_to_voice));
-		assertEquals("开启失败，请稍后重试", AppHarness.lastToast());
+		waitUntil("talk refused", () -> "开启失败，请稍后重试".equals(AppHarness.lastToast()));
 		assertFalse(player.isVoiceTalking);
 	}
 }
