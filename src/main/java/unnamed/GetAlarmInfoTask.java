@@ -47,6 +47,7 @@ public final class GetAlarmInfoTask extends XmlSoapRequest {
             listener.onResult(alarmResult);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(-1, e.toString());
         }
     }
 

@@ -64,6 +64,7 @@ public final class ImageEncodeParamTask extends XmlSoapRequest {
             listener.onSuccess(result);
         } catch (Exception ex) {
             ex.printStackTrace();
+            listener.onError(-1, ex.toString());
         }
     }
 

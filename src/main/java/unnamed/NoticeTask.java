@@ -61,6 +61,7 @@ public final class NoticeTask extends XmlSoapRequest {
             listener.onSuccess(result);
         } catch (Exception ex) {
             ex.printStackTrace();
+            listener.onError(-1, ex.toString());
         }
     }
 

@@ -46,6 +46,7 @@ public final class SetImageEncodeParamRequest extends XmlSoapRequest
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			listener.onError(-1, ex.toString());
 		}
 	}
 
