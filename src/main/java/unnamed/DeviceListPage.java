@@ -37,6 +37,8 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	public final void onRefresh() {
 		this.listView.setPullLoadEnable(true);
 		this.listView.resetState();
+		// A refresh starts counting again, so its first page is never read as "nothing more".
+		this.lastItemCount = -1;
 		AlarmListRequest listRequest = new AlarmListRequest();
 		listRequest.pageCount = 10;
 		listRequest.pageNum = 1;

@@ -287,8 +287,8 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 			break;
 		}
 		case 18: {
-			// Acts only after a day tap set the flag, and resets it so a repeated message is
-			// ignored. The device comes from deviceNameText's tag, which is set by case 4, case 25
+			// Acts only after a day tap or the query button set the flag, and resets it so a
+			// repeated message is ignored. The device comes from deviceNameText's tag, which is set by case 4, case 25
 			// or initViews.
 			if (queryRequested == true) {
 				queryRequested = false;
@@ -580,6 +580,33 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 					((BaseBusinessActivity)context).changePage(devicePage,
 							0);
 				}
+			}
+		}
+		// 按指定的起止时间查询告警
+		if (v == alarmQueryButton) {
+			// Set before the device checks, as a day tap does; the result arrives as message 18.
+			queryRequested = true;
+			if (devicePosition == null || !StringUtils.isNotEmpty(devicePosition)) {
+				if (deviceNameText.getText().equals("加载中...")) {
+					CommonUtils.showToast(context, "请先选择设备名称！");
+					return;
+				} else if (deviceNameText.getText().equals("暂无设备")) {
+					CommonUtils.showToast(context, "暂无设备");
+					return;
+				}
+			}
+			// 起始时间必须小于结束时间
+			if (startDate.before(stopDate)) {
+				VideoInfo device = (VideoInfo) deviceNameText.getTag();
+				AlarmListParam alarmListParam = new AlarmListParam();
+				alarmListParam.endTime = dateTimeFormat.format(stopDate);
+				alarmListParam.mpId = device.mpId;
+				alarmListParam.startTime = dateTimeFormat.format(startDate);
+				alarmListParam.pageCount = 7;
+				alarmListParam.pageNum = 1;
+				((BaseBusinessActivity)context).getAlarmListUIAction.getAlarmList(alarmListParam, this);
+			} else {
+				CommonUtils.showToast(context, "起始时间 必须小于 结束时间！");
 			}
 		}
 		// 回退

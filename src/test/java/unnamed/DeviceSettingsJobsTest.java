@@ -14,6 +14,7 @@ import com.ixvelor.android.surfingeyes.MainFrontActivity;
 import com.ixvelor.android.surfingeyes.R;
 import com.ixvelor.android.surfingeyes.ShowMessageFromNotify;
 import com.ixvelor.android.surfingeyes.SurfingApp;
+import com.ixvelor.android.surfingeyes.util.TimePicker.WheelView;
 
 import java.util.Collections;
 
@@ -179,6 +180,39 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the alarm list", () -> main.curPage instanceof AlarmListPage);
 		AlarmListPage list = (AlarmListPage) main.curPage;
 		assertEquals(2, list.adapter.getCount());
+	}
+
+	/** The query button asks for the chosen period: today's alarms up to 09:00 are one of the two. */
+	@Test
+	public void alarmQueryForTheChosenPeriod() throws Exception {
+		QueryAlarmPage page = (QueryAlarmPage) menuItem(cameraMenu(0), 5);
+		DevicesTests.click(page.rootView.findViewById(R.id.stop_time_text));
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((WheelView) picker.findViewById(R.id.time_hours)).setCurrentItem(9);
+		((WheelView) picker.findViewById(R.id.time_mins)).setCurrentItem(0);
+		DevicesTests.click(picker.findViewById(R.id.time_picker_ok));
+		DevicesTests.click(page.rootView.findViewById(R.id.alarm_quary));
+		DevicesTests.waitUntil("the alarm list", () -> main.curPage instanceof AlarmListPage);
+		assertEquals(1, ((AlarmListPage) main.curPage).adapter.getCount());
+	}
+
+	/** The alarm query's camera picker pages by ten; after a pull to refresh its footer still offers the rest. */
+	@Test
+	public void cameraPickerStillLoadsMoreAfterARefresh() throws Exception {
+		for (int i = 5; i <= 12; i++) {
+			java.util.Map<String, String> c = new java.util.HashMap<>(app.server.find("camera", "mpName", "客厅"));
+			c.put("mpId", "330300000000000" + (1000 + i));
+			c.put("mpName", "摄像头" + i);
+			app.server.list("camera").add(c);
+		}
+		DeviceListPage page = new DeviceListPage(main);
+		main.changePage(page, 0);
+		DevicesTests.waitUntil("the first ten", () -> page.adapter.getCount() == 10);
+		int asked = calls("getMpList");
+		page.onRefresh();
+		DevicesTests.waitUntil("the refresh", () -> calls("getMpList") == asked + 1);
+		AppHarness.pass(500);
+		assertEquals(View.VISIBLE, page.rootView.findViewById(R.id.xlistview_footer_content).getVisibility());
 	}
 
 	/** An alarm switch turned off. */
