@@ -36,10 +36,9 @@ public final class MpListForAlarmTask extends XmlSoapRequest {
                     mpList.add(mpItem);
                 }
                 result.mpAlarmList = mpList;
-                // A non-numeric status throws after the list is built, and the listener gets
-                // onError with code -1.
-                result.status = Integer.parseInt(soapObject.getPropertyAsString("status"));
             }
+            // A non-numeric status throws, and the listener gets onError with code -1.
+            result.status = Integer.parseInt(soapObject.getPropertyAsString("status"));
             listener.onSuccess(result);
 
         } catch (Exception ex) {
