@@ -19,7 +19,7 @@ public final class DeviceAudioConfirmListener implements DialogButtonListener {
 
 	/**
 	 * isAudioSet is set before the request, so the 95 reply sends the follow-up audio request.
-	 * Only user type "0" may send; others get the "no permission" toast.
+	 * Only user type "0" may send; others get the "no permission" toast and the flag is cleared.
 	 */
 	public final void onConfirm(View v) {
 		this.dialog.cancel();
@@ -54,6 +54,7 @@ public final class DeviceAudioConfirmListener implements DialogButtonListener {
 			this.activity.setImageEncodeParamUIAction.execute(imageEncodeParam1, this.activity.dataCallback);
 		} else {
 			this.activity.progressDialog.dismiss();
+			this.activity.isAudioSet = false;
 			CommonUtils.showToast(this.activity, "您没有权限操作哦");
 		}
 

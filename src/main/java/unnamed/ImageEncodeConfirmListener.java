@@ -33,7 +33,7 @@ public final class ImageEncodeConfirmListener implements DialogButtonListener
             activity.progressDialog = CustomProgressDialog.show(activity);
         }
         activity.progressDialog.show();
-        // Set before the permission check. When permission is refused, the flag stays true.
+        // Set before the permission check. When permission is refused, the flag is cleared again.
         activity.isAudioSet = true;
         if (AppPrefs.getInstance(activity).getPermissionFlag().equals("0"))
         {
@@ -63,6 +63,7 @@ public final class ImageEncodeConfirmListener implements DialogButtonListener
             return;
         }
         activity.progressDialog.dismiss();
+        activity.isAudioSet = false;
         CommonUtils.showToast(activity, "\u60a8\u6ca1\u6709\u6743\u9650\u64cd\u4f5c\u54e6");
     }
 

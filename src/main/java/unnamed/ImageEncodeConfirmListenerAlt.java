@@ -34,8 +34,8 @@ public final class ImageEncodeConfirmListenerAlt implements DialogButtonListener
             activity.progressDialog = CustomProgressDialog.show(activity);
         }
         activity.progressDialog.show();
-        // Set before the permission check. When permission is refused, the flag stays true and the
-        // progress dialog stays shown.
+        // Set before the permission check. When permission is refused, the flag is cleared again
+        // and the progress dialog closed.
         activity.isAudioSet = true;
         if (AppPrefs.getInstance(activity).getPermissionFlag().equals("0"))
         {
@@ -64,6 +64,8 @@ public final class ImageEncodeConfirmListenerAlt implements DialogButtonListener
             activity.setImageEncodeParamUIAction.execute(param, activity.uiActionCallback);
             return;
         }
+        activity.progressDialog.dismiss();
+        activity.isAudioSet = false;
         CommonUtils.showToast(activity, "\u60a8\u6ca1\u6709\u6743\u9650\u64cd\u4f5c\u54e6");
     }
 

@@ -48,6 +48,7 @@ public final class VoiceSwitchClickListener implements DialogButtonListener {
             activity.setImageEncodeParamUIAction.execute(iEP, activity.responseListener);
         } else {
             activity.progressDialog.dismiss();
+            activity.isAudioSet = false;
             CommonUtils.showToast(activity, "您没有权限操作哦");
         }
     }
