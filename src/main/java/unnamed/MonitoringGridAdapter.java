@@ -31,7 +31,7 @@ public final class MonitoringGridAdapter extends BaseAdapter
      * context must be a BaseBusinessActivity, because layouts, ids and drawables are resolved
      * through its changeTheme.
      */
-    private MonitoringGridAdapter(Context context)
+    public MonitoringGridAdapter(Context context)
     {
         this.context = context;
         itemClickListener = new MonitoringClickListener(this.context);
@@ -43,7 +43,7 @@ public final class MonitoringGridAdapter extends BaseAdapter
         return items == null ? null : (VideoInfo)items.get(i);
     }
 
-    private void setItems(ArrayList arraylist)
+    public void setItems(ArrayList arraylist)
     {
         items = arraylist;
     }

@@ -32,17 +32,17 @@ public final class RoadsListAdapter extends BaseAdapter
         return items == null ? null : (PlaceInfo) items.get(position);
     }
 
-    private void setItems(List items)
+    public void setItems(List items)
     {
         this.items = items;
     }
 
-    private void setDeleteVisible(boolean deleteVisible)
+    public void setDeleteVisible(boolean deleteVisible)
     {
         this.deleteVisible = deleteVisible;
     }
 
-    private RoadsListAdapter(RoadsPlanActivity activity2, Context context)
+    public RoadsListAdapter(RoadsPlanActivity activity2, Context context)
     {
         super();
         activity = activity2;
