@@ -187,7 +187,12 @@ public class DeviceSettingsJobsTest {
 	public void alarmQueryForTheChosenPeriod() throws Exception {
 		QueryAlarmPage page = (QueryAlarmPage) menuItem(cameraMenu(0), 5);
 		DevicesTests.click(page.rootView.findViewById(R.id.stop_time_text));
-		Dialog picker = ShadowDialog.getLatestDialog();
+		Dialog picker = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown instanceof DateTimePickerDialog) {
+				picker = shown;
+			}
+		}
 		((WheelView) picker.findViewById(R.id.time_hours)).setCurrentItem(9);
 		((WheelView) picker.findViewById(R.id.time_mins)).setCurrentItem(0);
 		DevicesTests.click(picker.findViewById(R.id.time_picker_ok));
