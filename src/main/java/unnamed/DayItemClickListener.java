@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
-
 import java.text.ParseException;
 
 /**
@@ -31,15 +29,8 @@ final class DayItemClickListener implements AdapterView.OnItemClickListener {
 		page.queryRequested = true;
 
 		// 未指定设备时，需先确认设备名称已加载
-		if (page.devicePosition == null
-				|| !StringUtils.isNotEmpty(page.devicePosition)) {
-			if (page.deviceNameText.getText().equals("加载中...")) {
-				CommonUtils.showToast(page.context, "请先选择设备名称！");
-				return;
-			} else if (page.deviceNameText.getText().equals("暂无设备")) {
-				CommonUtils.showToast(page.context, "暂无设备");
-				return;
-			}
+		if (!page.cameraChosen()) {
+			return;
 		}
 
 		try {
@@ -53,20 +44,6 @@ final class DayItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
-		// 起始时间必须小于结束时间
-		if (page.startDate.before(page.stopDate)) {
-			// 使用当前选中的设备
-			VideoInfo device = (VideoInfo) page.deviceNameText.getTag();
-			AlarmListParam alarmListParam = new AlarmListParam();
-			alarmListParam.endTime = page.dateTimeFormat.format(page.stopDate);
-			alarmListParam.mpId = device.mpId;
-			alarmListParam.startTime = page.dateTimeFormat.format(page.startDate);
-			// Asks for the first page of 7 alarms; the result arrives as message 18.
-			alarmListParam.pageCount = 7;
-			alarmListParam.pageNum = 1;
-			((BaseBusinessActivity)page.context).getAlarmListUIAction.getAlarmList(alarmListParam, page);
-		} else {
-			CommonUtils.showToast(page.context, "起始时间 必须小于 结束时间！");
-		}
+		page.queryAlarms();
 	}
 }

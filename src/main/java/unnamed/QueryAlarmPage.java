@@ -194,6 +194,42 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		startTimeText.setText(dateTimeFormat.format(startDate));
 	}
 
+	/**
+	 * Without a camera given to the page, false (with a toast) while the camera list is loading or
+	 * holds no camera.
+	 */
+	boolean cameraChosen() {
+		if (devicePosition == null || !StringUtils.isNotEmpty(devicePosition)) {
+			if (deviceNameText.getText().equals("加载中...")) {
+				CommonUtils.showToast(context, "请先选择设备名称！");
+				return false;
+			} else if (deviceNameText.getText().equals("暂无设备")) {
+				CommonUtils.showToast(context, "暂无设备");
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Asks for the alarms of the chosen camera from startDate to stopDate. */
+	void queryAlarms() {
+		// 起始时间必须小于结束时间
+		if (startDate.before(stopDate)) {
+			// 使用当前选中的设备
+			VideoInfo device = (VideoInfo) deviceNameText.getTag();
+			AlarmListParam alarmListParam = new AlarmListParam();
+			alarmListParam.endTime = dateTimeFormat.format(stopDate);
+			alarmListParam.mpId = device.mpId;
+			alarmListParam.startTime = dateTimeFormat.format(startDate);
+			// Asks for the first page of 7 alarms; the result arrives as message 18.
+			alarmListParam.pageCount = 7;
+			alarmListParam.pageNum = 1;
+			((BaseBusinessActivity)context).getAlarmListUIAction.getAlarmList(alarmListParam, this);
+		} else {
+			CommonUtils.showToast(context, "起始时间 必须小于 结束时间！");
+		}
+	}
+
 	@Override
 	public int getState(PageData what) {
 		return 0;
@@ -288,8 +324,8 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		}
 		case 18: {
 			// Acts only after a day tap or the query button set the flag, and resets it so a
-			// repeated message is ignored. The device comes from deviceNameText's tag, which is set by case 4, case 25
-			// or initViews.
+			// repeated message is ignored. The device comes from deviceNameText's tag, which is set
+			// by case 4, case 25 or initViews.
 			if (queryRequested == true) {
 				queryRequested = false;
 				if (alarmList == null) {
@@ -584,29 +620,10 @@ public final class QueryAlarmPage extends BaseTitlePage implements View.OnClickL
 		}
 		// 按指定的起止时间查询告警
 		if (v == alarmQueryButton) {
-			// Set before the device checks, as a day tap does; the result arrives as message 18.
+			// Set before the device checks, as a day tap does.
 			queryRequested = true;
-			if (devicePosition == null || !StringUtils.isNotEmpty(devicePosition)) {
-				if (deviceNameText.getText().equals("加载中...")) {
-					CommonUtils.showToast(context, "请先选择设备名称！");
-					return;
-				} else if (deviceNameText.getText().equals("暂无设备")) {
-					CommonUtils.showToast(context, "暂无设备");
-					return;
-				}
-			}
-			// 起始时间必须小于结束时间
-			if (startDate.before(stopDate)) {
-				VideoInfo device = (VideoInfo) deviceNameText.getTag();
-				AlarmListParam alarmListParam = new AlarmListParam();
-				alarmListParam.endTime = dateTimeFormat.format(stopDate);
-				alarmListParam.mpId = device.mpId;
-				alarmListParam.startTime = dateTimeFormat.format(startDate);
-				alarmListParam.pageCount = 7;
-				alarmListParam.pageNum = 1;
-				((BaseBusinessActivity)context).getAlarmListUIAction.getAlarmList(alarmListParam, this);
-			} else {
-				CommonUtils.showToast(context, "起始时间 必须小于 结束时间！");
+			if (cameraChosen()) {
+				queryAlarms();
 			}
 		}
 		// 回退
