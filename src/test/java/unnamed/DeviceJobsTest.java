@@ -61,13 +61,7 @@ public class DeviceJobsTest {
 	@Test
 	public void myCamerasListsFiltersByGroupAndOpensTheCamera() throws Exception {
 		// 32 cameras: a first page of 15, then load more follows on to 30, and then to the last two.
-		for (int i = 5; i <= 32; i++) {
-			java.util.Map<String, String> c = new java.util.HashMap<>(app.server.find("camera", "mpName", "客厅"));
-			c.put("mpId", "330300000000000" + (1000 + i));
-			c.put("mpName", "摄像头" + i);
-			c.put("groupId", "");
-			app.server.list("camera").add(c);
-		}
+		DevicesTests.addCameras(app.server, 5, 32);
 		MobileMonitorPage page = myCameras(15);
 		assertEquals("客厅", ((VideoInfo) page.deviceAdapter.getItem(0)).mpName);
 		DevicesTests.waitUntil("the local copy", () -> BaseUIAction.mpInfoDao.getMpInfos("13300000001").size() == 15);

@@ -204,12 +204,7 @@ public class DeviceSettingsJobsTest {
 	/** The alarm query's camera picker pages by ten; after a pull to refresh its footer still offers the rest. */
 	@Test
 	public void cameraPickerStillLoadsMoreAfterARefresh() throws Exception {
-		for (int i = 5; i <= 12; i++) {
-			java.util.Map<String, String> c = new java.util.HashMap<>(app.server.find("camera", "mpName", "客厅"));
-			c.put("mpId", "330300000000000" + (1000 + i));
-			c.put("mpName", "摄像头" + i);
-			app.server.list("camera").add(c);
-		}
+		DevicesTests.addCameras(app.server, 5, 12);
 		DeviceListPage page = new DeviceListPage(main);
 		main.changePage(page, 0);
 		DevicesTests.waitUntil("the first ten", () -> page.adapter.getCount() == 10);

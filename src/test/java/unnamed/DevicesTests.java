@@ -67,6 +67,17 @@ final class DevicesTests {
 		idle();
 	}
 
+	/** Cameras number first to last, copies of 客厅 outside any group, added to the account's list. */
+	static void addCameras(PlatformServer server, int first, int last) {
+		for (int i = first; i <= last; i++) {
+			Map<String, String> c = new java.util.HashMap<>(server.find("camera", "mpName", "客厅"));
+			c.put("mpId", "330300000000000" + (1000 + i));
+			c.put("mpName", "摄像头" + i);
+			c.put("groupId", "");
+			server.list("camera").add(c);
+		}
+	}
+
 	static Map<String, String> record(PlatformServer server, String kind, String key, String value) {
 		return server.find(kind, key, value);
 	}
