@@ -94,6 +94,15 @@ public class DeviceSettingsJobsTest {
 		assertEquals("SE1000000003", page.serialText.getText().toString());
 		DevicesTests.waitUntil("the audio setting", () -> page.encodeParamResp != null);
 		assertEquals(View.VISIBLE, page.cloudLayout.getVisibility());
+		// A refused change leaves the switch as the camera has it.
+		java.util.Map<String, String> cam = app.server.find("camera", "mpId", "33030000000000000301");
+		app.server.list("camera").remove(cam);
+		DevicesTests.click(page.voiceToggleIcon);
+		confirmLatestDialog();
+		DevicesTests.waitUntil("the refusal", () -> "设备不存在".equals(AppHarness.lastToast()));
+		assertEquals("1", DeviceDetailVoicePage.voiceEnabled);
+		assertEquals(false, AppPrefs.getInstance(main).isMuteMode());
+		app.server.list("camera").add(cam);
 		DevicesTests.click(page.voiceToggleIcon);
 		confirmLatestDialog();
 		DevicesTests.waitUntil("audio off", () -> "0".equals(camera("33030000000000000301", "audioFlag")));
