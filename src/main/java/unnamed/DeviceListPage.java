@@ -113,6 +113,11 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 				this.lastItemCount = this.items.size();
 				break;
 			}
+			case 50: {
+				this.resetPullState();
+				CommonUtils.showToast(this.context, data.getString("message"));
+				break;
+			}
 			default: {
 				break;
 			}
@@ -124,6 +129,11 @@ public final class DeviceListPage extends BaseTitlePage implements ListActionLis
 	@Override
 	public final void onFail(int code, String errorMessage) {
 		System.out.println(errorMessage);
+		// The indicators and the toast are view work, so they go through 50 on the main thread.
+		Message message = Message.obtain();
+		message.what = 50;
+		message.getData().putString("message", errorMessage);
+		((BaseBusinessActivity)this.context).updateUIHandler.sendMessage(message);
 		return;
 	}
 

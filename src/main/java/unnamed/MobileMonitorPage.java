@@ -257,12 +257,10 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 
 		case 102:
 			// Key 0 means success. groupAdapter reads page.groupList directly, so a notify is
-			// enough; a null or empty list is not redrawn.
+			// enough; a null list counts as empty.
 			if (param.getInt("key")==0) {
 				//更新界面分组列表
-				if (groupList != null && groupList.size() > 0) {
-					groupAdapter.notifyDataSetChanged();
-				}
+				groupAdapter.notifyDataSetChanged();
 			} else {
 				CommonUtils.showToast(context,"获取分组失败");
 			}
@@ -278,6 +276,9 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 				deviceAdapter.setItems(deviceList);
 				deviceAdapter.notifyDataSetChanged();
 				groupAdapter.notifyDataSetChanged();
+			} else {
+				stopListLoading();
+				CommonUtils.showToast(context,"获取设备失败");
 			}
 			break;
 		default:
@@ -308,6 +309,8 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 				if (deviceList == null){
 					deviceList = new ArrayList();
 				}
+				//累加页数
+				pageIndex = listRequest.pageNum;
 				if (pageIndex == 1){
 					//pageIndex==1说明是刷新
 					deviceList = (ArrayList) vbean.userMpList;
@@ -420,11 +423,9 @@ public final class MobileMonitorPage extends BaseTitlePage implements ListAction
 			listRequest = new AlarmListRequest();
 			// 加载更多时每次获取15条, the list's page size, so page pageIndex+1 follows on from it
 			listRequest.pageCount = 15;
-			// pageIndex advances when the request is sent, not when it succeeds, so a failed
-			// load-more still moves the next request one page forward.
+			// pageIndex advances when the page arrives (onResult), so a failed load-more asks for
+			// the same page again.
 			listRequest.pageNum = pageIndex+1;
-			//累加页数
-			pageIndex = listRequest.pageNum;
 			((BaseBusinessActivity)context).getMpListUIAction.execute(listRequest, this);
 		}
 	}

@@ -72,6 +72,12 @@ public class DeviceJobsTest {
 		page.onRefresh();
 		DevicesTests.waitUntil("the refresh", () -> calls("getMpList") == 2);
 		AppHarness.pass(500);
+		// A load more that fails is asked for again, not skipped.
+		app.server.find("account", "name", "13300000001").put("password", "changed");
+		page.onLoadMore();
+		DevicesTests.waitUntil("the failure", () -> calls("getMpList") == 3);
+		AppHarness.pass(500);
+		app.server.find("account", "name", "13300000001").put("password", "123456");
 		page.onLoadMore();
 		DevicesTests.waitUntil("the next page", () -> page.deviceAdapter.getCount() == 30);
 		page.onLoadMore();

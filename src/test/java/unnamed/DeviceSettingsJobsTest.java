@@ -222,6 +222,13 @@ public class DeviceSettingsJobsTest {
 		DevicesTests.waitUntil("the refresh", () -> calls("getMpList") == asked + 1);
 		AppHarness.pass(500);
 		assertEquals(View.VISIBLE, page.rootView.findViewById(R.id.xlistview_footer_content).getVisibility());
+		// A load more that fails stops its spinner and says why.
+		app.server.find("account", "name", "13300000001").put("password", "changed");
+		com.ixvelor.android.surfingeyes.ui.XListView.XListView.onChildViewClick(page.listView);
+		View spinner = page.rootView.findViewById(R.id.xlistview_footer_progressbar);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		DevicesTests.waitUntil("the failure shown", () -> spinner.getVisibility() == View.INVISIBLE);
+		assertEquals("非法的用户名和密码", AppHarness.lastToast());
 	}
 
 	/** An alarm switch turned off. */
