@@ -32,8 +32,8 @@ final class FileUploadTask implements Runnable
 	      {
 	        FileInputStream localFileInputStream = new FileInputStream(new File(this.path));
 	        // Keeps the source extension with its dot, e.g. "/x/a.mp4" gives the timestamp plus
-	        // ".mp4". A path with no dot makes substring(-1) throw, and the catch below ends the
-	        // task with no message posted.
+	        // ".mp4". A path with no dot makes substring(-1) throw, and the catch below reports
+	        // the upload as failed.
 	        String filename = timeStamp + this.path.substring(this.path.lastIndexOf("."));
 	        boolean bool = UrlChecker.upload("/" + Md5Util.md5(ServerConfig.username) + "/",filename,localFileInputStream,
 	        		owner.folderName,owner.totalCount,owner.folderTitle,owner.folderPath);
@@ -52,6 +52,8 @@ final class FileUploadTask implements Runnable
 	      catch (Exception localException)
 	      {
 	        localException.printStackTrace();
+	        owner.uploading = false;
+	        ((BaseBusinessActivity) owner.activity).updateUIHandler.sendEmptyMessage(13);
 	      }
 	}
 

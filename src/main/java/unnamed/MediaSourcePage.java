@@ -512,13 +512,20 @@ public final class MediaSourcePage extends BaseTitlePage implements
 							Bitmap bitmap = thumbnailCache
 							.getCachedBitmap(cacheKeys);
 							if(bitmap==null){
-							bitmap = decodeVideoFrame(items.get(i).thumbnailUrl, 720, 540);
-							try {
-								bitmapStore
-										.save(cacheKeys, bitmap);
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
+							// The frame is fetched off the UI thread; 109 redraws the list once
+							// it is kept.
+							final String videoUrl = items.get(i).thumbnailUrl;
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									try {
+										bitmapStore.save(cacheKeys, decodeVideoFrame(videoUrl, 720, 540));
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+									((BaseBusinessActivity) hostActivity).updateUIHandler.sendEmptyMessage(109);
+								}
+							}).start();
 							}
 							// thumbnailUrl is overwritten with the cache key. After this loop the
 							// items hold keys rather than their original names.

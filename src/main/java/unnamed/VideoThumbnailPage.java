@@ -296,7 +296,7 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
                         }
 
                     }
-                    // The adapter gets the same list object that onProgress refills.
+                    // The adapter gets the list that onProgress last built.
                     adapter.setItems(items);
                     adapter.notifyDataSetChanged();
 
@@ -381,7 +381,8 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
         // A null result leaves items untouched and sends no message 32, so the progress dialog
         // stays shown.
         if (result != null) {
-            items.clear();
+            // Built aside and swapped in whole: the adapter keeps drawing the old list until 32.
+            ArrayList scanned = new ArrayList();
             ArrayList list = (ArrayList) result;
             // Sorts the scan result in place, by file name in descending order.
             Collections.sort(list, comparator);
@@ -394,13 +395,14 @@ public final class VideoThumbnailPage extends BasePlayerActivity implements View
                 if (bean.marked) {
                     position = position + 1;
                     bean.index = position;
-                    items.add(bean);
+                    scanned.add(bean);
                 } else {
                     position = position + 1;
                     bean.index = position;
-                    items.add(bean);
+                    scanned.add(bean);
                 }
             }
+            items = scanned;
             // Views are touched only in handleMessage case 32, reached through updateUIHandler.
             Message message = Message.obtain();
             message.what = 32;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -468,7 +469,8 @@ public class MediaLibraryTest {
 		assertEquals(AppPrefs.captureDir + "/video.mp4", page.imagePath);
 		dialog().cancel();
 
-		Gallery.path = picture(AppPrefs.rootDir + "/gallery/g.jpg").getPath();
+		// A picked picture whose name has no extension: the upload fails and says so.
+		Gallery.path = picture(AppPrefs.rootDir + "/gallery/g").getPath();
 		Robolectric.setupContentProvider(Gallery.class, "media.test");
 		popup(page).findViewById(R.id.photo_btn).performClick();
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -477,6 +479,10 @@ public class MediaLibraryTest {
 		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
 		AppHarness.pass(50);
 		assertEquals(Gallery.path, page.imagePath);
-		assertTrue(dialog().isShowing());
+		Dialog input = dialog();
+		((EditText) input.findViewById(R.id.enter_content)).setText("门口");
+		input.findViewById(R.id.ok).performClick();
+		AppHarness.waitUntil("the failure shown", () -> "图片上传失败".equals(AppHarness.lastToast()));
+		assertNull(page.progressDialog);
 	}
 }
