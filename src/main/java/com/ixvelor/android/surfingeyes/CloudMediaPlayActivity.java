@@ -37,6 +37,7 @@ import com.ixvelor.android.surfingeyes.ui.playvedio.TestSurface;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.Socket;
 import java.text.ParseException;
@@ -539,9 +540,8 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
         } else if (view == leftTitleText) {
             LogUtil.debug("cloudlog", "点击退出");
             // The first press while playing stops the stream, unless the user has already stopped
-            // it, and clears isPlaying. The next press opens the playback list. super.finish()
-            // skips this class's finish override, so its audio release and its own list restart do
-            // not run on this path.
+            // it, and clears isPlaying. The next press finishes through this class's override,
+            // which releases the audio and opens the playback list.
             if (isPlaying) {
                 if (!isPausedByUser) {
                     LogUtil.debug("cloudlog", "执行退出");
@@ -550,11 +550,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
                 isPlaying = false;
                 isPausedByUser = true;
             }else{
-                Intent intent = new Intent();
-                intent.setClass(this, MonitorMediaPlayBackActivity.class);
-                intent.putExtra("monitor_media_play", mediaInfo);
-                this.startActivity(intent);
-                super.finish();
+                finish();
             }
         } else if (view == qualityChooseText) {
             if (canSwitchQuality) {
@@ -1226,11 +1222,7 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
 
                 isPausedByUser = true;
             } else {
-                Intent intent = new Intent();
-                intent.setClass(this, MonitorMediaPlayBackActivity.class);
-                intent.putExtra("monitor_media_play", mediaInfo);
-                this.startActivity(intent);
-                super.finish();
+                finish();
             }
             keyDown = true;
         } else {
@@ -1536,12 +1528,24 @@ public class CloudMediaPlayActivity extends MediaPlayActivity implements ValueCh
     }
 
     /**
-     * Every finish through this override releases audio, drops pending messages 1007, 1005 and
-     * 1009, recycles the last frame and releases the surface. It then opens the playback list
-     * again with the same device.
+     * Every finish through this override ends a talk in progress (its threads stop and the talk
+     * socket is closed), releases audio, drops pending messages 1007, 1005 and 1009, recycles the
+     * last frame and releases the surface. It then opens the playback list again with the same
+     * device.
      */
     @Override
     public void finish() {
+        if (isVoiceTalking) {
+            isVoiceTalking = false;
+            try {
+                cloudInput.close();
+                cloudOutput.close();
+                cloudSocket.close();
+                cloudSocket = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (audioTrack != null) {
             audioTrack.pause();
             audioTrack.stop();

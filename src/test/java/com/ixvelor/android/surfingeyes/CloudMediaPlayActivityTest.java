@@ -3,7 +3,9 @@ package com.ixvelor.android.surfingeyes;
 import static com.ixvelor.android.surfingeyes.PlayerTests.click;
 import static com.ixvelor.android.surfingeyes.PlayerTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -143,5 +146,14 @@ public class CloudMediaPlayActivityTest {
 
 		// Talk from the cloud player.
 		PlayerTests.talkStartsAndEnds(player.findViewById(R.id.real_time_com), app.server);
+
+		// Leaving while talking, the stream stopped first: the talk ends and the audio is let go.
+		click(player.findViewById(R.id.real_time_com));
+		waitUntil("talk started again", () -> player.isVoiceTalking);
+		click(player.findViewById(R.id.common_title_left_txt));
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing());
+		assertFalse(player.isVoiceTalking);
+		assertNull(CloudMediaPlayActivity.getAudioRecord(player));
 	}
 }
