@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixvelor.android.surfingeyes.BaseBusinessActivity;
 
 /**
  * Looks up the remembered Wi-Fi (wifiDao, the local Wi-Fi table) for an SSID on the activity's
  * service. A saved entry reaches the callback as a TrafficRecord (mpid the SSID, title the
- * password); with none saved the callback hears nothing. RecordTask is the saving side.
+ * password), on the main thread; with none saved the callback hears nothing. RecordTask is the
+ * saving side.
  */
 public final class WifiConfigHelper extends BaseUIAction {
     public WifiConfigHelper(BaseBusinessActivity activity) {
@@ -37,9 +41,15 @@ public final class WifiConfigHelper extends BaseUIAction {
 
         @Override
         public void execute() {
-            TrafficRecord saved = BaseUIAction.wifiDao.findBySsid(ssid);
+            final TrafficRecord saved = BaseUIAction.wifiDao.findBySsid(ssid);
+            // The page fills its fields from the answer, so it is handed on on the main thread.
             if (saved != null)
-                callback.onResult(saved);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(saved);
+                    }
+                });
         }
     }
 }
